@@ -1,0 +1,42 @@
+package app.ads
+
+import app.logging.Logger
+import android.app.Application
+import com.yandex.mobile.ads.common.AdRequestError
+import com.yandex.mobile.ads.nativeads.NativeAd
+import com.yandex.mobile.ads.nativeads.NativeAdLoadListener
+import com.yandex.mobile.ads.nativeads.NativeAdLoader
+import com.yandex.mobile.ads.nativeads.NativeAdRequestConfiguration
+
+class AdNativeRepository(
+    val application: Application
+) {
+    var nativeAdLoader: NativeAdLoader? = null
+    var nativeAd: NativeAd? = null
+
+    fun loadAd(onLoaded: (nativeAd: NativeAd) -> Unit) {
+        // The loader and its listener are built only on the first call and then reused, so later
+        // calls still report to the first call's onLoaded.
+        nativeAdLoader = nativeAdLoader ?: NativeAdLoader(application).apply {
+            setNativeAdLoadListener(object : NativeAdLoadListener {
+                override fun onAdFailedToLoad(error: AdRequestError) {
+                    Logger.log("Banner init: onAdFailedToLoad: ${error.code} ${error.description}")
+                    // A failed load also drops any ad loaded before.
+                    nativeAd = null
+                }
+
+                override fun onAdLoaded(nativeAd: NativeAd) {
+                    Logger.log("onAdLoaded")
+                    this@AdNativeRepository.nativeAd = nativeAd
+                    onLoaded.invoke(nativeAd)
+                }
+            })
+        }
+
+        nativeAdLoader?.loadAd(
+            NativeAdRequestConfiguration.Builder(
+                "R-M-XXXXXXX-2"
+            ).build()
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package app.ads
+
+import app.home.ActionFunction
+import app.logging.Logger
+import com.yandex.mobile.ads.common.AdError
+import com.yandex.mobile.ads.common.AdRequestConfiguration
+import com.yandex.mobile.ads.common.ImpressionData
+import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener
+
+class InterstitialEventListener(
+    val owner : AdRepository,
+    val onDismissed : ActionFunction
+) : InterstitialAdEventListener {
+    override fun onAdShown() {
+        Logger.log("Interstitial: onAdShown")
+    }
+
+    override fun onAdFailedToShow(adError: AdError) {
+        Logger.log("Interstitial: onAdFailedToShow")
+        // Обработка ошибки при попытке отображения
+        owner.interstitialAd?.setAdEventListener(null)
+        owner.interstitialAd = null
+        // Requests a replacement at once; nothing is requested if the owner has no loader.
+        val adRequestConfiguration = AdRequestConfiguration.Builder("R-M-XXXXXXX-1").build()
+        owner.interstitialLoader?.loadAd(adRequestConfiguration)
+        // Callers carry on the same way whether the ad was dismissed or failed to show.
+        onDismissed.invoke()
+    }
+
+    override fun onAdDismissed() {
+        Logger.log("Interstitial: onAdDismissed")
+        onDismissed.invoke()
+    }
+
+    override fun onAdClicked() {
+        Logger.log("Interstitial: onAdClicked")
+        // Обработка клика по рекламе
+    }
+
+    override fun onAdImpression(impressionData: ImpressionData?) {
+        Logger.log("Interstitial: onAdImpression")
+        // Обработка засчитывания показа
+    }
+}

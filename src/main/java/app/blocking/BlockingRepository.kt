@@ -1,0 +1,29 @@
+package app.blocking
+
+import com.renbetra.data.ChatApi
+import com.renbetra.data.SettingsRepository
+import com.renbetra.network.ApiResponse
+import com.renbetra.stomp.StompWrapper
+import com.renbetra.util.Logger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class BlockingRepository(
+    val chatRemoteData: SettingsRepository,
+    val request: ChatApi,
+    stompWrapper: StompWrapper
+) {
+
+    suspend fun postUpdateBlockingType(): ApiResponse? {
+        // The user lookup runs on the IO dispatcher; the request itself runs in the caller's
+        // context.
+        val user = withContext(Dispatchers.IO) { chatRemoteData.getUser() }
+
+        return try {
+            request.updateBlockingType(user.uuid)
+        } catch (ex: Exception) {
+            Logger.e("ChatRemoteData.postComplain(): $ex")
+            null
+        }
+    }
+}

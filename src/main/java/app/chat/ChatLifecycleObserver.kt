@@ -1,0 +1,23 @@
+package app.chat
+
+import androidx.lifecycle.j_2
+import androidx.lifecycle.y_2
+import app.di.AppState
+
+/**
+ * Tracks whether the app is in the foreground in the shared app state.
+ */
+class ChatLifecycleObserver() : j_2 {
+
+    override fun f(owner: y_2) {
+        AppState.isForeground = false
+    }
+
+    override fun a(owner: y_2) {
+        AppState.isForeground = true
+    }
+
+    override fun i(owner: y_2) {
+        L8.a_2.a.b("ChatLifecycle -> onDestroy")
+    }
+}

@@ -1,0 +1,68 @@
+package app.chat;
+
+import android.os.Handler;
+
+import app.find2.DeferredAction;
+import room.RoomEvent;
+import app.ui.ViewAnimationsKt;
+
+import com.renbetra.model.Message;
+import com.renbetra.ui.chat.ChatFragment;
+
+public final class ChatObserver implements Q7.l_2 {
+  public final int kind;
+  public final ChatFragment fragment;
+
+  public ChatObserver(ChatFragment fragment, int kind) {
+    this.kind = kind;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final Object invoke(Object obj) {
+    Object result;
+    switch (this.kind) {
+      // A saved message reloads the list from offset 0 and hides the scroll-down button.
+      case 0: {
+        Message message = (Message) obj;
+        X7.h<Object>[] properties = ChatFragment.propertyDelegates;
+        L8.a_2.a.b("setMessageFileDatabase: " + message);
+        ChatFragment chatFragment = fragment;
+        chatFragment.getViewModel().getMessages(0L).d(chatFragment.m(), new ChatFragment.ObserverAdapter(new MessageListMapper(0)));
+        ViewAnimationsKt.fadeOut(chatFragment.getBinding4().scrollDownButton, null, 3);
+        result = D7.z_2.a;
+        break;
+      }
+      case 1: {
+        Boolean value = (Boolean) obj;
+        X7.h<Object>[] properties = ChatFragment.propertyDelegates;
+        // 8 is View.GONE.
+        fragment.getBinding4().loadingView.setVisibility(8);
+        result = D7.z_2.a;
+        break;
+      }
+      default: {
+        RoomEvent event = (RoomEvent) obj;
+        ChatFragment chatFragment = fragment;
+        X7.h<Object>[] properties = ChatFragment.propertyDelegates;
+        // OPENED clears the status and cancels any pending reload.
+        if (event.state == RoomEvent.RoomState.OPENED) {
+          chatFragment.getBinding4().statusText.setText("");
+          chatFragment.getBinding4().statusText.setVisibility(8);
+          chatFragment.handler.removeCallbacks(chatFragment.reloadRunnable);
+        } else {
+          Handler handler = chatFragment.handler;
+          DeferredAction reloadRunnable = chatFragment.reloadRunnable;
+          // Removing first keeps one pending reload, so each non-OPENED event pushes the reload
+          // back by 7000 ms.
+          handler.removeCallbacks(reloadRunnable);
+          chatFragment.handler.postDelayed(reloadRunnable, 7000L);
+        }
+
+        result = D7.z_2.a;
+      }
+    }
+
+    return result;
+  }
+}

@@ -1,0 +1,28 @@
+package app.chat
+
+import android.media.MediaPlayer
+import app.chat.adapter.ActionViewHolder
+import com.renbetra.R
+import com.renbetra.model.Message
+import com.renbetra.ui.chat.ChatFragment
+
+/**
+ * Resets the play state and icon when an audio message finishes.
+ */
+class MessageCompletionListener(
+    private val message: Message,
+    private val fragment: ChatFragment,
+    private val holder: ActionViewHolder
+) : MediaPlayer.OnCompletionListener {
+    override fun onCompletion(player: MediaPlayer) {
+        L8.a_2.a.b("setOnCompletionListener")
+
+        fragment.messageAdapter.run {
+            if (messageMap.containsKey(message.id)) messageMap[message.id]?.play = false
+        }
+
+        holder.fab.setImageResource(R.drawable.ic_play_arrow_fab)
+        // -1 means no audio message is playing now.
+        fragment.lastAudioPosition = -1
+    }
+}

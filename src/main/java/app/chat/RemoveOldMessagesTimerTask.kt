@@ -1,0 +1,26 @@
+package app.chat
+
+import androidx.lifecycle.viewModelScope
+import app.logging.Logger
+import com.renbetra.ui.chat.ChatViewModel
+import java.util.TimerTask
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Timer callback; run() executes on the Timer's own thread, so the repository work is moved into
+ * viewModelScope.
+ */
+class RemoveOldMessagesTimerTask(
+    private val chatViewModel: ChatViewModel
+) : TimerTask() {
+
+    override fun run() {
+        Logger.log("timerRemoveOldMessages")
+        // Launching in viewModelScope means the work is cancelled once the view model is cleared,
+        // even if the timer keeps firing.
+        chatViewModel.viewModelScope.launch(Dispatchers.IO) {
+            chatViewModel.messageRepository.loadOldMessages()
+        }
+    }
+}

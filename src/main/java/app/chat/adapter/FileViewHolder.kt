@@ -1,0 +1,24 @@
+package app.chat.adapter
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.RecyclerView
+
+import com.renbetra.ui.chat.ChatFragment
+
+/**
+ * Holder for a file row; all fields must be assigned before use.
+ */
+class FileViewHolder(
+    view: View
+) : RecyclerView.ViewHolder(view) {
+    lateinit var fragment: ChatFragment
+    lateinit var card: CardView
+    lateinit var text: TextView
+    lateinit var image: ImageView
+    lateinit var row: LinearLayout
+}

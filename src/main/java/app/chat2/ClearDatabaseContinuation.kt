@@ -1,0 +1,38 @@
+package app.chat2
+
+import app.log.Logger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+suspend fun SocketRepository.clearedDatabase() {
+    coroutineScope {
+        Logger.logger.debug("clearedDatabase")
+
+        val deleteAllMessage = launch {
+            withContext(Dispatchers.IO) {
+                // The three jobs run concurrently with no ordering, so the autoincrement reset may
+                // run before or after the message rows are deleted.
+                database.messageDao.deleteAll()
+            }
+        }
+
+        val resetAutoincrement = launch {
+            withContext(Dispatchers.IO) {
+                database.messageDao.resetAutoincrement()
+            }
+        }
+
+        val deleteAllUsers = launch {
+            withContext(Dispatchers.IO) {
+                database.userDao.deleteAll()
+            }
+        }
+
+        // coroutineScope already waits for its children; the joins only make the wait explicit.
+        deleteAllMessage.join()
+        resetAutoincrement.join()
+        deleteAllUsers.join()
+    }
+}

@@ -1,0 +1,162 @@
+package app.chat2
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import app.log.Logger
+import app.messages.MessageEntry
+import app.settings.SettingsRepository
+import app.ui.StringUtils
+import com.renbetra.model.Action
+import com.renbetra.model.Message
+import com.renbetra.model.User
+import com.renbetra.ui.chat.filemanager.DataFile
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.withContext
+
+class MessageRepository(
+    private val application: Application,
+    private val database: LocalDatabase,
+    private val socketStore: SettingsRepository,
+) {
+    private val messageFlow =
+        MutableSharedFlow<Message>()
+
+    val messages: SharedFlow<Message> =
+        messageFlow.asSharedFlow()
+
+    private val isSending = MutableLiveData<Boolean>()
+
+    private suspend fun createMessage(
+        id: Long,
+        replyId: Long,
+        type: Message.Type,
+        status: Action.TypeFileDeliveryStatus = Action.TypeFileDeliveryStatus.made,
+        content: String? = null,
+    ): Message {
+
+        // Sender fields come from one user built on the IO dispatcher before the message is
+        // assembled.
+        val user: User = withContext(Dispatchers.IO) {
+            buildMessageUser(this@MessageRepository)
+        }
+
+        return Message().apply {
+            this.id = id
+            this.replyId = replyId
+            this.chatId = user.chatId
+            this.uuid = user.uuid
+            this.userName = user.userName
+            this.userGender = user.gender
+            this.content = content
+            this.type = type
+            this.fileDeliveryStatus = status
+        }
+    }
+
+    suspend fun convertComplainMessages(data: List<Message>): List<Message> {
+        Logger.logger.debug("convertMessageFromComplain")
+        val users: User = withContext(Dispatchers.IO) {
+            convertComplainUser(this@MessageRepository)
+        }
+
+        // Only these fields are copied; the user built above is not applied to the result.
+        val result: List<Message> = data
+            .map {
+                Message(
+                    id = it.id,
+                    type = it.type,
+                    align = it.align,
+                    uuid = it.uuid,
+                    userName = it.userName,
+                    content = it.content
+                )
+            }
+
+        return result
+    }
+
+    suspend fun sendMessage(
+        type: Message.Type,
+        content: String,
+        userId: Long,
+    ): Message {
+        // Here userId becomes the message's replyId.
+        val messageId: Long = StringUtils.generateId(4, 7)
+
+        val message: Message = createMessage(
+            id = messageId,
+            replyId = userId,
+            type = type,
+            content = content
+        )
+
+        withContext(Dispatchers.IO) {
+            insertMessageDatabase(
+                repository = this@MessageRepository,
+                message = message
+            )
+        }
+
+        return message
+    }
+
+    suspend fun sendFileMessage(
+        dataFile: DataFile,
+        type: Message.Type,
+        userId: Long,
+    ): Message {
+
+        // Stays empty and is returned as is when storing the file fails
+        var message: Message = Message()
+        try {
+
+            message = withContext(Dispatchers.IO) {
+                insertMessageFile(repository = this@MessageRepository, dataFile = dataFile, type = type)
+            }
+
+        } catch (e: IOException) {
+            Logger.logger.error(e)
+            return message
+        }
+
+        // The stored file's type and content are sent as a normal message, so it gets a fresh id
+        // and is inserted like text.
+        return sendMessage(
+            type = message.type,
+            content = message.content!!,
+            userId = userId
+        )
+    }
+
+    suspend fun loadOldMessages() {
+        // Rows are read in full before any deletion, so the loop deletes from the database while
+        // iterating a separate list, not a live cursor.
+        val oldMessageEntries: List<MessageEntry> = database.messageDao.getAllMessages()
+        val oldMessages: List<Message> = oldMessageEntries
+            .map {
+                Message(
+                    id = it.messageId,
+                    content = it.content,
+                    type = it.type,
+                    fileDeliveryStatus = it.fileDeliveryStatus,
+                )
+            }
+
+        oldMessages.forEach { message ->
+            Logger.logger.debug("Get old message.id: ${message.id}, content: ${message.content}")
+            Logger.logger.debug(message.toString())
+
+            // Each row is deleted before it is emitted, so a message whose emit never completes is
+            // already gone from the database.
+            database.messageDao.deleteMessage(message.id)
+
+            // MutableSharedFlow() has no replay and no buffer, so emit suspends until every
+            // current collector takes the message, and is dropped when nobody collects.
+            messageFlow.emit(message)
+        }
+    }
+}

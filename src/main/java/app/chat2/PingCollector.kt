@@ -1,0 +1,32 @@
+package app.chat2
+
+import app.di.AppState
+import app.logging.Logger
+import app.network.FindResponse
+import com.renbetra.model.Action
+import com.renbetra.model.User
+import kotlinx.coroutines.flow.FlowCollector
+
+class PingCollector<T>(val currentUser : User,
+                       val socketRepository2: SocketRepository2)  : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        value as FindResponse
+        if (!value.payload.isNullOrBlank()) {
+            val ping = AppState.json.decodeFromString<Action>(value.payload!!)
+
+            if (currentUser.uuid == ping.uuid) {
+                // Выходим, если сообщение с тем же ID, который сгенерировали мы сами
+                return
+            }
+
+            when (ping.action) {
+                Action.Type.ping -> {
+                    Logger.debug("[Interlocutor said hello]")
+                    socketRepository2.respondToPing(currentUser)
+                }
+
+                else -> {}
+            }
+        }
+    }
+}

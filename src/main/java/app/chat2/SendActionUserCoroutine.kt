@@ -1,0 +1,6 @@
+package app.chat2
+
+import com.renbetra.model.User
+
+fun sendActionUser(socketRepository: SocketRepository2) : User
+         = socketRepository.userStorage.currentUser()

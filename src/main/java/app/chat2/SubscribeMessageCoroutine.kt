@@ -1,0 +1,11 @@
+package app.chat2
+
+import app.network.FindResponse
+import com.renbetra.model.User
+
+suspend fun subscribeMessageSocket(currentUser : User, socketRepository2: SocketRepository2) {
+    socketRepository2.socketClient.subscribe<FindResponse>(
+    headers = HashMap(),
+    topic = "/topic/chat.${socketRepository2.chatId}"
+    )?.collect(MessageCollector(currentUser, socketRepository2))
+}

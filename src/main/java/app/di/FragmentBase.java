@@ -1,0 +1,25 @@
+package app.di;
+
+import app.about.AboutFragmentInjector;
+import app.blocking.BlockingFragmentInjector;
+import app.chat.ChatFragmentInjector;
+import app.chatexit.ChatExitFragmentInjector;
+import app.filemanager.FileManagerFragmentInjector;
+import app.find2.FindDialogFragmentInjector;
+import app.home.PictureInPictureModeInfo;
+import app.info.InfoFragmentInjector;
+import app.permission.PermissionFragmentInjector;
+import app.room.RoomFragmentInjector;
+import app.rule.RuleFragmentInjector;
+import app.settings.SettingsFragmentInjector;
+import app.settings.SettingsSheetInjector;
+
+import com.renbetra.ui.welcome.WelcomeFragmentInjector;
+
+/**
+ * Declares one injector per fragment type, so FragmentComponent must implement every injection
+ * method these interfaces require; adding a fragment injector here forces a matching method there.
+ */
+public abstract class FragmentBase implements AboutFragmentInjector, BlockingFragmentInjector, ChatFragmentInjector, FileManagerFragmentInjector, ChatExitFragmentInjector, PictureInPictureModeInfo, FindDialogFragmentInjector, PermissionFragmentInjector, RoomFragmentInjector, RuleFragmentInjector, SettingsFragmentInjector, SettingsSheetInjector, InfoFragmentInjector, WelcomeFragmentInjector, t7.a_2.b_2, x7.a_2 {
+
+}

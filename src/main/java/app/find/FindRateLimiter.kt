@@ -1,0 +1,77 @@
+package app.find
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import settings.SettingsRepository
+import java.util.Date
+
+class FindRateLimiter (
+    private val preferencesStore: SettingsRepository,
+) {
+
+    private val history = HashMap<String, History>()
+
+    /**
+     * 3 applies until initialize has run.
+     */
+    private var requestLimit = 3
+
+    data class History(
+        val play : Boolean,
+        val time: Long,
+        val count: Int,
+    ) {
+        constructor() : this(false, 0L, 0)
+    }
+
+    init {
+        CoroutineScope(Dispatchers.IO).launch {
+
+            val preferences = withContext(Dispatchers.IO) {
+                preferencesStore.getPreferences()
+            }
+
+
+        }
+    }
+
+    fun getAvailableRequests() : Int {
+        val history = history["startFind"]
+        val lastTime  = history?.time ?: -1L
+        val diff = Date().time  - lastTime
+
+
+
+        // Times are in milliseconds. Within 600 ms of a recorded entry whose play is false, -1
+        // means no request.
+        if ( history!=null && !history.play && diff < 600)
+            return  -1
+
+
+        val currRequests = history?.count ?: 0
+        // After 5 minutes the count shrinks to 70%, rounded down but never below 1: 10 gives 7,
+        // and 1 gives 1. With no history, diff is the current time plus 1, so the result is 1.
+        return  when  {
+            (diff >= 60000 * 5) -> if (currRequests * 70 / 100 > 0)  currRequests * 70 / 100 else 1 // 5 minutes limit
+            else  -> currRequests + 1
+        }
+    }
+
+    suspend fun initialize() {
+        val preferences =  withContext(Dispatchers.IO) {
+            preferencesStore.getPreferences()
+        }
+        // A higher score allows fewer requests: 0 gives 3, 1 gives 2, 2 gives 1, and any other
+        // value, negatives included, gives 0.
+        requestLimit = when(preferences.userScore) {
+            0 -> 3
+            1 -> 2
+            2 -> 1
+            else -> 0
+        }
+        L8.a_2.a.b("User score: ${preferences.userScore}, Request user limit: $requestLimit")
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.find
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import app.chat2.SocketRepository2
+import app.settings.SettingsRepository
+import app.stomp.StompWrapper
+import app.util.Vibrator2
+import com.renbetra.model.Message
+import kotlinx.coroutines.Job
+
+/**
+ * Shares dependencies and mutable search state across the find flow. The jobs and the vibrator are
+ * assigned from outside, and the vibrator may stay null.
+ */
+class FindRepository  constructor(
+    sessionStore: SessionStore,
+    chatState: SettingsRepository,
+    stompWrapper: StompWrapper,
+    socketRepository: SocketRepository2,
+    detectBotRepository: FindRateLimiter,
+    application: Application
+) {
+    val sessionStore = sessionStore
+    val chatState = chatState
+    val stomp = stompWrapper
+    val socket = socketRepository
+    var searchJob: Job? = null
+    var retryJob: Job? = null
+    var findJob: Job? = null
+
+    var vibrator: Vibrator2? = null
+    val application = application
+
+    /**
+     * Receives every decoded find result, both disconnects and matches.
+     */
+    val messageLiveData: MutableLiveData<Message> = MutableLiveData()
+}

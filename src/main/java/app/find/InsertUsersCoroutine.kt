@@ -1,0 +1,19 @@
+package app.find
+
+import com.renbetra.model.User
+
+suspend fun FindRepository.insertUsersCoroutine(list: List<User>) {
+    var compatibility = 0
+
+    for (user in list) {
+        sessionStore.insert(user)
+
+        // Counts users at version 202 or above; support is enabled only when exactly two qualify.
+        if (user.version >= 202) compatibility += 1
+    }
+
+    if (compatibility == 2) {
+        L8.a_2.a.b("[Find: Message encryption support]")
+        this.chatState.setEncryptionSupport(true)
+    }
+}

@@ -1,0 +1,21 @@
+package app.find
+
+import com.renbetra.model.User
+import chat.dao.UserDao
+import app.messages.UserTableEntry
+
+class   UserRepository (
+    private val userDao: UserDao) {
+    fun insertUser(user: User): Long? {
+        // A null first argument leaves the id for the DAO to assign.
+        val entry = UserTableEntry(
+            null,
+            uuid = user.uuid,
+            userName = user.userName,
+            score = user.score
+        )
+        L8.a_2.a.b("InsertOrUpdate: $entry")
+        // Passes through the DAO's result, which may be null.
+        return userDao.insert(entry)
+    }
+}

@@ -1,0 +1,38 @@
+package app.find2
+
+import app.di.AppState
+import app.ui.StringUtils
+import com.renbetra.model.Gender
+import com.renbetra.model.Message
+import com.renbetra.model.User
+import java.util.HashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class FindRandomCoroutine(val repository: FindRepository) {
+
+    suspend fun run() {
+        // purity-id: a random number from 100 to 999 followed by the current time in seconds
+        val params = HashMap<String, String>()
+        // The value is Atbash-encoded after Base64 and sent as a header; a new one is made on
+        // every run.
+        val pu = StringUtils.encodeBase64Atbash("" + (100..999).random() + System.currentTimeMillis() / 1000L)
+        params.put("purity-id", pu)
+
+        val message = Message(systemMessage = true)
+        val net = repository.net
+        val jsonString = AppState.json.encodeToString(Message.serializer(), message)
+        // The system message goes out before the user lookup, so the back request is sent even if
+        // getUser then fails.
+        net.send("/app/back", params, jsonString)
+
+        val findUser: User = withContext(Dispatchers.IO) {
+            repository.userRepository.getUser()
+        }
+
+        // A random find ignores the stored gender preference by always searching for any gender.
+        findUser.findGender = Gender.any
+
+        repository.startFind(findUser, params)
+    }
+}

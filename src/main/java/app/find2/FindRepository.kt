@@ -1,0 +1,101 @@
+package app.find2
+
+import android.app.Application
+import android.os.Handler
+import android.os.Looper
+
+import androidx.lifecycle.H_2
+
+import app.chat2.SocketRepository2
+import app.di.AppState
+import app.find.FindRateLimiter
+import app.find.UserRepository
+
+import com.renbetra.model.ChatType
+import com.renbetra.model.Message
+import com.renbetra.model.Preferences
+import com.renbetra.model.User
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+import L8.a_2
+
+import app.settings.SettingsRepository
+
+import app.stomp.StompWrapper
+
+import app.state.Vibrator2
+
+class FindRepository(
+    val userRepository: UserRepository,
+    val preferencesRepository: SettingsRepository,
+    val stompWrapper: StompWrapper,
+    val socketRepository: SocketRepository2,
+    detectBotRepository: FindRateLimiter,
+    val application: Application,
+) {
+    var initializeJob: Job? = null
+    var findJob: Job? = null
+    var backJob: Job? = null
+    var findState: Vibrator2? = null
+    private var messages = H_2<Message>()
+    val handler = Handler(Looper.getMainLooper())
+
+    fun sendBack(uuid: String) {
+        a_2.b("Send disconnect find")
+        // Drops every pending callback on this handler, including delayed event dispatches queued
+        // by the find routine, so none run after leaving.
+        handler.removeCallbacksAndMessages(null)
+        val message = Message(
+            uuid = uuid,
+            disconnect = true
+        )
+        val back = AppState.json.encodeToString(Message.serializer(), message)
+        val headers = HashMap<String, String>()
+        // Sent with empty headers; the payload is the serialized disconnect message.
+        stompWrapper.send("/app/back", headers, back)
+        backJob = CoroutineScope(Dispatchers.IO).launch {
+            preferencesRepository.setActiveFragment(Preferences.ActiveNameFragment.HOME)
+        }
+        // Unsubscribing stops further find events from arriving after the back message.
+        stompWrapper.unsubscribe("/user/topic/find")
+        // Uses a separate handler, so this idle transition survives the removeCallbacksAndMessages
+        // call above. It lands 400 ms later.
+        Handler(Looper.getMainLooper()).postDelayed({
+            findState = Vibrator2.idle
+        }, 400)
+    }
+
+    companion object {
+        fun sendFind(
+            repository: FindRepository,
+            user: User,
+            headers: HashMap<String, String>
+        ) {
+            // Copies only the matching fields into a fresh User, fixing the chat type to two and
+            // the version to 269 regardless of the caller's values.
+            val findUser = User().apply {
+                uuid = user.uuid
+                userName = user.userName
+                type = ChatType.two
+                gender = user.gender
+                findGender = user.findGender
+                age = user.age
+                findAgeFrom = user.findAgeFrom
+                findAgeTo = user.findAgeTo
+                version = 269
+                score = user.score
+            }
+            val findString = AppState.json.encodeToString(User.serializer(), findUser)
+            a_2.b("findUser: $findUser")
+            a_2.b("sendFind: $findString")
+            // The job is stored on the repository so callers can cancel or await the pending send.
+            repository.findJob = CoroutineScope(Dispatchers.IO).launch {
+                repository.stompWrapper.send("/app/find", headers, findString)
+            }
+        }
+    }
+}

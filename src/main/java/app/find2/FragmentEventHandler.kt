@@ -1,0 +1,109 @@
+package app.find2
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.di.FindArgs
+import app.logging.Logger
+import app.navigation.SettingsNavigator
+import app.room.RoomEvent
+import app.ui.BlockingNavigator
+import app.ui.NavigationUtils
+import com.renbetra.R
+import com.renbetra.model.Preferences
+import com.renbetra.model.User
+import com.renbetra.ui.MainActivity
+import com.renbetra.ui.blocking.BlockingFragment
+import com.renbetra.ui.chat.filemanager.FileManagerFragment
+import com.renbetra.ui.permission.PermissionFragment
+import com.renbetra.ui.rule.RuleFragment
+import com.renbetra.ui.settings.SettingsFragment
+
+/** Handles one of several fragment callbacks, selected by [kind]. */
+class FragmentEventHandler(
+    val kind: Int,
+    val fragment: Fragment
+) : Function1<Any?, Unit> {
+
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> {
+                val event = value as RoomEvent
+                Logger.instance.log("event: ${event.state}")
+                if (event.state == RoomEvent.RoomState.OPENED) {
+                    val owner = fragment as FindDialogFragment
+                    // Once the room opens, the pending ad load is dropped and the retry runnable
+                    // is rescheduled to run immediately, with any earlier copy removed first.
+                    owner.handler.removeCallbacks(owner.adLoadRunnable)
+                    owner.handler.removeCallbacks(owner.retryRunnable)
+                    owner.handler.postDelayed(owner.retryRunnable, 0L)
+                }
+            }
+
+            1 -> {
+                val name = value as Preferences.ActiveNameFragment?
+                val owner = fragment as PermissionFragment
+                val args = FindArgs(true)
+                // A null value falls into the else branch, which opens the find dialog.
+                if (name == Preferences.ActiveNameFragment.CHAT) {
+                    NavigationUtils.findController(R.id.nav_home, owner)?.l(args)
+                } else {
+                    NavigationUtils.findController(R.id.nav_home, owner)
+                        ?.j(R.id.action_permissionFragment_to_findDialog, null, null)
+                }
+            }
+
+            2 -> {
+                val enabled = value as Boolean
+                val owner = fragment as RuleFragment
+                // In enabled mode the header and navigation are hidden and the bottom padding is
+                // zeroed; the disabled branch restores visibility but leaves the padding as it is.
+                if (enabled) {
+                    (owner.f() as MainActivity?)?.hideNavigation()
+                    val binding = owner.binding
+                    // The binding exists only while the view is alive; a callback after view
+                    // destruction fails here.
+                    checkNotNull(binding)
+                    binding.headerLayout.setVisibility(View.GONE)
+                    binding.mainWrapper.setPadding(
+                        binding.mainWrapper.paddingLeft,
+                        binding.mainWrapper.paddingTop,
+                        binding.mainWrapper.paddingRight,
+                        0
+                    )
+                } else {
+                    val binding = owner.binding
+                    checkNotNull(binding)
+                    binding.headerLayout.setVisibility(View.VISIBLE)
+                    (owner.f() as MainActivity?)?.showNavigation()
+                }
+            }
+
+            3 -> {
+                // The signal value is not read; any emission navigates back to the settings
+                // screen.
+                val signal = value as Boolean
+                val owner = fragment as SettingsFragment
+                SettingsNavigator.findNavController(owner)
+                    .j(R.id.settingsFragment, null, null)
+            }
+
+            4 -> {
+                val user = value as User
+                val owner = fragment as BlockingFragment
+                BlockingNavigator.showUserId(owner.M(), owner.binding3.contentView, user.uuid)
+            }
+
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                val model = value as List<Any>
+                val owner = fragment as FileManagerFragment
+                // The list is stored before it is submitted so later reads of files match what the
+                // adapter shows.
+                owner.files = model
+                owner.fileAdapter.submitList(model)
+                // Restores the saved scroll position after the new list is submitted.
+                owner.binding.filesList.layoutManager?.G0(owner.scrollPosition)
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.find2
+
+import androidx.lifecycle.LiveDataScope
+import com.renbetra.ui.home.find.FindViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class LoadPreferencesContinuation(
+    private val collector: LiveDataScope<Boolean>,
+    private val viewModel: FindViewModel,
+) {
+    /**
+     * Emits true only after loadPreferences returns; if it throws, nothing is emitted.
+     */
+    suspend fun invoke() {
+
+        withContext(Dispatchers.IO) {
+            viewModel.settingsRepository.loadPreferences()
+        }
+
+        collector.emit(true)
+    }
+}

@@ -1,0 +1,33 @@
+package app.hilt.ui
+
+import com.renbetra.model.Preferences
+import kotlin.system.exitProcess
+
+// Holds three small lambdas; the constructor argument picks which one runs
+class DispatchFunction(private val arity: Int) : (Any?) -> Unit {
+    override fun invoke(e: Any?) {
+        // The constructor argument picks the branch; any value other than 0 or 1 falls to the
+        // last.
+        when (arity) {
+            0 -> {
+                when (e as Preferences.ActiveNameFragment) {
+                    // Only NONE ends the process, with exit status -1; every other value is
+                    // ignored.
+                    Preferences.ActiveNameFragment.NONE -> exitProcess(-1)
+                    else -> {}
+                }
+            }
+            1 -> {
+                val builder = e as r8.f_2
+                builder.c = true
+                builder.b = true
+                builder.e = true
+            }
+            else -> {
+                // The cast only checks the type; the value itself is unused here.
+                e as Preferences
+                L8.a_2.a.b("loadSettings")
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.hilt.ui
+
+import android.content.DialogInterface
+import com.renbetra.ui.rule.RuleFragment
+
+class RuleCancelListener(private val ruleFragment: RuleFragment) : DialogInterface.OnCancelListener {
+    override fun onCancel(di: DialogInterface?) {
+        // Cancelling the dialog re-enables the second button so the user can act again.
+        ruleFragment.binding.secondButton.isEnabled = true
+    }
+}

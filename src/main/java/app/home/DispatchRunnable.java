@@ -1,0 +1,215 @@
+package app.home;
+
+import android.animation.ValueAnimator;
+import android.media.MediaRecorder;
+import android.os.Build;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.T_2;
+
+import b8.r0_2;
+
+import com.renbetra.databinding.HomeFragmentBinding;
+import com.renbetra.ui.chat.ChatFragment;
+import com.renbetra.ui.chat.filemanager.FileManagerFragment;
+import com.renbetra.ui.home.HomeFragment;
+import com.google.android.material.search.SearchView;
+
+import io.appmetrica.analytics.impl.p1_2;
+
+import java.util.ArrayList;
+
+import app.chat.ChatFragmentCallback;
+import app.chat.RecorderInfoListener;
+import app.chat.VoiceRecordTouchHandler;
+import app.find2.FindDialogFragment;
+import app.find2.FindRepository;
+import app.ui.ImageCompressor;
+
+/**
+ * Runs one of several deferred actions on a single target, selected by {@code kind}.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public DispatchRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                HomeFragment homeFragmentNow = (HomeFragment) this.target;
+                homeFragmentNow.getClass();
+                HomeFragmentBinding binding = homeFragmentNow.getBinding5();
+                // Sets the text before making the label visible, so it never appears with stale
+                // content.
+                String str_s = homeFragmentNow.k().getString(2132017312);
+                binding.labelFour.setText(str_s);
+                homeFragmentNow.getBinding5().labelFour.setVisibility(0);
+                break;
+            case 1:
+                FindDialogFragment findDialogFragmentNow = (FindDialogFragment) this.target;
+                findDialogFragmentNow.f0();
+                findDialogFragmentNow.V(false, false);
+                break;
+            case 2:
+                L8.a_2.a.b("Find cancel scope");
+                FindRepository findRepositoryNow = (FindRepository) this.target;
+                // Each job is cancelled only if it was started; unstarted ones stay null.
+                r0_2 findJob = findRepositoryNow.findJob;
+                if (findJob != null) {
+                    findJob.b(null);
+                }
+                r0_2 initializeJob = findRepositoryNow.initializeJob;
+                if (initializeJob != null) {
+                    initializeJob.b(null);
+                }
+                r0_2 backJob = findRepositoryNow.backJob;
+                if (backJob != null) {
+                    backJob.b(null);
+                }
+                break;
+            case 3:
+                ((T_2) this.target).a();
+                break;
+            case 4:
+                // Moves controls between the two rows until they fit into the available width.
+                androidx.media3.ui.k_2 layoutManager = (androidx.media3.ui.k_2) this.target;
+                ViewGroup viewGroup = layoutManager.f;
+                if (viewGroup != null) {
+                    ViewGroup viewGroup2 = layoutManager.g;
+                    if (viewGroup2 != null) {
+                        View view = layoutManager.a;
+                        int iMeasuredWidth = view.getWidth() - view.getPaddingLeft() - view.getPaddingRight();
+                        // First moves every child but the last from the overflow row back to the
+                        // main row, so fitting always starts from one layout.
+                        while (viewGroup2.getChildCount() > 1) {
+                            int childCount = viewGroup2.getChildCount() - 2;
+                            view = viewGroup2.getChildAt(childCount);
+                            viewGroup2.removeViewAt(childCount);
+                            viewGroup.addView(view, 0);
+                        }
+                        View view2 = layoutManager.k;
+                        if (view2 != null) {
+                            view2.setVisibility(8);
+                        }
+                        int usedWidth = androidx.media3.ui.k_2.c(layoutManager.i);
+                        // The last child of the main row is left out of the width sum and never
+                        // moved.
+                        int childCount2 = viewGroup.getChildCount() - 1;
+                        for (int i2 = 0; i2 < childCount2; i2++) {
+                            usedWidth += androidx.media3.ui.k_2.c(viewGroup.getChildAt(i2));
+                        }
+                        // When the controls overflow, the overflow button is shown and its width
+                        // counted, then children are moved from the front until the rest fits.
+                        if (usedWidth > iMeasuredWidth) {
+                            if (view2 != null) {
+                                view2.setVisibility(0);
+                                usedWidth += androidx.media3.ui.k_2.c(view2);
+                            }
+                            ArrayList arrayList = new ArrayList();
+                            for (int i6 = 0; i6 < childCount2; i6++) {
+                                View childAt = viewGroup.getChildAt(i6);
+                                usedWidth -= androidx.media3.ui.k_2.c(childAt);
+                                arrayList.add(childAt);
+                                if (usedWidth <= iMeasuredWidth) {
+                                    break;
+                                }
+                            }
+                            if (!arrayList.isEmpty()) {
+                                viewGroup.removeViews(0, arrayList.size());
+                                for (int i7 = 0; i7 < arrayList.size(); i7++) {
+                                    // Moved views go before the overflow row's last child, keeping
+                                    // that child at the end.
+                                    viewGroup2.addView((View) arrayList.get(i7), viewGroup2.getChildCount() - 1);
+                                }
+                            }
+                        } else {
+                            View view3 = layoutManager.h;
+                            if (view3 != null && view3.getVisibility() == 0) {
+                                ValueAnimator valueAnimator = layoutManager.r;
+                                // Starts the animation only once; a running one is left alone.
+                                if (!valueAnimator.isStarted()) {
+                                    layoutManager.q.cancel();
+                                    valueAnimator.start();
+                                    break;
+                                } else {
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                }
+                break;
+            case 5:
+                ((SearchView) this.target).i();
+                break;
+            case 6:
+                com.monetization.ads.mediation.banner.e_2.b((com.monetization.ads.mediation.banner.d_2) this.target);
+                break;
+            case 7:
+                p1_2.a((Object[]) this.target);
+                break;
+            case 8:
+                ChatFragment chatFragmentNow = (ChatFragment) this.target;
+                try {
+                    androidx.lifecycle.D_2 liveData = chatFragmentNow.getViewModel().getLiveData();
+                    androidx.fragment.app.F_2 lifecycleOwner = chatFragmentNow.m();
+                    ChatFragmentCallback callback = new ChatFragmentCallback(chatFragmentNow, 2);
+                    // Observes with the view lifecycle owner so the observer is dropped when the
+                    // view is destroyed; any failure is only logged.
+                    liveData.d(lifecycleOwner, new ChatFragment.ObserverAdapter(callback));
+                } catch (Exception e6) {
+                    L8.a_2.a.c(e6);
+                }
+                break;
+            case 9:
+                long jUptimeMillis = SystemClock.uptimeMillis();
+                VoiceRecordTouchHandler voiceRecordTouchHandler = (VoiceRecordTouchHandler) this.target;
+                // The start time is reset even when not recording.
+                voiceRecordTouchHandler.recordStartTime = jUptimeMillis;
+                if (voiceRecordTouchHandler.isRecording) {
+                    try {
+                        voiceRecordTouchHandler.stopButton.setVisibility(8);
+                        voiceRecordTouchHandler.inputField.setVisibility(8);
+                        voiceRecordTouchHandler.toggleButton.setVisibility(0);
+                        voiceRecordTouchHandler.hintText.setVisibility(0);
+                        // The previous recorder is released before a new one is built, so only one
+                        // holds the microphone.
+                        voiceRecordTouchHandler.releaseRecorder();
+                        MediaRecorder mediaRecorder = new MediaRecorder();
+                        voiceRecordTouchHandler.recorder = mediaRecorder;
+                        voiceRecordTouchHandler.outputFile = ImageCompressor.createFile(voiceRecordTouchHandler.activity, "mp3");
+                        mediaRecorder.setAudioSource(1);
+                        mediaRecorder.setOutputFormat(2);
+                        // Caps the recording at 5242880 bytes, which is 5 MiB.
+                        mediaRecorder.setMaxFileSize(5242880L);
+                        // From API 26 a different audio encoder is chosen than on older releases.
+                        if (Build.VERSION.SDK_INT >= 26) {
+                            mediaRecorder.setAudioEncoder(4);
+                        } else {
+                            mediaRecorder.setAudioEncoder(3);
+                        }
+                        mediaRecorder.setOnInfoListener(new RecorderInfoListener(voiceRecordTouchHandler));
+                        mediaRecorder.setOutputFile(String.valueOf(voiceRecordTouchHandler.outputFile));
+                        mediaRecorder.prepare();
+                        mediaRecorder.start();
+                        break;
+                    } catch (Exception e8) {
+                        L8.a_2.a.c(e8);
+                        break;
+                    }
+                }
+                break;
+            default:
+                ((FileManagerFragment) this.target).getBinding().fileList.u0(0);
+                break;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.home
+
+import androidx.lifecycle.LiveDataScope
+import com.renbetra.model.UserActivity
+import com.renbetra.ui.home.HomeViewModel
+
+suspend fun HomeViewModel.GetUserActivityApiCoroutine(scope: LiveDataScope<UserActivity>) {
+    // A null response or body ends without emitting; the score is stored before observers see it.
+    val response = repository.api.getUserActivity() ?: return
+    val activity = response.body ?: return
+    preferencesStorage.sharedPreferences.edit().putInt("user_score", activity.score).apply()
+    scope.emit(activity)
+}

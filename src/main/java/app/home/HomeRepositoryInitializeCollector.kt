@@ -1,0 +1,25 @@
+package app.home
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import stomp.RoomEvent
+
+class HomeRepositoryInitializeCollector(val repository: HomeRepository) :
+  FlowCollector<RoomEvent> {
+
+  override suspend fun emit(value: RoomEvent) {
+    L8.a_2.a.b("Connect: %s", value.type)
+    if (value.type == RoomEvent.Type.OPENED) {
+      // Cancelling the previous job first keeps at most one activity subscription alive after
+      // repeated OPENED events.
+      repository.refreshJob?.cancel(null)
+      L8.a_2.a.b("stompSubscribe")
+      // A fresh scope is used, so only refreshJob can cancel this subscription.
+      repository.refreshJob = CoroutineScope(Dispatchers.IO).launch {
+        repository.stompWrapper.subscribe("/topic/activity", null)?.collect(StompActivityCollector(repository))
+      }
+    }
+  }
+}

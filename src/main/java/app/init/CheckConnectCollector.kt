@@ -1,0 +1,38 @@
+package app.init
+
+import L8.a_2
+import app.messages.RoomEvent
+import app.runner.RetryRunnable
+import com.renbetra.model.User
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+
+class CheckConnectCollector(
+    private val init: MainRepository,
+    private val user: User
+) : FlowCollector<RoomEvent> {
+
+    override suspend fun emit(value: RoomEvent) {
+        a_2.a.b("Connect: %s", value.eventType)
+
+        // Only OPENED starts the ping subscription and retry; other events are just logged.
+        if (value.eventType == RoomEvent.EventType.OPENED) {
+            // subscribePing
+            init.pingJob = CoroutineScope(Dispatchers.IO).launch {
+                PingTopicCoroutine(init).run()
+            }
+
+            // Removes any earlier runnable so repeated OPENED events leave one retry pending.
+            init.retryRunnable?.let {
+                init.handler.removeCallbacks(it)
+            }
+            init.retryRunnable = RetryRunnable(3, init, user)
+            init.retryRunnable?.let {
+                // A zero delay still queues it on the main looper rather than running it inline.
+                init.handler.postDelayed(it, 0L)
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.init
+
+import L8.a_2
+import androidx.lifecycle.Observer
+import com.renbetra.R
+import com.renbetra.model.Message
+import com.renbetra.model.Preferences
+import com.renbetra.model.Preferences.ActiveNameFragment
+import com.renbetra.ui.MainActivity
+import com.renbetra.ui.chat.ChatFragment
+import com.renbetra.ui.chat.filemanager.DataFile
+import app.chat.ChatFragmentCallback
+import app.chat.SetDataFileMessageCoroutine
+import app.chat.SetTextMessageCoroutine
+import app.chat.ChatFragmentEventCallback
+import b8.G_2
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * Dispatches on type: 0 handles the active fragment check, 1 sends a photo message using loaded
+ * settings, any other value sends a text message.
+ */
+class MainCallback(private val type: Int, private val arg0: Any?, private val arg1: Any) : Function1<Any, Unit> {
+
+    override fun invoke(arg: Any) {
+        when (type) {
+            0 -> {
+                // The casts throw ClassCastException if arg, arg0 or arg1 do not match the type
+                // chosen at construction.
+                arg as ActiveNameFragment
+                a_2.a.b("checkActiveFragment: $arg")
+                // arg0 is the saved instance state; navigate only on a fresh start
+                if (arg == ActiveNameFragment.CHAT && arg0 == null) {
+                    val navController = (arg1 as MainActivity).navController
+                    navController.navigate(R.id.menu_inbox_messages, null, null)
+                }
+            }
+            1 -> {
+                arg as Preferences
+                a_2.a.b("loadSettings: $arg")
+                // Here arg0 is the fragment and arg1 the picked file; the reply id comes from the
+                // loaded preferences.
+                val chatFragment = arg0 as ChatFragment
+                G_2.r(
+                    EmptyCoroutineContext, SetDataFileMessageCoroutine(
+                        chatFragment.viewModel,
+                        arg1 as DataFile,
+                        Message.Type.photo,
+                        arg.getMessageReplyId(),
+                        null
+                    )
+                ).observe(chatFragment.m(), Observer(ChatFragmentCallback(chatFragment, 0)))
+            }
+            else -> {
+                // The Boolean value is only cast, never read; arg1 is the text to send.
+                arg as Boolean
+                a_2.a.b("putHelloEmojiShow false")
+                val chatFragment = arg0 as ChatFragment
+                G_2.r(
+                    EmptyCoroutineContext,
+                    SetTextMessageCoroutine(chatFragment.viewModel, arg1 as String, 0L, null)
+                ).observe(chatFragment.m(), Observer(ChatFragmentEventCallback(chatFragment, 2)))
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.platform;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.graphics.BitmapFactory;
+import android.graphics.ColorSpace;
+import android.media.AudioFocusRequest;
+
+public final class MuteChannelCompat {
+
+    public static NotificationChannel createMuteChannel(String name) {
+        return new NotificationChannel(
+                "channel_mute_id", name, NotificationManager.IMPORTANCE_LOW);
+    }
+
+    public static AudioFocusRequest.Builder createAudioFocusBuilder(
+            int focusAlert) {
+        return new AudioFocusRequest.Builder(focusAlert);
+    }
+
+    public static void setHiddenOnLockscreen(NotificationChannel channel) {
+        channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+    }
+
+    public static void setPreferredColorSpace(
+            BitmapFactory.Options opts, ColorSpace preferredColorSpace) {
+        opts.inPreferredColorSpace = preferredColorSpace;
+    }
+}

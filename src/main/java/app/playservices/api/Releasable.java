@@ -1,0 +1,8 @@
+package app.playservices.api;
+
+/**
+ * Implementers free their held resources in release.
+ */
+public interface Releasable {
+    void release();
+}

@@ -1,0 +1,38 @@
+package app.playservices.api;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.playservices.safeparcel.SafeParcelReader;
+
+import com.google.android.gms.common.api.Scope;
+
+public final class ScopeCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int readHeader = SafeParcelReader.validateObjectHeader(parcel);
+        String value = null;
+        int code = 0;
+        while (parcel.dataPosition() < readHeader) {
+            int header = parcel.readInt();
+            // The low 16 bits of the header hold the field id
+            char characterHeader = (char) header;
+            if (characterHeader != '\u0001') {
+                if (characterHeader != '\u0002') {
+                    SafeParcelReader.skipUnknownField(parcel, header);
+                } else {
+                    value = SafeParcelReader.createString(parcel, header);
+                }
+            } else {
+                code = SafeParcelReader.readInt(parcel, header);
+            }
+        }
+        SafeParcelReader.ensureAtEnd(parcel, readHeader);
+        return new Scope(code, value);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new Scope[i];
+    }
+}

@@ -1,0 +1,18 @@
+package app.room
+
+import com.renbetra.model.User
+
+internal suspend fun InsertUsersCoroutine(users: List<User>, repository: RoomRepository) {
+    var count = 0
+    for (element in users) {
+        repository.settings.insertUser(element)
+        // Counts users whose version is 202 or above.
+        count += if (element.version >= 202) 1 else 0
+    }
+
+    // Encryption is enabled only when exactly two such users were inserted.
+    if (count == 2) {
+        L8.a_2.a.b("[Room: Message encryption support]")
+        repository.chatRepository.setEncryptionSupported(true)
+    }
+}

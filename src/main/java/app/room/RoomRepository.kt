@@ -1,0 +1,60 @@
+package app.room
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import app.chat2.SocketRepository2
+import app.di.AppState
+import app.find.FindSettings
+import app.find.StompWrapper
+import app.util.Vibrator2
+import com.renbetra.model.Message
+import com.renbetra.model.User
+import java.util.HashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
+
+class RoomRepository(
+    val settings: FindSettings,
+    val chatRepository: SettingsRepository,
+    val stompWrapper: StompWrapper,
+    val socketRepository: SocketRepository2,
+    val application: Application
+) {
+    var job: Job? = null
+    val messages: MutableLiveData<Message> = MutableLiveData()
+    /**
+     * Same object as messages, so a post to either reaches observers of both.
+     */
+    val foundMessage: MutableLiveData<Message> = messages
+    /**
+     * Both scopes run on the IO dispatcher and are never cancelled here.
+     */
+    private val ioScope = CoroutineScope(Dispatchers.IO)
+    private val backgroundScope = CoroutineScope(Dispatchers.IO)
+    
+    /**
+     * Optional; every use goes through a null-safe call, so a null vibrator just skips vibration.
+     */
+    var vibrator: Vibrator2? = null
+
+    suspend fun insertUsers(users: List<User>) {
+        withContext(Dispatchers.IO) {
+            chatRepository.insertUsers(users)
+        }
+    }
+
+    /**
+     * Sends a disconnect message to "/app/back" and then drops the find subscription; calling it
+     * twice sends the message twice.
+     */
+    fun stopFind() {
+        L8.a_2.b("stopFind")
+        val message = Message(disconnect = true)
+        val json = AppState.json.encodeToString(Message.serializer(), message)
+        stompWrapper.send("/app/back", HashMap(), json)
+        stompWrapper.unsubscribe("/user/topic/find")
+    }
+
+}

@@ -1,0 +1,162 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import androidx.appcompat.app.d_2;
+import androidx.lifecycle.f0_2;
+import androidx.media3.ui.PlayerControlView;
+import androidx.navigation.c_2;
+
+import app.chat.ChatFragmentEventCallback;
+import app.chat.IsExitChatCoroutine;
+import app.chat.PostComplaintCoroutine;
+import app.hilt.ui.DispatchFunction;
+import app.hilt.ui.FailedRuleContinuation;
+import app.home.FragmentCallback;
+import app.room.RoomRepository;
+import app.room.StartFindCoroutine;
+import app.ui.NavigationUtils;
+
+import jobs.BuildersKt;
+import jobs.CoroutineHelper;
+
+import com.renbetra.R;
+import com.renbetra.ui.about.AboutFragment;
+import com.renbetra.ui.chat.ChatFragment;
+import com.renbetra.ui.chat.ChatFragment.ObserverAdapter;
+import com.renbetra.ui.chat.ComplaintCallback;
+import com.renbetra.ui.chat.filemanager.FileManagerFragment;
+import com.renbetra.ui.permission.PermissionFragment;
+import com.renbetra.ui.room.RoomFragment;
+import com.renbetra.ui.room.RoomViewModel;
+import com.renbetra.ui.rule.RuleFragment;
+import com.renbetra.ui.rule.RuleFragment.RuleFunctionObserver;
+import com.renbetra.ui.rule.RuleViewModel;
+import com.yandex.mobile.ads.features.debugpanel.ui.IntegrationInspectorActivity;
+
+import coroutines.EmptyCoroutineContext;
+
+import nav.SettingsNavigator;
+
+import player.Player;
+import player.TrackSelectionParameters;
+
+import common.StringUtil;
+
+import reflect.KProperty;
+
+/**
+ * kind picks one of nine cases, and target must be the type that case casts to; kind 8 and any
+ * larger value take the default branch.
+ */
+public final class FragmentClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public FragmentClickDispatcher(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+        switch (this.kind) {
+            case 0:
+                KProperty<Object>[] kPropertyArr = UserComplainSheet.delegatedProperties;
+                UserComplainSheet userComplainSheet = (UserComplainSheet) this.target;
+                // U() runs first, whether or not a complaint callback is set.
+                userComplainSheet.U();
+                ComplaintCallback complaintCallback = userComplainSheet.complaintCallback;
+                if (complaintCallback != null) {
+                    ChatFragment chatFragment = complaintCallback.fragment;
+                    // The progress dialog is created before the complaint request starts and is
+                    // handed to the callback that receives its result.
+                    d_2 createProgressDialog = ChatFragment.createProgressDialog(chatFragment);
+                    CoroutineHelper.liveData(emptyContext, new PostComplaintCoroutine(chatFragment.getViewModel(), null)).d(chatFragment.m(), new ObserverAdapter(new FragmentCallback(chatFragment, createProgressDialog, 2)));
+                    return;
+                }
+                return;
+            case 1:
+                KProperty<Object>[] kPropertyArr2 = PermissionFragment.delegatedProperties;
+                ((PermissionFragment) this.target).observeActiveFragment();
+                return;
+            case 2:
+                RoomFragment roomFragment = (RoomFragment) this.target;
+                // An invalid code only disables the start button; the input stays editable and
+                // nothing is launched.
+                if (!RoomFragment.isValidCode(String.valueOf(roomFragment.getBinding().codeInput.getText()))) {
+                    roomFragment.getBinding().startButton.setEnabled(false);
+                    return;
+                }
+                // Visibility 8 is View.GONE and 0 is View.VISIBLE: the start button gives way to
+                // the progress bar and cancel button, and the code input is locked.
+                roomFragment.getBinding().startButton.setEnabled(false);
+                roomFragment.getBinding().startButton.setVisibility(8);
+                roomFragment.getBinding().progressBar.setVisibility(0);
+                roomFragment.getBinding().startButton.setEnabled(true);
+                roomFragment.getBinding().codeInput.setEnabled(false);
+                roomFragment.getBinding().cancelButton.setVisibility(0);
+                RoomViewModel viewModel = roomFragment.getViewModel();
+                // The code is read from the input again rather than reused from the check;
+                // String.valueOf turns a null text into "null".
+                String valueOf = String.valueOf(roomFragment.getBinding().codeInput.getText());
+                RoomRepository roomRepository = viewModel.repository;
+                roomRepository.getClass();
+                // The search is launched in the repository's ioScope with the code read just
+                // above.
+                BuildersKt.launch(roomRepository.ioScope, null, null, new StartFindCoroutine(roomRepository, valueOf, null), 3);
+                return;
+            case 3:
+                RuleFragment ruleFragment = (RuleFragment) this.target;
+                RuleViewModel ruleViewModel = (RuleViewModel) ruleFragment.viewModel.getValue();
+                // Each click launches a new FailedRuleContinuation and passes a new
+                // RuleFunctionObserver to ruleState.d.
+                BuildersKt.launch(f0_2.b(ruleViewModel), null, null, new FailedRuleContinuation(ruleViewModel, null), 3);
+                ruleViewModel.ruleState.d(ruleFragment.m(), new RuleFunctionObserver(new DispatchFunction(0)));
+                return;
+            case 4:
+                PlayerControlView playerControlView = ((PlayerControlView.a_2) this.target).this$0$;
+                Player player = playerControlView.k0;
+                // 29: command to change track selection parameters
+                if (player != null && player.isCommandAvailable(29)) {
+                    TrackSelectionParameters parameters = playerControlView.k0.getTrackSelectionParameters();
+                    Player currentPlayer = playerControlView.k0;
+                    int sdkInt = StringUtil.SDK_INT;
+                    // buildUpon makes a builder from the current parameters, and the edited result
+                    // is set back on the same player.
+                    currentPlayer.setTrackSelectionParameters(parameters.buildUpon().b(1).i(1).build());
+                    String string = playerControlView.getResources().getString(2132017371);
+                    playerControlView.g.k[1] = string;
+                    playerControlView.l.dismiss();
+                    return;
+                }
+                return;
+            case 5:
+                IntegrationInspectorActivity.d((IntegrationInspectorActivity) this.target, view);
+                return;
+            case 6:
+                KProperty<Object>[] kPropertyArr3 = AboutFragment.bindingProperties;
+                AboutFragment aboutFragment = (AboutFragment) this.target;
+                aboutFragment.getClass();
+                c_2 navControllerAtDestination = NavigationUtils.navControllerAtDestination(R.id.about_fragment, aboutFragment);
+                // The click does nothing unless the helper returns a controller for
+                // about_fragment.
+                if (navControllerAtDestination != null) {
+                    navControllerAtDestination.j(R.id.action_aboutFragment_to_main_menu_fragment, null, null);
+                    return;
+                }
+                return;
+            case 7:
+                KProperty<Object>[] kPropertyArr4 = ChatFragment.propertyDelegates;
+                ChatFragment chatFragment2 = (ChatFragment) this.target;
+                CoroutineHelper.liveData(emptyContext, new IsExitChatCoroutine(chatFragment2.getViewModel(), null)).d(chatFragment2.m(), new ObserverAdapter(new ChatFragmentEventCallback(chatFragment2, 1)));
+                return;
+            default:
+                KProperty<Object>[] kPropertyArr5 = FileManagerFragment.delegatedProperties;
+                // Reached for kind 8 and any larger value, not only for 8.
+                SettingsNavigator.controllerFor((FileManagerFragment) this.target).m();
+                return;
+        }
+    }
+}

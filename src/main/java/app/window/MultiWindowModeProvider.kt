@@ -1,0 +1,12 @@
+package app.window
+
+import app.util.ValueCallback
+
+/**
+ * Lets callers subscribe to and unsubscribe from multi-window mode changes; removal takes the same
+ * callback instance that was added.
+ */
+interface MultiWindowModeProvider {
+    fun addOnMultiWindowModeChangedListener(value: ValueCallback<MultiWindowModeInfo>)
+    fun removeOnMultiWindowModeChangedListener(value: ValueCallback<MultiWindowModeInfo>)
+}

@@ -1,0 +1,112 @@
+package com.renbetra.databinding;
+
+import Q1.a_2;
+
+import W1.H_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * View binding for the chat file manager screen, using a CoordinatorLayout root.
+ */
+public final class ChatFileManagerBinding implements a_2 {
+  public final CoordinatorLayout rootView;
+
+  public final AppBarLayout appBar;
+
+  public final TextView titleText;
+
+  public final CoordinatorLayout contentLayout;
+
+  public final Button actionButton;
+
+  public final RecyclerView recyclerView;
+
+  public final MaterialToolbar toolbar;
+
+  public ChatFileManagerBinding(CoordinatorLayout rootView, AppBarLayout appBar,
+      TextView titleText, CoordinatorLayout contentLayout,
+      Button actionButton, RecyclerView recyclerView,
+      MaterialToolbar toolbar) {
+    this.rootView = rootView;
+    this.appBar = appBar;
+    this.titleText = titleText;
+    this.contentLayout = contentLayout;
+    this.actionButton = actionButton;
+    this.recyclerView = recyclerView;
+    this.toolbar = toolbar;
+  }
+
+  public static ChatFileManagerBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ChatFileManagerBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflating without attaching keeps the returned root equal to this layout's top view.
+    View root = inflater.inflate(2131558434, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Each required view is looked up in order; the first one absent ends the block.
+   */
+  public static ChatFileManagerBinding bind(View rootView) {
+    // leaves the block with the id of the first missing view
+    int id;
+    missingId: {
+      id = 2131361930;
+      AppBarLayout appBar = (AppBarLayout) H_2.x(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+
+      id = 2131362140;
+      TextView fileCounter = (TextView) H_2.x(rootView, id);
+      if (fileCounter == null) {
+        break missingId;
+      }
+
+      // The root is also stored as contentLayout, so both fields point to one view.
+      CoordinatorLayout contentLayout = (CoordinatorLayout) rootView;
+
+      id = 2131362274;
+      Button deleteButton = (Button) H_2.x(rootView, id);
+      if (deleteButton == null) {
+        break missingId;
+      }
+
+      id = 2131362384;
+      RecyclerView recyclerView = (RecyclerView) H_2.x(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = 2131362541;
+      MaterialToolbar toolbar = (MaterialToolbar) H_2.x(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The file counter fills titleText and the delete button fills actionButton.
+      return new ChatFileManagerBinding((CoordinatorLayout) rootView, appBar, fileCounter,
+          contentLayout, deleteButton, recyclerView, toolbar);
+    }
+    // The message uses the resource name of the id that failed.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

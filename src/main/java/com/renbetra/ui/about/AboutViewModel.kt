@@ -1,0 +1,9 @@
+package com.renbetra.ui.about
+
+import androidx.lifecycle.ViewModel
+import data.SettingsRepository
+
+/**
+ * The repository is held but not used in this class.
+ */
+class AboutViewModel(private val repository: SettingsRepository) : ViewModel()

@@ -1,0 +1,115 @@
+package com.renbetra.ui.blocking
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import blocking.BaseBlockingFragment
+import app.blocking.BlockingFragmentArgs
+import com.renbetra.R
+import com.renbetra.databinding.BlockingFragmentBinding
+import com.renbetra.model.Message
+import com.renbetra.ui.MainActivity
+import com.google.android.material.chip.Chip
+import timber.log.Timber
+import app.ui.BindingDelegate
+import app.ui.StringUtils
+import util.applyInsets
+import util.findNavController
+
+class BlockingFragment : BaseBlockingFragment() {
+
+    private val viewModel: BlockingViewModel by viewModels()
+
+    private val binding: BlockingFragmentBinding
+            by BindingDelegate(BlockingFragmentBinding::class.java, this)
+
+    private val args: BlockingFragmentArgs by navArgs()
+
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            findNavController(R.id.openChatFragment_id)?.navigate(R.id.openChatFragmentAction, null,
+                null)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        (activity as MainActivity?)?.onFragmentOpened()
+        return BlockingFragmentBinding.inflate(inflater, container, false).root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        applyInsets(binding.mainWrapper, changePadding = true)
+
+        var firstText = ""
+        var secondText = ""
+        var thirdText = ""
+
+        args.blocking.apply {
+            Timber.d("[Blocking]: %s, %s", type, politicians)
+            // Only BLOCKING fills all three texts, the chips and the secondary button; WARNING
+            // sets just the second text; any other type leaves all three texts empty.
+            if(type == Message.Blocking.Type.BLOCKING) {
+                firstText = resources.getString(R.string.blocking)
+                secondText = resources.getString(R.string.politics_desc)
+
+                for (item in politicians) {
+                    Timber.d("policy:", item.name)
+                    // The chip style is passed as the third constructor argument, the default
+                    // style attribute slot.
+                    val chip = Chip(requireContext(), null, R.style.Widget_MaterialComponents_Chip_Choice)
+                    // The when lists every Policy constant, so adding a constant breaks
+                    // compilation here until it gets a label.
+                    chip.text = when (item) {
+                        Message.Blocking.Policy.AGE_RESTRICTIONS -> resources.getString(R.string.Age_restrictions)
+                        Message.Blocking.Policy.ADULT -> resources.getString(R.string.Adult)
+                        Message.Blocking.Policy.SPAM -> resources.getString(R.string.Spam)
+                        Message.Blocking.Policy.INSULT -> resources.getString(R.string.Insult)
+                        Message.Blocking.Policy.FRAUD -> resources.getString(R.string.Fraud)
+                        Message.Blocking.Policy.BEGGING -> resources.getString(R.string.Begging)
+                        Message.Blocking.Policy.FALSE_COMPLAIN -> resources.getString(R.string.FalseComplain)
+                        Message.Blocking.Policy.OTHER -> resources.getString(R.string.Other)
+                    }
+                    // Chips only show the policies, so they take no clicks and skip the enlarged
+                    // minimum touch target that would add space between rows.
+                    chip.isClickable = false
+                    chip.isEnsureMinTouchTargetSize = false
+
+                    binding.chipGroup.addView(chip)
+                }
+
+                val durationFormat = resources.getString(R.string.block_duration)
+                // The duration text is built from the block's time and placed into the
+                // block_duration format string.
+                val strDuration = StringUtils.convertDuration(time, resources)
+                thirdText = String.format(durationFormat, strDuration)
+
+                // The secondary button becomes visible only for BLOCKING; its click listener does
+                // nothing.
+                binding.secondaryButton.visibility = View.VISIBLE
+                binding.secondaryButton.setOnClickListener { }
+            } else if(type == Message.Blocking.Type.WARNING) {
+                secondText = resources.getString(R.string.antispam_warning)
+            }
+        }
+
+        binding.firstTextView.text = firstText
+        // The second and third texts go through fromHtml, so their string resources may hold
+        // markup; the first text is set as plain text.
+        binding.secondTextView.text = StringUtils.fromHtml(secondText)
+        binding.thirdTextView.text = StringUtils.fromHtml(thirdText)
+
+        binding.tertiaryButton.setOnClickListener { dispatchHelp() }
+
+        binding.primaryButton.setOnClickListener { dispatchChat() }
+    }
+}

@@ -1,0 +1,6 @@
+package com.renbetra.ui.chat
+
+/**
+ * Keeps a reference to the chat fragment it belongs to.
+ */
+class ChatFragmentHolderC(val fragment: ChatFragment)

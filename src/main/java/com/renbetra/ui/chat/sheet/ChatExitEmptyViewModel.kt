@@ -1,0 +1,16 @@
+package com.renbetra.ui.chat.sheet
+
+import androidx.lifecycle.ViewModel
+import ads.AdNativeRepository
+import logging.Logger
+import stomp.StompWrapper
+
+class ChatExitEmptyViewModel(
+    private val adNativeRepository: AdNativeRepository,
+    private val stompWrapper: StompWrapper
+): ViewModel() {
+    init {
+        // Logs creation so each instance shows up in the log.
+        Logger.log("ChatExitEmptyViewModel -> init")
+    }
+}

@@ -1,0 +1,30 @@
+package com.renbetra.ui.find
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import find.FindRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.Logger
+import settings.SettingsRepository
+import stomp.StompWrapper
+
+class FindViewModel(
+    private val settingsRepository: SettingsRepository,
+    private val repository: FindRepository,
+    stompWrapper: StompWrapper,
+) : ViewModel() {
+    init {
+        Logger.log("FindViewModel -> init")
+        // Settings load on the IO dispatcher; search preparation and vibration setup then run back
+        // on the main scope, in that order.
+        viewModelScope.launch {
+            val preference = withContext(Dispatchers.IO) { settingsRepository.load() }
+            Logger.log( "ActiveNameFragment: ${preference.activeNameFragment}")
+            repository.prepareSearch()
+            //initializing vibration
+            repository.initVibration()
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.renbetra.ui.home.find
+
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import ads.AdNativeRepository
+import ads.AdRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.Logger
+import repository.FindRepository
+import settings.SettingsRepository
+import stomp.StompWrapper
+
+class FindViewModel(
+    private val settingsRepository: SettingsRepository,
+    private val repository: FindRepository,
+    adRepository: AdRepository,
+    private val adNativeRepository: AdNativeRepository,
+    private val stompWrapper: StompWrapper
+) : ViewModel() {
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    init {
+        Logger.log( "FindViewModel -> init")
+        viewModelScope.launch {
+            val p =
+                withContext(Dispatchers.IO) { settingsRepository.getPreferences() }
+            Logger.log( "ActiveNameFragment: ${p.activeNameFragment}")
+            // Removing first keeps a single pending chain even if this block runs again.
+            mainHandler.removeCallbacks(refreshRunnable)
+            // A delay of 0 runs the first tick on the next main looper turn.
+            mainHandler.postDelayed(refreshRunnable, 0)
+
+        }
+
+    }
+
+    /**
+     * Reposts itself every 3000 ms on the main looper and does nothing else, so once started it
+     * repeats until removed.
+     */
+    private val refreshRunnable: Runnable = Runnable {
+        mainHandler.postDelayed(refreshRunnable, 3000)
+    }
+
+
+}

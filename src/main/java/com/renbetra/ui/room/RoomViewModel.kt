@@ -1,0 +1,84 @@
+package com.renbetra.ui.room
+
+import android.content.Context.VIBRATOR_MANAGER_SERVICE
+import android.content.Context.VIBRATOR_SERVICE
+import android.os.Build
+import android.os.Build.VERSION.SDK_INT
+import android.os.Vibrator
+import android.os.VibratorManager
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import logging.Logger
+import app.room.RoomRepository
+import stomp.StompWrapper
+import vibration.Vibrator2
+
+@HiltViewModel
+class RoomViewModel @Inject constructor(
+
+    val repository: RoomRepository,
+
+    val stompWrapper: StompWrapper
+
+): ViewModel() {
+
+    init {
+
+        val vibrator: Vibrator?
+
+        Logger.logInfo("RoomRepository initialize")
+
+        // Cancels any earlier listener held by the repository, so only one listenForMessages loop
+        // runs.
+        repository.job?.cancel()
+
+        // This scope is not viewModelScope. The loop keeps running after the view model is cleared
+        // until repository.job is cancelled, as goBack does.
+        repository.job = CoroutineScope(Dispatchers.IO).launch {
+
+            repository.listenForMessages()
+
+        }
+
+        // API 31 and above use VibratorManager; older versions fall back to VIBRATOR_SERVICE. On a
+        // device without a vibrator, repository.vibrator becomes null.
+        repository.vibrator = if (SDK_INT >= Build.VERSION_CODES.S) {
+
+            val vibratorManager = repository.application.getSystemService(VIBRATOR_MANAGER_SERVICE) as VibratorManager
+
+            val defaultVibrator = vibratorManager.defaultVibrator
+
+            vibrator = defaultVibrator
+
+            if (vibrator.hasVibrator())
+
+                Vibrator2(repository.application.applicationContext)
+
+            else
+
+                null
+
+        }
+        else {
+
+            @Suppress("DEPRECATION")
+
+            vibrator = repository.application.getSystemService(VIBRATOR_SERVICE) as Vibrator
+
+            if (vibrator.hasVibrator())
+
+                Vibrator2(repository.application.applicationContext)
+
+            else
+
+                null
+
+        }
+
+    }
+
+}

@@ -1,0 +1,6 @@
+package filemanager
+
+/**
+ * Equality is by name alone, so equal names compare equal.
+ */
+data class DataBucket(val name: String)

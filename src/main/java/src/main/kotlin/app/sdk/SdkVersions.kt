@@ -1,0 +1,49 @@
+package app.sdk
+
+import android.os.Build
+import android.os.ext.SdkExtensions
+
+import java.util.Locale
+
+/**
+ * Every SdkExtensions read is guarded by API 30 because that class only exists from API 30 on.
+ */
+object SdkVersions {
+    init {
+        if (Build.VERSION.SDK_INT >= 30) {
+            ExtensionHelper.readExtensionVersion(30)
+        }
+        if (Build.VERSION.SDK_INT >= 30) {
+            ExtensionHelper.readExtensionVersion(31)
+        }
+        if (Build.VERSION.SDK_INT >= 30) {
+            ExtensionHelper.readExtensionVersion(33)
+        }
+        if (Build.VERSION.SDK_INT >= 30) {
+            ExtensionHelper.readExtensionVersion(1_000_000)
+        }
+    }
+
+
+    /**
+     * True from API 35. False below 34. On 34, true only for a preview build whose codename sorts
+     * at or after VanillaIceCream, ignoring case. A released 34 has codename "REL" and returns
+     * false.
+     */
+    fun isAtLeastVanillaIceCream(): Boolean {
+        if (Build.VERSION.SDK_INT >= 35) {
+            return true
+        }
+        if (Build.VERSION.SDK_INT < 34) {
+            return false
+        }
+        return Build.VERSION.CODENAME != "REL" && Build.VERSION.CODENAME.uppercase(Locale.ROOT)
+            .compareTo("VanillaIceCream".uppercase(Locale.ROOT)) >= 0
+    }
+
+    object ExtensionHelper {
+        fun readExtensionVersion(extension: Int) {
+            SdkExtensions.getExtensionVersion(extension)
+        }
+    }
+}

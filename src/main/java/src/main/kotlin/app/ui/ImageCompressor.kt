@@ -1,0 +1,96 @@
+package app.ui
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.webkit.MimeTypeMap
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.bumptech.glide.request.RequestOptions
+import logging.Logger
+
+import java.io.File
+import java.io.FileOutputStream
+
+object ImageCompressor {
+
+    /**
+     * extension is given without the dot. createTempFile adds random digits after the prefix, for
+     * example file_123.jpeg.
+     */
+    fun createTempImageFile(context: Context, extension: String): File {
+        val storageDir: File = context.cacheDir
+        Logger.instance.log("storageDir: $storageDir")
+
+        return File.createTempFile(
+            "file_", /* prefix */
+            ".${extension}", /* suffix */
+            storageDir /* directory */
+        )
+    }
+
+    /**
+     * Unlisted MIME types return an empty string.
+     */
+    fun extensionForMimeType(mimeType: String): String {
+        var extension = ""
+        when(mimeType) {
+            "image/jpeg" -> extension = "jpeg"
+            "image/png" -> extension = "png"
+            "image/jpg" -> extension = "jpg"
+            "audio/ogg" -> extension = "ogg"
+            "audio/mpeg" -> extension = "mp3"
+            "video/mp4" -> extension = "mp4"
+            "video/webm" -> extension = "webm"
+            "image/gif" -> extension = "gif"
+        }
+        return extension
+    }
+
+    fun compressImageFile(context: Context, file: File, maxSize: Int) {
+        // A GIF would keep only one frame once re-encoded as a bitmap, so it is left alone.
+        if (file.name.endsWith(".gif")) return
+
+        // Yields an empty extension for names it cannot parse. The MIME lookup then gives null and
+        // the method returns without changes.
+        var fileExtension = MimeTypeMap.getFileExtensionFromUrl(file.toString())
+        Logger.instance.log("fileExtension: $fileExtension")
+
+        fileExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension.lowercase())
+        Logger.instance.log("fileExtension: $fileExtension")
+
+        val format: Bitmap.CompressFormat
+        when(fileExtension) {
+            "image/png" -> format = Bitmap.CompressFormat.PNG
+            "image/jpeg" -> format = Bitmap.CompressFormat.JPEG
+            "image/webp" -> format = Bitmap.CompressFormat.WEBP
+            "image/jpg" -> format = Bitmap.CompressFormat.JPEG
+            else -> return
+        }
+
+        // resizes the image through Glide and blocks until the bitmap is ready
+        val futureTarget = Glide.get(context).requestManagerRetriever.get(context).asBitmap()
+                .load(file)
+                .apply(
+                        RequestOptions().override(maxSize, maxSize)
+                                .downsample(DownsampleStrategy.CENTER_INSIDE)
+                                .skipMemoryCache(true)
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                )
+                .submit()
+
+        // Blocks until decoding finishes. Glide rejects this call on the main thread.
+        val imageBitmap: Bitmap = futureTarget.get()
+
+        // Overwrites the source file in place. CENTER_INSIDE keeps the aspect ratio within maxSize
+        // and never upscales: 4000x3000 with maxSize 1000 becomes 1000x750. Quality 100 is ignored
+        // for PNG.
+        val fileOutputStream = FileOutputStream(file)
+
+        imageBitmap.compress(format, 100, fileOutputStream)
+
+        fileOutputStream.flush()
+        fileOutputStream.close()
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui
+
+import android.view.View
+
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+
+class WindowInsetsPaddingListener(
+    val rootView: View,
+    val addBottomInset: Boolean
+) : OnApplyWindowInsetsListener {
+
+    /**
+     * Returning CONSUMED stops children from receiving the insets, so nothing is padded twice. The
+     * bottom inset applies only when addBottomInset is set.
+     */
+    override fun onApplyWindowInsets(v: View, wrapper: WindowInsetsCompat): WindowInsetsCompat {
+        // 143 = system bars | IME | display cutout
+        val wrappedInsets = wrapper.getInsets(143)
+
+        rootView.requestLayout()
+
+        // apply only sets the padding and leaves CONSUMED unchanged.
+        return WindowInsetsCompat.CONSUMED.apply {
+            v.setPadding(
+                wrappedInsets.left,
+                wrappedInsets.top,
+                wrappedInsets.right,
+                if (addBottomInset) wrappedInsets.bottom else 0
+            )
+        }
+    }
+}
