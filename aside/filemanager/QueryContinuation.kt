@@ -6,8 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
-import logging.Logger
-
+import timber.log.Timber
 /**
  * Queries the given content URI(s) with the given remaining arguments, returning a [Cursor] with
  * the requested columns if available. If a null projection was given, then all columns are queried.
@@ -53,7 +52,7 @@ fun queryCursor(
                 putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, selectionArgs)
 
                 // Logs the whole bundle, including selection arguments.
-                Logger.instance.log("queryArgs: $this")
+                Timber.d("queryArgs: $this")
             }
 
             // The last argument is a cancellation signal; none is given, so the query cannot be

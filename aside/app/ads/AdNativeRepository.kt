@@ -1,6 +1,6 @@
 package app.ads
 
-import app.logging.Logger
+import timber.log.Timber
 import android.app.Application
 import com.yandex.mobile.ads.common.AdRequestError
 import com.yandex.mobile.ads.nativeads.NativeAd
@@ -20,13 +20,13 @@ class AdNativeRepository(
         nativeAdLoader = nativeAdLoader ?: NativeAdLoader(application).apply {
             setNativeAdLoadListener(object : NativeAdLoadListener {
                 override fun onAdFailedToLoad(error: AdRequestError) {
-                    Logger.log("Banner init: onAdFailedToLoad: ${error.code} ${error.description}")
+                    Timber.d("Banner init: onAdFailedToLoad: ${error.code} ${error.description}")
                     // A failed load also drops any ad loaded before.
                     nativeAd = null
                 }
 
                 override fun onAdLoaded(nativeAd: NativeAd) {
-                    Logger.log("onAdLoaded")
+                    Timber.d("onAdLoaded")
                     this@AdNativeRepository.nativeAd = nativeAd
                     onLoaded.invoke(nativeAd)
                 }

@@ -1,6 +1,6 @@
 package app.ads
 
-import app.logging.Logger
+import timber.log.Timber
 import com.yandex.mobile.ads.banner.BannerAdEventListener
 import com.yandex.mobile.ads.common.AdRequestError
 import com.yandex.mobile.ads.common.ImpressionData
@@ -14,7 +14,7 @@ class BannerEventListener(val owner: AdRepository) : BannerAdEventListener {
     }
 
     override fun onAdFailedToLoad(error: AdRequestError) {
-        Logger.log("Banner init: onAdFailedToLoad: ${error.code} ${error.description}")
+        Timber.d("Banner init: onAdFailedToLoad: ${error.code} ${error.description}")
     }
 
     override fun onAdClicked() {

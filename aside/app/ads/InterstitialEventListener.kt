@@ -1,7 +1,7 @@
 package app.ads
 
 import app.home.ActionFunction
-import app.logging.Logger
+import timber.log.Timber
 import com.yandex.mobile.ads.common.AdError
 import com.yandex.mobile.ads.common.AdRequestConfiguration
 import com.yandex.mobile.ads.common.ImpressionData
@@ -12,11 +12,11 @@ class InterstitialEventListener(
     val onDismissed : ActionFunction
 ) : InterstitialAdEventListener {
     override fun onAdShown() {
-        Logger.log("Interstitial: onAdShown")
+        Timber.d("Interstitial: onAdShown")
     }
 
     override fun onAdFailedToShow(adError: AdError) {
-        Logger.log("Interstitial: onAdFailedToShow")
+        Timber.d("Interstitial: onAdFailedToShow")
         // Обработка ошибки при попытке отображения
         owner.interstitialAd?.setAdEventListener(null)
         owner.interstitialAd = null
@@ -28,17 +28,17 @@ class InterstitialEventListener(
     }
 
     override fun onAdDismissed() {
-        Logger.log("Interstitial: onAdDismissed")
+        Timber.d("Interstitial: onAdDismissed")
         onDismissed.invoke()
     }
 
     override fun onAdClicked() {
-        Logger.log("Interstitial: onAdClicked")
+        Timber.d("Interstitial: onAdClicked")
         // Обработка клика по рекламе
     }
 
     override fun onAdImpression(impressionData: ImpressionData?) {
-        Logger.log("Interstitial: onAdImpression")
+        Timber.d("Interstitial: onAdImpression")
         // Обработка засчитывания показа
     }
 }

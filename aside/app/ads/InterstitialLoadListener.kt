@@ -1,6 +1,6 @@
 package app.ads
 
-import app.logging.Logger
+import timber.log.Timber
 import com.yandex.mobile.ads.common.AdRequestError
 import com.yandex.mobile.ads.interstitial.InterstitialAd
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoadListener
@@ -12,12 +12,12 @@ import com.yandex.mobile.ads.interstitial.InterstitialAdLoadListener
 class InterstitialLoadListener(val owner : AdRepository) : InterstitialAdLoadListener {
     override fun onAdFailedToLoad(error: AdRequestError) {
         // Обработка ошибки во время загрузки объявления
-        Logger.log("Interstitial init: onAdFailedToLoad $error")
+        Timber.d("Interstitial init: onAdFailedToLoad $error")
         owner.interstitialAd = null
     }
 
     override fun onAdLoaded(ad: InterstitialAd) {
-        Logger.log("Interstitial init: onAdLoaded")
+        Timber.d("Interstitial init: onAdLoaded")
         owner.interstitialAd = ad
         // Объявление успешно загружено
     }

@@ -1,7 +1,7 @@
 package app.blocking
 
 import com.renbetra.data.ChatApi
-import com.renbetra.data.SettingsRepository
+import settings.SettingsRepository
 import com.renbetra.network.ApiResponse
 import com.renbetra.stomp.StompWrapper
 import com.renbetra.util.Logger

@@ -2,7 +2,7 @@ package app.chat
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.logging.Logger
+import timber.log.Timber
 import com.renbetra.R
 import com.renbetra.model.Message
 import com.renbetra.model.User
@@ -19,14 +19,14 @@ class ChatFragmentEventCallback(private val fragment: ChatFragment, private val 
             0 -> {
                 (data as Message).let { message ->
                     val messageAdapter = fragment.messageAdapter
-                    Logger.log("updateContentOrFileDeliveryStatus: $message")
+                    Timber.d("updateContentOrFileDeliveryStatus: $message")
                     val messageMap = messageAdapter.messageMap
                     // Updates for unknown ids are ignored, so nothing is changed or redrawn.
                     if (messageMap.containsKey(message.id)) {
                         val id = message.id
                         val messageIds = messageAdapter.messageIds
-                        Logger.log("updateFileDeliveryStatus action.id: $id messages.indexOf: " + messageIds.indexOf(message.id))
-                        Logger.log(messageMap[message.id]?.fileDeliveryStatus.toString())
+                        Timber.d("updateFileDeliveryStatus action.id: $id messages.indexOf: " + messageIds.indexOf(message.id))
+                        Timber.d(messageMap[message.id]?.fileDeliveryStatus.toString())
                         messageMap[message.id]?.fileDeliveryStatus = message.fileDeliveryStatus
                         if (message.content != null) {
                             // A null content leaves the existing content, so status-only updates
@@ -50,7 +50,7 @@ class ChatFragmentEventCallback(private val fragment: ChatFragment, private val 
             }
             2 -> {
                 (data as Message).let { message ->
-                    Logger.log("setMessageTextDatabase: $message")
+                    Timber.d("setMessageTextDatabase: $message")
                     val viewModel = fragment.viewModel
                     // Socket send and local handling run off the main thread, in that order; a
                     // send failure skips handle().
@@ -68,7 +68,7 @@ class ChatFragmentEventCallback(private val fragment: ChatFragment, private val 
                 (data as List<User>).let { list ->
                     var messageId = 0
                     for (user in list) {
-                        Logger.log("attachMessageError user: $user")
+                        Timber.d("attachMessageError user: $user")
                         // A current user with score above 1 sets "not sent"; later non-current
                         // users can override it, the last match winning.
                         if (user.current && user.score > 1) {

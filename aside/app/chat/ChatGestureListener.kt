@@ -3,7 +3,7 @@ package app.chat
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.widget.Toast
-import app.logging.Logger
+import timber.log.Timber
 import com.renbetra.R
 
 class ChatGestureListener(
@@ -11,7 +11,7 @@ class ChatGestureListener(
 ) : GestureDetector.SimpleOnGestureListener() {
 
     override fun onLongPress(e: MotionEvent) {
-        Logger.log("onLongPress detected")
+        Timber.d("onLongPress detected")
         // Pattern 0, 70: no initial delay, then a 70 ms pulse.
         host.owner?.vibrate(longArrayOf(0, 70))
 
@@ -29,7 +29,7 @@ class ChatGestureListener(
     }
 
     override fun onSingleTapUp(e: MotionEvent): Boolean {
-        Logger.log("onSingleTapUp detected")
+        Timber.d("onSingleTapUp detected")
         Toast.makeText(host.activity, R.string.attach_audio, Toast.LENGTH_SHORT).show()
         host.owner?.vibrate(longArrayOf(0, 70))
         // Returns onDown's result for the tap.

@@ -1,5 +1,7 @@
 package app.chat
 
+import timber.log.Timber
+
 import androidx.lifecycle.j_2
 import androidx.lifecycle.y_2
 import app.di.AppState
@@ -10,14 +12,14 @@ import app.di.AppState
 class ChatLifecycleObserver() : j_2 {
 
     override fun f(owner: y_2) {
-        AppState.isForeground = false
+        AppState.isInForeground = false
     }
 
     override fun a(owner: y_2) {
-        AppState.isForeground = true
+        AppState.isInForeground = true
     }
 
     override fun i(owner: y_2) {
-        L8.a_2.a.b("ChatLifecycle -> onDestroy")
+        Timber.d("ChatLifecycle -> onDestroy")
     }
 }

@@ -1,5 +1,7 @@
 package app.chat;
 
+import timber.log.Timber;
+
 import android.os.Handler;
 
 import app.find2.DeferredAction;
@@ -26,7 +28,7 @@ public final class ChatObserver implements Q7.l_2 {
       case 0: {
         Message message = (Message) obj;
         X7.h<Object>[] properties = ChatFragment.propertyDelegates;
-        L8.a_2.a.b("setMessageFileDatabase: " + message);
+        Timber.d("setMessageFileDatabase: " + message);
         ChatFragment chatFragment = fragment;
         chatFragment.getViewModel().getMessages(0L).d(chatFragment.m(), new ChatFragment.ObserverAdapter(new MessageListMapper(0)));
         ViewAnimationsKt.fadeOut(chatFragment.getBinding4().scrollDownButton, null, 3);

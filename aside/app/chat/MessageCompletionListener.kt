@@ -1,5 +1,7 @@
 package app.chat
 
+import timber.log.Timber
+
 import android.media.MediaPlayer
 import app.chat.adapter.ActionViewHolder
 import com.renbetra.R
@@ -15,7 +17,7 @@ class MessageCompletionListener(
     private val holder: ActionViewHolder
 ) : MediaPlayer.OnCompletionListener {
     override fun onCompletion(player: MediaPlayer) {
-        L8.a_2.a.b("setOnCompletionListener")
+        Timber.d("setOnCompletionListener")
 
         fragment.messageAdapter.run {
             if (messageMap.containsKey(message.id)) messageMap[message.id]?.play = false

@@ -1,5 +1,7 @@
 package app.chat
 
+import timber.log.Timber
+
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
@@ -49,7 +51,7 @@ suspend fun observeMessages(fragment: ChatFragment) {
                     try {
                         state.dismissPreview()
                     } catch (error: IllegalStateException) {
-                        L8.a_2.a.c(error)
+                        Timber.e(error)
                     }
                 }
             }

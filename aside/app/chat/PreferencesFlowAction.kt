@@ -2,7 +2,7 @@ package app.chat
 
 import androidx.lifecycle.LiveDataScope
 import com.renbetra.model.Preferences
-import data.SettingsRepository
+import settings.SettingsRepository
 
 class PreferencesFlowAction {
     /**

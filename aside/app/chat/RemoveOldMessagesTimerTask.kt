@@ -1,7 +1,7 @@
 package app.chat
 
 import androidx.lifecycle.viewModelScope
-import app.logging.Logger
+import timber.log.Timber
 import com.renbetra.ui.chat.ChatViewModel
 import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ class RemoveOldMessagesTimerTask(
 ) : TimerTask() {
 
     override fun run() {
-        Logger.log("timerRemoveOldMessages")
+        Timber.d("timerRemoveOldMessages")
         // Launching in viewModelScope means the work is cancelled once the view model is cleared,
         // even if the timer keeps firing.
         chatViewModel.viewModelScope.launch(Dispatchers.IO) {

@@ -3,7 +3,7 @@ package app.chat
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import androidx.lifecycle.LiveDataScope
-import app.log.Logger
+import timber.log.Timber
 import com.renbetra.ui.chat.filemanager.DataFile
 
 /**
@@ -12,7 +12,7 @@ import com.renbetra.ui.chat.filemanager.DataFile
  */
 suspend fun LiveDataScope<DataFile?>.stickerDataFileFetch(stickerUrl: Uri) {
     val fileExtension = MimeTypeMap.getFileExtensionFromUrl(stickerUrl.toString())
-    Logger.instance.d("fileExtension: $fileExtension")
+    Timber.d("fileExtension: $fileExtension")
     val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension.lowercase())
     val dataFile = mimeType?.let {
         DataFile(

@@ -13,7 +13,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import java.util.Locale
 import timber.log.Timber
 import l2.ChatApi
-import l2.SettingsRepository
+import settings.SettingsRepository
 
 /**
  * Loads filter patterns once at construction and checks incoming messages against them, reporting

@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.log.Logger
+import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun SocketRepository.clearedDatabase() {
     coroutineScope {
-        Logger.logger.debug("clearedDatabase")
+        Timber.d("clearedDatabase")
 
         val deleteAllMessage = launch {
             withContext(Dispatchers.IO) {

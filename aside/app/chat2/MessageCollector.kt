@@ -1,10 +1,10 @@
 package app.chat2
 
 import app.di.AppState
-import app.logging.Logger
+import timber.log.Timber
 import app.network.FindResponse
 import app.notifications.NotificationHelper
-import app.settings.SettingsRepository
+import settings.SettingsRepository
 import app.ui.StringUtils
 import com.renbetra.model.Action
 import com.renbetra.model.Message
@@ -17,19 +17,19 @@ class MessageCollector<T>(val currentUser : User,
 
     override suspend fun emit(value: T) {
         value as FindResponse
-        Logger.debug("result.payload: ${value.payload}")
+        Timber.d("result.payload: ${value.payload}")
         if (!value.payload.isNullOrBlank()) {
             val appSettings = SettingsRepository.preferences
             val remoteMessage = AppState.json.decodeFromString<Message>(value.payload!!)
 
-            Logger.debug("Remote Message: %s", remoteMessage)
+            Timber.d("Remote Message: %s", remoteMessage)
 
             if (appSettings.messageEncryptionSupport && !remoteMessage.content.isNullOrBlank()) {
                 remoteMessage.content = StringUtils.decodeBase64StringAtbash(remoteMessage.content.toString())
 
             }
 
-            Logger.debug(
+            Timber.d(
                 "Decrypt remote message -> id: %s, content: %s",
                 remoteMessage.id, remoteMessage.content
             )
@@ -47,7 +47,7 @@ class MessageCollector<T>(val currentUser : User,
                 remoteMessage.content = "%disconnect"
                 remoteMessage.uuid = currentUser.uuid
 
-                if (!AppState.isInForeground || !AppState.isChatOpen) {
+                if (!AppState.isInForeground || !AppState.isChatVisible) {
                     NotificationHelper.show(
                         context = socketRepository2.context,
                         title = "Собеседник покинул чат",
@@ -80,7 +80,7 @@ class MessageCollector<T>(val currentUser : User,
             if (currentUser.uuid != remoteMessage.uuid) {
                 remoteMessage.align = Message.Align.left
 
-                Logger.debug("[Writing to the database]")
+                Timber.d("[Writing to the database]")
 
                 socketRepository2.sendAction(
                     Action(
@@ -100,7 +100,7 @@ class MessageCollector<T>(val currentUser : User,
 
                 socketRepository2.messageChannel.trySend(remoteMessage)
 
-                if (!AppState.isInForeground || !AppState.isChatOpen) {
+                if (!AppState.isInForeground || !AppState.isChatVisible) {
                     val messageText = when (remoteMessage.type) {
                         Message.Type.text -> remoteMessage.content.toString()
                         Message.Type.photo -> "\uD83D\uDCF8 ${

@@ -2,9 +2,9 @@ package app.chat2
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import app.log.Logger
+import timber.log.Timber
 import app.messages.MessageEntry
-import app.settings.SettingsRepository
+import settings.SettingsRepository
 import app.ui.StringUtils
 import com.renbetra.model.Action
 import com.renbetra.model.Message
@@ -58,7 +58,7 @@ class MessageRepository(
     }
 
     suspend fun convertComplainMessages(data: List<Message>): List<Message> {
-        Logger.logger.debug("convertMessageFromComplain")
+        Timber.d("convertMessageFromComplain")
         val users: User = withContext(Dispatchers.IO) {
             convertComplainUser(this@MessageRepository)
         }
@@ -119,7 +119,7 @@ class MessageRepository(
             }
 
         } catch (e: IOException) {
-            Logger.logger.error(e)
+            Timber.e(e)
             return message
         }
 
@@ -147,8 +147,8 @@ class MessageRepository(
             }
 
         oldMessages.forEach { message ->
-            Logger.logger.debug("Get old message.id: ${message.id}, content: ${message.content}")
-            Logger.logger.debug(message.toString())
+            Timber.d("Get old message.id: ${message.id}, content: ${message.content}")
+            Timber.d(message.toString())
 
             // Each row is deleted before it is emitted, so a message whose emit never completes is
             // already gone from the database.

@@ -1,7 +1,7 @@
 package app.chat2
 
 import app.di.AppState
-import app.logging.Logger
+import timber.log.Timber
 import app.network.FindResponse
 import com.renbetra.model.Action
 import com.renbetra.model.User
@@ -21,7 +21,7 @@ class PingCollector<T>(val currentUser : User,
 
             when (ping.action) {
                 Action.Type.ping -> {
-                    Logger.debug("[Interlocutor said hello]")
+                    Timber.d("[Interlocutor said hello]")
                     socketRepository2.respondToPing(currentUser)
                 }
 

@@ -1,5 +1,7 @@
 package app.chat2
 
+import timber.log.Timber
+
 import android.app.Application
 import android.content.Context
 import android.os.Build
@@ -25,7 +27,7 @@ import settings.SettingsRepository
 import socket.RoomEvent
 import socket.StompWrapper
 import app.ui.StringUtils
-import vibration.Vibrator2
+import app.util.Vibrator2
 
 class SocketRepository2(
     val messageRepository: MessageRepository,
@@ -51,11 +53,11 @@ class SocketRepository2(
 
     val mainHandler = android.os.Handler(Looper.getMainLooper())
     suspend fun redeliverMessages(isExitChatUser: User) {
-        L8.a_2.a.b("Re delivery message")
+        Timber.d("Re delivery message")
         val messageEntities = localStore.messagesByAlign(Message.Align.right, Action.Type.made)
         val messages = mutableListOf<Message>().apply {
             messageEntities.forEach {
-                L8.a_2.a.b(it.toString())
+                Timber.d(it.toString())
                 add(
                     Message(
                         id = it.messageId,
@@ -80,7 +82,7 @@ class SocketRepository2(
     }
 
     suspend fun cleared() {
-        L8.a_2.a.b("cleared")
+        Timber.d("cleared")
         withContext(Dispatchers.IO) {
             preferenceStore.setChatId("00000000-0000-0000-0000-000000000000")
         }
@@ -102,7 +104,7 @@ class SocketRepository2(
             stompWrapper.send(
                 "/app/back",
                 headers,
-                AppState.lazyHelper.encodeToString(Message.serializer(), message)
+                AppState.json.encodeToString(Message.serializer(), message)
             )
         }
 
@@ -120,7 +122,7 @@ class SocketRepository2(
     }
 
     fun initialize() {
-        L8.a_2.a.b("SocketRepository init")
+        Timber.d("SocketRepository init")
 
         initJob?.cancel()
         initJob = CoroutineScope(Dispatchers.IO).launch {
@@ -149,20 +151,20 @@ class SocketRepository2(
     }
 
     private suspend fun createChatTimeCheck(preferences: Preferences) {
-        L8.a_2.a.b("createChatTime ${preferences.createChatTime}")
+        Timber.d("createChatTime ${preferences.createChatTime}")
 
         if (preferences.createChatTime.toInt() == -1) {
             val createChatTime = Date().time
             preferenceStore.sharedPreferences.edit().putLong("create_chat_time", createChatTime).apply()
             preferenceStore.getPreferences()
-            L8.a_2.a.b("createChatTime New ${preferences.createChatTime}")
+            Timber.d("createChatTime New ${preferences.createChatTime}")
         }
     }
 
     var vibrator: Vibrator2? = null
 
     private suspend fun handleConnectionState(it: RoomEvent, isExitChatUser: User) {
-        L8.a_2.a.b("Connect: %s", it.state)
+        Timber.d("Connect: %s", it.state)
 
         when (it.state) {
             RoomEvent.RoomState.OPENED -> {
@@ -170,7 +172,7 @@ class SocketRepository2(
                     userRepository.restoringChat(chatId, "", "")
                 }
                 if (chat?.body()?.error != null) {
-                    L8.a_2.a.b("Empty chat: %s", chat.body()?.error)
+                    Timber.d("Empty chat: %s", chat.body()?.error)
                     cleared()
                     connectedLiveData.postValue(true)
                     return
@@ -201,34 +203,34 @@ class SocketRepository2(
         try {
             val isExitChatUser = withContext(Dispatchers.IO) { preferenceStore.getUser() }
             val action = Action(0L, isExitChatUser.chatId, isExitChatUser.uuid, actionType)
-            L8.a_2.a.b("sendActionSocket -> id: %s, action: %s", action.id, action.action)
+            Timber.d("sendActionSocket -> id: %s, action: %s", action.id, action.action)
             val sent = stompWrapper.send(
                 "/app/action",
                 null,
-                AppState.lazyHelper.encodeToString(Action.serializer(), action)
+                AppState.json.encodeToString(Action.serializer(), action)
             )
             if (!sent) {
-                L8.a_2.a.b("result: $sent")
+                Timber.d("result: $sent")
             }
         } catch (e: Exception) {
-            L8.a_2.a.c(e)
+            Timber.e(e)
         }
     }
 
     fun sendAction(action : Action) {
-        L8.a_2.a.b("sendActionSocket -> id: %s, action: %s", action.id, action.action)
+        Timber.d("sendActionSocket -> id: %s, action: %s", action.id, action.action)
         val sent = stompWrapper.send(
             "/app/action",
             null,
-            AppState.lazyHelper.encodeToString(Action.serializer(), action)
+            AppState.json.encodeToString(Action.serializer(), action)
         )
         if (!sent) {
-            L8.a_2.a.b("result: $sent")
+            Timber.d("result: $sent")
         }
     }
 
     fun sendMessage(message: Message) {
-        L8.a_2.a.b("sendMessageSocket -> id: %s, content: %s", message.id, message.content)
+        Timber.d("sendMessageSocket -> id: %s, content: %s", message.id, message.content)
         val m = message.copy()
         if (SettingsRepository.preferences.messageEncryptionSupport) {
             m.content = StringUtils.encodeBase64Atbash(m.content.toString())
@@ -237,7 +239,7 @@ class SocketRepository2(
         stompWrapper.send(
             "/app/chat",
             null,
-            AppState.lazyHelper.encodeToString(Message.serializer(), message1)
+            AppState.json.encodeToString(Message.serializer(), message1)
         )
     }
 }

@@ -1,12 +1,12 @@
 package app.chat2
 
-import app.logging.Logger
+import timber.log.Timber
 import app.network.FindResponse
 import com.renbetra.model.User
 
 suspend fun subscribePingSocket(user: User, socketRepository2 : SocketRepository2) {
     // подписка на пинг сокета
-    Logger.debug("subscribePingSocket")
+    Timber.d("subscribePingSocket")
     socketRepository2.socketClient.subscribe<FindResponse>(
         topic = "/topic/ping.${socketRepository2.chatId}",
         headers = null

@@ -1,5 +1,7 @@
 package app.di
 
+import timber.log.Timber
+
 import app.ads.AdNativeRepository
 import app.ads.AdRepository
 import android.content.ContentResolver
@@ -15,7 +17,7 @@ import d4.G_2
 import chat.dao.MessageDao
 import chat.dao.UserDao
 import data.ChatApi
-import data.SettingsRepository
+import settings.SettingsRepository
 import di.AppModule
 import app.find.FindRateLimiter
 import find.FindRepository
@@ -210,7 +212,7 @@ class AppComponent(
                     // Branch 4 needs branch 5 first, and branch 3 in turn needs branch 4.
                     val okHttpClient2: u8.n_2 = component.okHttpClient.get()
                     // Here we construct the Retrofit
-                    L8.a_2.a.b("provideRetrofit")
+                    Timber.d("provideRetrofit")
 
                     val a: J8.v_2 = J8.v_2.b
                     val arrayList = ArrayList<Any>()
@@ -227,7 +229,7 @@ class AppComponent(
                         throw IllegalArgumentException("baseUrl must end in /: $b")
                     }
 
-                    val json = AppState.lazyHelper
+                    val json = AppState.json
                     // This media type goes with the JSON converter factory added below.
                     val mediaType = okhttp3.e_2.a_2.a("application/json; charset=utf-8")
                     // Добавляем фабрику конвертера

@@ -21,7 +21,7 @@ import app.emoji.MetadataStore
 import app.find2.FindRepository
 import app.graphics.FontFiles
 import app.graphics.TypefaceLoader
-import app.log.Logger
+import timber.log.Timber
 import app.player.PlayerComponent
 import app.provider.FontEntry
 import app.room.RoomRepository
@@ -138,7 +138,7 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any?) :
                     .execute(ContextRunnable(1, this.target as Context))
             }
             2 -> {
-                Logger.instance.debug("Find cancel scope")
+                Timber.d("Find cancel scope")
                 val repository = this.target as FindRepository
                 val findJob: CancellableJob? = repository.findJob
                 // Each job is optional; null jobs are skipped.
@@ -152,7 +152,7 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any?) :
                 (this.target as PlayerComponent).update()
             }
             4 -> {
-                Logger.instance.debug("Scope cancel")
+                Timber.d("Scope cancel")
                 val repository = this.target as RoomRepository
                 ScopeUtils.cancel(repository.ioScope, null)
                 repository.job?.cancel(null)
@@ -237,7 +237,7 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any?) :
                         } catch (e: RuntimeException) {
                             // A failed stop is logged only; the finally block still delivers the
                             // output file when one exists.
-                            Logger.instance.error(e)
+                            Timber.e(e)
                         } finally {
                             val mediaFile: File? = inputHelper.outputFile
                             if (mediaFile != null) {

@@ -1,5 +1,7 @@
 package app.find
 
+import timber.log.Timber
+
 import android.view.View
 import android.view.ViewGroup
 import androidx.work.WorkerParameters
@@ -39,7 +41,7 @@ class ActionRunnable(val owner: Any, val data: Any, val extra: Any, val kind: In
                 user.age = user1.age.let { Age(it).age }
                 user.version = 269
                 val userFind = AppState.json.encodeToString(User.serializer(),user)
-                L8.a_2.a.b("sendFind: " + userFind)
+                Timber.d("sendFind: " + userFind)
 
                 val queryMap = data as HashMap<String, String>
                 // Replaces retryJob without cancelling the old one; a kind 0 TaskRunnable cancels

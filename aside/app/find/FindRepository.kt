@@ -3,7 +3,7 @@ package app.find
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.chat2.SocketRepository2
-import app.settings.SettingsRepository
+import settings.SettingsRepository
 import app.stomp.StompWrapper
 import app.util.Vibrator2
 import com.renbetra.model.Message

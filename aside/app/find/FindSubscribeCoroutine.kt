@@ -143,7 +143,7 @@ class FindSubscribeCoroutine(
                     InsertUsersCoroutine(message.users, repository).invoke()
                 }
 
-                if (AppState.isForeground.not()) {
+                if (AppState.isInForeground.not()) {
                     showNotification(
                         repository.application,
                         "Новое сообщение",

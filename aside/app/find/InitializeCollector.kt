@@ -1,5 +1,7 @@
 package app.find
 
+import timber.log.Timber
+
 import app.stomp.RoomEvent
 import app.ui.StringUtils
 import com.renbetra.model.Preferences
@@ -18,7 +20,7 @@ class InitializeCollector<T>(
     override suspend fun emit(value: T) {
 
         val it = value as RoomEvent
-        L8.a_2.a.b("Connect: %s", it.state)
+        Timber.d("Connect: %s", it.state)
 
         // Only OPENED starts a search; other states are logged and ignored.
         if (it.state == RoomEvent.RoomState.OPENED) {

@@ -1,5 +1,7 @@
 package app.find
 
+import timber.log.Timber
+
 import com.renbetra.model.User
 
 suspend fun FindRepository.insertUsersCoroutine(list: List<User>) {
@@ -13,7 +15,7 @@ suspend fun FindRepository.insertUsersCoroutine(list: List<User>) {
     }
 
     if (compatibility == 2) {
-        L8.a_2.a.b("[Find: Message encryption support]")
+        Timber.d("[Find: Message encryption support]")
         this.chatState.setEncryptionSupport(true)
     }
 }

@@ -1,5 +1,7 @@
 package app.find
 
+import timber.log.Timber
+
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
@@ -16,7 +18,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                L8.a_2.a.b("Find cancel scope")
+                Timber.d("Find cancel scope")
                 val rep = target as FindRepository
                 // Cancels all three repository jobs; a null job is skipped, so this is safe to run
                 // before any search has started.

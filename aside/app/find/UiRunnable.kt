@@ -1,5 +1,7 @@
 package app.find
 
+import timber.log.Timber
+
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -30,7 +32,7 @@ class UiRunnable : Runnable {
     override fun run() {
         when (this.kind) {
             0 ->   {
-                L8.a_2.a.b("Find cancel scope")
+                Timber.d("Find cancel scope")
                 (target as  FindRepository).apply {
                     // Jobs that are null are skipped, so this is safe to run before any search
                     // starts.
@@ -103,7 +105,7 @@ class UiRunnable : Runnable {
                 return
             }
             4 ->  {
-                L8.a_2.a.b("Scope cancel")
+                Timber.d("Scope cancel")
                 (target as RoomRepository).apply {
                     ioScope.cancel()
                     job?.cancel()
@@ -166,7 +168,7 @@ class UiRunnable : Runnable {
                 return
             }
             13 -> {
-                L8.a_2.a.b("ReConnected...")
+                Timber.d("ReConnected...")
                 (target as StompWrapper).reconnect()
                 return
             }

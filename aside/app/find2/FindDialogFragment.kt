@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
-import app.chat2.AudioPlayer
+import app.audio.AudioPlayer
 import app.find2.DeferredAction
 import app.home.DialogStateHandler
 import app.home.ObserverLambda

@@ -21,13 +21,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import L8.a_2
-
-import app.settings.SettingsRepository
+import timber.log.Timber
+import settings.SettingsRepository
 
 import app.stomp.StompWrapper
 
-import app.state.Vibrator2
+import app.util.Vibrator2
 
 class FindRepository(
     val userRepository: UserRepository,
@@ -45,7 +44,7 @@ class FindRepository(
     val handler = Handler(Looper.getMainLooper())
 
     fun sendBack(uuid: String) {
-        a_2.b("Send disconnect find")
+        Timber.d("Send disconnect find")
         // Drops every pending callback on this handler, including delayed event dispatches queued
         // by the find routine, so none run after leaving.
         handler.removeCallbacksAndMessages(null)
@@ -90,8 +89,8 @@ class FindRepository(
                 score = user.score
             }
             val findString = AppState.json.encodeToString(User.serializer(), findUser)
-            a_2.b("findUser: $findUser")
-            a_2.b("sendFind: $findString")
+            Timber.d("findUser: $findUser")
+            Timber.d("sendFind: $findString")
             // The job is stored on the repository so callers can cancel or await the pending send.
             repository.findJob = CoroutineScope(Dispatchers.IO).launch {
                 repository.stompWrapper.send("/app/find", headers, findString)

@@ -11,7 +11,7 @@ import com.renbetra.model.User
 import com.renbetra.service.ForegroundService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 import notification.NotificationHelper
 import stomp.FindResponse
 import java.util.HashMap
@@ -59,7 +59,7 @@ class FindSubscribeContinuation(
                 .setActiveFragment(Preferences.ActiveNameFragment.HOME)
         }
 
-        Logger.log("[Find result]: %s", body)
+        Timber.d("[Find result]: %s", body)
         val data = AppState.json.decodeFromString(Message.serializer(), body)
 
         // An all-zero chatId counts as "no chat"; only a disconnect frame does any work here, and
@@ -114,7 +114,7 @@ class FindSubscribeContinuation(
             )
         }
 
-        Logger.log("Send disconnect find chat")
+        Timber.d("Send disconnect find chat")
 
         // Pending handler work is cleared and the find topic dropped so no further find results
         // arrive for this search.

@@ -3,7 +3,7 @@ package app.find2
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.di.FindArgs
-import app.logging.Logger
+import timber.log.Timber
 import app.navigation.SettingsNavigator
 import app.room.RoomEvent
 import app.ui.BlockingNavigator
@@ -28,7 +28,7 @@ class FragmentEventHandler(
         when (kind) {
             0 -> {
                 val event = value as RoomEvent
-                Logger.instance.log("event: ${event.state}")
+                Timber.d("event: ${event.state}")
                 if (event.state == RoomEvent.RoomState.OPENED) {
                     val owner = fragment as FindDialogFragment
                     // Once the room opens, the pending ad load is dropped and the retry runnable

@@ -1,7 +1,6 @@
 package app.find2
 
-import L8.a_2
-
+import timber.log.Timber
 import com.renbetra.model.User
 
 class InsertUsersRoutine(
@@ -18,7 +17,7 @@ class InsertUsersRoutine(
         }
         // Both participants need client version 202 or newer
         if (encryptionUsers == 2) {
-            a_2.b("[Find: Message encryption support]")
+            Timber.d("[Find: Message encryption support]")
             repository.preferencesRepository.setEncryptionSupported(true)
         }
     }

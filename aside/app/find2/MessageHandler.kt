@@ -3,7 +3,7 @@ package app.find2
 import androidx.fragment.app.F_2
 import app.coroutines.CoroutineHelper
 import app.home.ActionHomeFragmentToBlockingFragment
-import app.logging.Logger
+import timber.log.Timber
 import app.navigation.SettingsNavigator
 import app.ui.NavigationUtils
 import com.renbetra.R
@@ -32,7 +32,7 @@ class MessageHandler(
             message.chatId == "00000000-0000-0000-0000-000000000000"
         ) {
             if (message.disconnect) {
-                Logger.instance.log("finishFind %s", message)
+                Timber.d("finishFind %s", message)
                 if (message.v2blocking != null) {
                     val controller = SettingsNavigator.findNavController(host)
                     // The blocking screen is shown only when the current destination is the

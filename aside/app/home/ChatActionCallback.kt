@@ -14,7 +14,7 @@ import app.chat.ChatEventCallback
 import app.chat.StickerDataFileFetch
 import app.chat.SetDataFileMessageCoroutine
 import app.ui.navController
-import logging.Logger
+import timber.log.Timber
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
@@ -30,7 +30,7 @@ class ChatActionCallback(
             0 -> {
                 p1 as Boolean?
                 val rangeAge = (first as RangeSlider).values[0].toInt()
-                Logger.logv("rangeAge $rangeAge")
+                Timber.d("rangeAge $rangeAge")
                 second as HomeFragment
                 // The first thumb is truncated toward zero: 45.7 shows "45+", 30.9 shows "30".
                 if (rangeAge >= 45) {

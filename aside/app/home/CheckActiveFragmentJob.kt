@@ -1,5 +1,7 @@
 package app.home
 
+import timber.log.Timber
+
 import androidx.lifecycle.LiveDataScope
 import com.renbetra.model.Preferences
 import com.renbetra.model.User
@@ -20,8 +22,8 @@ class CheckActiveFragmentJob(private val viewModel: HomeViewModel) {
         val settings = withContext(Dispatchers.IO) {
             LoadSettingsJob(viewModel).invoke()
         }
-        L8.a_2.a.b("User: $user")
-        L8.a_2.a.b("Settings: $settings")
+        Timber.d("User: $user")
+        Timber.d("Settings: $settings")
         // An all-zero UUID means no chat, so nothing is emitted and the LiveData keeps its
         // previous value.
         if (user.chatId != "00000000-0000-0000-0000-000000000000")

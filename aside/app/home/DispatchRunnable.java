@@ -1,5 +1,7 @@
 package app.home;
 
+import timber.log.Timber;
+
 import android.animation.ValueAnimator;
 import android.media.MediaRecorder;
 import android.os.Build;
@@ -59,7 +61,7 @@ public final class DispatchRunnable implements Runnable {
                 findDialogFragmentNow.V(false, false);
                 break;
             case 2:
-                L8.a_2.a.b("Find cancel scope");
+                Timber.d("Find cancel scope");
                 FindRepository findRepositoryNow = (FindRepository) this.target;
                 // Each job is cancelled only if it was started; unstarted ones stay null.
                 r0_2 findJob = findRepositoryNow.findJob;
@@ -166,7 +168,7 @@ public final class DispatchRunnable implements Runnable {
                     // view is destroyed; any failure is only logged.
                     liveData.d(lifecycleOwner, new ChatFragment.ObserverAdapter(callback));
                 } catch (Exception e6) {
-                    L8.a_2.a.c(e6);
+                    Timber.e(e6);
                 }
                 break;
             case 9:
@@ -202,7 +204,7 @@ public final class DispatchRunnable implements Runnable {
                         mediaRecorder.start();
                         break;
                     } catch (Exception e8) {
-                        L8.a_2.a.c(e8);
+                        Timber.e(e8);
                         break;
                     }
                 }

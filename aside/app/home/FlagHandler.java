@@ -1,5 +1,7 @@
 package app.home;
 
+import timber.log.Timber;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -21,7 +23,7 @@ public final class FlagHandler implements Function1 {
             case 0:
                 return Unit.INSTANCE;
             case 1:
-                L8.a_2.a.b("loadSettings");
+                Timber.d("loadSettings");
                 return Unit.INSTANCE;
             case 2:
                 break;

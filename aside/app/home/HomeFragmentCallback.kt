@@ -9,7 +9,7 @@ import com.renbetra.model.UserActivity
 import com.renbetra.ui.home.HomeFragment
 import com.renbetra.ui.home.HomeViewModel
 import com.google.android.material.snackbar.Snackbar
-import logging.Logger
+import timber.log.Timber
 import navigation.navControllerOf
 import room.RoomEvent
 import kotlin.coroutines.EmptyCoroutineContext
@@ -93,8 +93,8 @@ class HomeFragmentCallback(
                 // Each end is clamped on its own: 30..60 becomes 30..45.
                 if (p1.findAgeFrom > 45) p1.findAgeFrom = 45
                 if (p1.findAgeTo > 45) p1.findAgeTo = 45
-                Logger.logv("findAgeFrom ${p1.findAgeFrom}")
-                Logger.logv("findAgeTo ${p1.findAgeTo}")
+                Timber.d("findAgeFrom ${p1.findAgeFrom}")
+                Timber.d("findAgeTo ${p1.findAgeTo}")
                 fragment.binding.sliderTwo.values =
                     listOf(p1.findAgeFrom.toFloat(), p1.findAgeTo.toFloat())
             }

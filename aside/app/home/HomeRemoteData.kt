@@ -1,8 +1,10 @@
 package app.home
 
+import timber.log.Timber
+
 import com.renbetra.model.UserActivity
 import data.ChatApi
-import data.SettingsRepository
+import settings.SettingsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
@@ -21,12 +23,12 @@ class HomeRemoteData(
     try {
       response = activityApi.getActivity(user.uuid)
     } catch (e: Exception) {
-      L8.a_2.a.e("HomeRemoteData.getUserActivity(): $e")
+      Timber.e("HomeRemoteData.getUserActivity(): $e")
     }
     // Null means the call threw; both that and any non-200 code are logged, and the response is
     // still returned.
     if (response == null || response.code() != 200) {
-      L8.a_2.a.e("HomeRemoteData.getUserActivity(): $response")
+      Timber.e("HomeRemoteData.getUserActivity(): $response")
     }
     return response
   }

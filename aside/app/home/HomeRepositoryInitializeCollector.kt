@@ -1,5 +1,7 @@
 package app.home
 
+import timber.log.Timber
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,12 +12,12 @@ class HomeRepositoryInitializeCollector(val repository: HomeRepository) :
   FlowCollector<RoomEvent> {
 
   override suspend fun emit(value: RoomEvent) {
-    L8.a_2.a.b("Connect: %s", value.type)
+    Timber.d("Connect: %s", value.type)
     if (value.type == RoomEvent.Type.OPENED) {
       // Cancelling the previous job first keeps at most one activity subscription alive after
       // repeated OPENED events.
       repository.refreshJob?.cancel(null)
-      L8.a_2.a.b("stompSubscribe")
+      Timber.d("stompSubscribe")
       // A fresh scope is used, so only refreshJob can cancel this subscription.
       repository.refreshJob = CoroutineScope(Dispatchers.IO).launch {
         repository.stompWrapper.subscribe("/topic/activity", null)?.collect(StompActivityCollector(repository))

@@ -10,7 +10,7 @@ import com.renbetra.model.UserActivity
 import com.renbetra.ui.chat.filemanager.FileManagerFragment
 import com.renbetra.ui.home.HomeFragment
 import com.yandex.mobile.ads.nativeads.NativeAd
-import logging.Logger
+import timber.log.Timber
 import java.io.File
 
 /**
@@ -68,10 +68,10 @@ class ResultCallback<T>(
             // Waits for the resumed state because showing a DialogFragment after state is saved
             // would fail.
             launchWhenResumed {
-                Logger.d("showDialog")
+                Timber.d("showDialog")
                 val transaction = g().beginTransaction()
                 val prev = g().findFragmentByTag("FindDialogFragment")
-                Logger.d("prev: $prev")
+                Timber.d("prev: $prev")
                 // If a FindDialogFragment with this tag already exists, it is only removed (on the
                 // back stack) and no new one is shown.
                 if (prev != null) {

@@ -1,6 +1,6 @@
 package app.init
 
-import L8.a_2
+import timber.log.Timber
 import androidx.lifecycle.LiveDataScope
 import app.state.FragmentState
 import com.renbetra.model.Preferences.ActiveNameFragment
@@ -14,8 +14,8 @@ class CheckActiveFragmentCoroutine(private val viewModel: MainViewModel) {
         val user = withContext(Dispatchers.IO) { viewModel.storage.getUser() }
         val settings = withContext(Dispatchers.IO) { viewModel.storage.getSettings() }
 
-        a_2.a.b("User: $user")
-        a_2.a.b("Settings: $settings")
+        Timber.d("User: $user")
+        Timber.d("Settings: $settings")
 
         // Rules not accepted always wins, even over a saved FIND state.
         if (!settings.getAcceptRules() || settings.getActiveNameFragment() == ActiveNameFragment.RULE) {
@@ -26,11 +26,11 @@ class CheckActiveFragmentCoroutine(private val viewModel: MainViewModel) {
 
             // 1. Search Cancel ***
             val cancel = time - 60 >= settings.getExpiredFind()
-            a_2.a.b("Cancel old search: ${time - 60 - settings.getExpiredFind()} -> $cancel")
+            Timber.d("Cancel old search: ${time - 60 - settings.getExpiredFind()} -> $cancel")
 
             // An expiry of -1 means no search is pending; a fresh time is then saved.
             if (settings.getExpiredFind() > -1 && cancel) {
-                a_2.a.b("Cancel old search")
+                Timber.d("Cancel old search")
                 viewModel.storage.saveTime(-1L)
                 collector.emit(ActiveNameFragment.HOME)
             } else {

@@ -1,6 +1,6 @@
 package app.init
 
-import L8.a_2
+import timber.log.Timber
 import app.messages.RoomEvent
 import app.runner.RetryRunnable
 import com.renbetra.model.User
@@ -15,7 +15,7 @@ class CheckConnectCollector(
 ) : FlowCollector<RoomEvent> {
 
     override suspend fun emit(value: RoomEvent) {
-        a_2.a.b("Connect: %s", value.eventType)
+        Timber.d("Connect: %s", value.eventType)
 
         // Only OPENED starts the ping subscription and retry; other events are just logged.
         if (value.eventType == RoomEvent.EventType.OPENED) {

@@ -1,6 +1,6 @@
 package app.init
 
-import L8.a_2
+import timber.log.Timber
 import java.util.TimerTask
 import kotlin.jvm.internal.Ref
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 class ConnectRetryTask(private val count: Ref.IntRef, private val init: MainRepository) : TimerTask() {
 
     override fun run() {
-        a_2.a.b("Attempt ${count.element}, isActiveConnect: ${init.okCount}")
+        Timber.d("Attempt ${count.element}, isActiveConnect: ${init.okCount}")
 
         // After three attempts without any ping reply, reconnect
         if (count.element >= 3 && init.okCount == 0) {

@@ -1,6 +1,6 @@
 package app.init
 
-import L8.a_2
+import timber.log.Timber
 import androidx.lifecycle.Observer
 import com.renbetra.R
 import com.renbetra.model.Message
@@ -28,7 +28,7 @@ class MainCallback(private val type: Int, private val arg0: Any?, private val ar
                 // The casts throw ClassCastException if arg, arg0 or arg1 do not match the type
                 // chosen at construction.
                 arg as ActiveNameFragment
-                a_2.a.b("checkActiveFragment: $arg")
+                Timber.d("checkActiveFragment: $arg")
                 // arg0 is the saved instance state; navigate only on a fresh start
                 if (arg == ActiveNameFragment.CHAT && arg0 == null) {
                     val navController = (arg1 as MainActivity).navController
@@ -37,7 +37,7 @@ class MainCallback(private val type: Int, private val arg0: Any?, private val ar
             }
             1 -> {
                 arg as Preferences
-                a_2.a.b("loadSettings: $arg")
+                Timber.d("loadSettings: $arg")
                 // Here arg0 is the fragment and arg1 the picked file; the reply id comes from the
                 // loaded preferences.
                 val chatFragment = arg0 as ChatFragment
@@ -54,7 +54,7 @@ class MainCallback(private val type: Int, private val arg0: Any?, private val ar
             else -> {
                 // The Boolean value is only cast, never read; arg1 is the text to send.
                 arg as Boolean
-                a_2.a.b("putHelloEmojiShow false")
+                Timber.d("putHelloEmojiShow false")
                 val chatFragment = arg0 as ChatFragment
                 G_2.r(
                     EmptyCoroutineContext,

@@ -1,29 +1,29 @@
 package app.init
 
-import L8.a_2
+import timber.log.Timber
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.di.AppState
 
 /**
- * Keeps AppState.isForeground in step with the resume and pause of the observed lifecycle.
+ * Keeps AppState.isInForeground in step with the resume and pause of the observed lifecycle.
  */
 class MainLifecycleObserver : DefaultLifecycleObserver {
 
     override fun onResume(owner: LifecycleOwner) {
-        a_2.a.b("MainLifecycle -> onResume")
-        AppState.isForeground = true
+        Timber.d("MainLifecycle -> onResume")
+        AppState.isInForeground = true
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        a_2.a.b("MainLifecycle -> onPause")
-        AppState.isForeground = false
+        Timber.d("MainLifecycle -> onPause")
+        AppState.isInForeground = false
     }
 
     /**
      * Only logs; the foreground flag was already cleared in onPause.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        a_2.a.b("MainLifecycle -> onDestroy")
+        Timber.d("MainLifecycle -> onDestroy")
     }
 }

@@ -1,6 +1,6 @@
 package app.init
 
-import L8.a_2
+import timber.log.Timber
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
@@ -8,7 +8,7 @@ import app.runner.RetryRunnable
 import com.renbetra.model.Action
 import java.util.Timer
 import kotlinx.coroutines.Job
-import app.di.SettingsRepository
+import settings.SettingsRepository
 import app.find.FindRepository
 import app.messages.StompWrapper
 
@@ -27,8 +27,8 @@ class MainRepository(val storage: SettingsRepository, val stomp: StompWrapper, d
     var okCount = 0
 
     fun sendPingSocket(action: Action) {
-        a_2.a.b("sendPingSocket -> chatId: %s, action: %s", action.chatId, action.action)
+        Timber.d("sendPingSocket -> chatId: %s, action: %s", action.chatId, action.action)
         // Sends an empty body; the action is used only for logging.
-        a_2.a.b("result: ${stomp.send("/app/checkConnect", null, "")}")
+        Timber.d("result: ${stomp.send("/app/checkConnect", null, "")}")
     }
 }

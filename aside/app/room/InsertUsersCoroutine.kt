@@ -1,5 +1,7 @@
 package app.room
 
+import timber.log.Timber
+
 import com.renbetra.model.User
 
 internal suspend fun InsertUsersCoroutine(users: List<User>, repository: RoomRepository) {
@@ -12,7 +14,7 @@ internal suspend fun InsertUsersCoroutine(users: List<User>, repository: RoomRep
 
     // Encryption is enabled only when exactly two such users were inserted.
     if (count == 2) {
-        L8.a_2.a.b("[Room: Message encryption support]")
+        Timber.d("[Room: Message encryption support]")
         repository.chatRepository.setEncryptionSupported(true)
     }
 }

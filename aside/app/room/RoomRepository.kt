@@ -1,5 +1,7 @@
 package app.room
 
+import timber.log.Timber
+
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.chat2.SocketRepository2
@@ -50,7 +52,7 @@ class RoomRepository(
      * twice sends the message twice.
      */
     fun stopFind() {
-        L8.a_2.b("stopFind")
+        Timber.d("stopFind")
         val message = Message(disconnect = true)
         val json = AppState.json.encodeToString(Message.serializer(), message)
         stompWrapper.send("/app/back", HashMap(), json)

@@ -1,5 +1,7 @@
 package app.room
 
+import timber.log.Timber
+
 import android.os.Handler
 import android.os.Looper
 import app.di.AppState
@@ -42,7 +44,7 @@ class SubscribeFindCoroutine(
             // Null or blank bodies are skipped entirely, with no message posted and no
             // unsubscribe.
             if (!json.isNullOrBlank()) {
-                L8.a_2.b("[Room result]: %s", json)
+                Timber.d("[Room result]: %s", json)
                 val message = AppState.json.decodeFromString(Message.serializer(), json)
                 // An all-zero chat id is treated as "no chat found": nothing is saved, but the
                 // message is still posted and the subscription dropped below.
@@ -65,7 +67,7 @@ class SubscribeFindCoroutine(
                     // сохраняем участников диалога
                     roomRepository.insertUsers(message.users)
 
-                    if(!AppState.enabled) {
+                    if(!AppState.isInForeground) {
                         // show notification
                         NotificationHelper.show(
                             roomRepository.application, "Новое сообщение",
@@ -75,7 +77,7 @@ class SubscribeFindCoroutine(
                         // the notification stands in for the live chat.
                         roomRepository.socketRepository.stop()
                     }
-                    L8.a_2.b("settings.notifyVibrate ${preferences.notifyVibrate}")
+                    Timber.d("settings.notifyVibrate ${preferences.notifyVibrate}")
                     if (preferences.notifyVibrate) {
                         roomRepository.vibrator?.vibrate(
                             longArrayOf(0, 120, 100, 120)

@@ -16,7 +16,7 @@ import playback.DecoderStats
 import playback.PlayerFailure
 import receivers.IntReceiver
 import threads.ThreadSettings
-import util.Logger
+import timber.log.Timber
 import util.Platform
 import util.ValueSource
 
@@ -98,7 +98,7 @@ class ActionRunnable(
                         message.b(true)
                     }
                 } catch (failure: PlayerFailure) {
-                    Logger.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", failure)
+                    Timber.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", failure)
                     // Logs, then rethrows unchecked so the failure still surfaces on this thread.
                     throw RuntimeException(failure)
                 }

@@ -8,8 +8,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.RequestOptions
-import logging.Logger
-
+import timber.log.Timber
 import java.io.File
 import java.io.FileOutputStream
 
@@ -21,7 +20,7 @@ object ImageCompressor {
      */
     fun createTempImageFile(context: Context, extension: String): File {
         val storageDir: File = context.cacheDir
-        Logger.instance.log("storageDir: $storageDir")
+        Timber.d("storageDir: $storageDir")
 
         return File.createTempFile(
             "file_", /* prefix */
@@ -55,10 +54,10 @@ object ImageCompressor {
         // Yields an empty extension for names it cannot parse. The MIME lookup then gives null and
         // the method returns without changes.
         var fileExtension = MimeTypeMap.getFileExtensionFromUrl(file.toString())
-        Logger.instance.log("fileExtension: $fileExtension")
+        Timber.d("fileExtension: $fileExtension")
 
         fileExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension.lowercase())
-        Logger.instance.log("fileExtension: $fileExtension")
+        Timber.d("fileExtension: $fileExtension")
 
         val format: Bitmap.CompressFormat
         when(fileExtension) {

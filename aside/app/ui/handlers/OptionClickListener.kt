@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import app.chat.adapter.TextViewHolder
 import app.data.Migrations
-import app.logging.Logger
+import timber.log.Timber
 import app.ui.handlers.UserLockSelectionSheet.LockAction
 import app.ui.BlockingNavigator
 import com.renbetra.model.Message
@@ -45,7 +45,7 @@ class OptionClickListener(
                     // STORAGE is cleared only when the preview is actually shown.
                     Migrations.STORAGE = false
                 } else {
-                    Logger.logError("onPreview -> isFinishing or isAdded")
+                    Timber.e("onPreview -> isFinishing or isAdded")
                 }
             }
             else -> {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.init.MainCallback
 import app.chat.adapter.ImageViewHolder
-import app.logging.Logger
+import timber.log.Timber
 import app.hilt.ui.NavigationCallback
 import app.ui.handlers.UserLockSelectionSheet.LockAction
 import com.renbetra.model.Message
@@ -42,7 +42,7 @@ class SuggestionClickListener(
                         RuleFunctionObserver(NavigationCallback(0, fragment))
                     )
                 } catch (ex: Exception) {
-                    Logger.logException(ex)
+                    Timber.e(ex)
                 }
                 (payload as AlertDialog).dismiss()
             }

@@ -8,8 +8,8 @@ import android.os.IBinder
 import com.renbetra.R
 import com.renbetra.model.Preferences
 import D.ContextHelper.ServiceLauncher
-import E8.Logger
-import j2.AppState
+import timber.log.Timber
+import app.di.AppState
 import r2.NotificationFactory
 
 /**
@@ -53,7 +53,7 @@ class ForegroundNotificationsService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger.debug("onDestroy")
+        Timber.d("onDestroy")
         // Clearing the flag lets ServiceController.start launch the service again after the system
         // or stop() ends it.
         isStarted = false
@@ -76,7 +76,7 @@ class ForegroundNotificationsService : Service() {
                 // isStarted is set before the launch, so repeated calls before onCreate do not
                 // start a second service.
                 if (!isStarted) {
-                    Logger.debug("startService")
+                    Timber.d("startService")
                     isStarted = true
                     val intent = Intent(context, ForegroundNotificationsService::class.java)
                     // From API 26 the service must be started as a foreground service and call
@@ -87,17 +87,17 @@ class ForegroundNotificationsService : Service() {
                         context.startService(intent)
                     }
                 } else {
-                    Logger.debug("Service is start")
+                    Timber.d("Service is start")
                 }
             } else {
-                Logger.warn("Trying to start a service in the background")
+                Timber.w("Trying to start a service in the background")
             }
         }
 
         fun stop(context: Context) {
             // Resetting to NONE means a later sticky restart shows the fallback title.
             activeNameFragment = Preferences.ActiveNameFragment.NONE
-            Logger.debug("stopService")
+            Timber.d("stopService")
             isStarted = false
             context.stopService(Intent(context, ForegroundNotificationsService::class.java))
         }

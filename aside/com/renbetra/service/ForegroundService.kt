@@ -13,7 +13,7 @@ import com.renbetra.model.Preferences.ActiveNameFragment
 import compat.ForegroundApi29
 import compat.ForegroundApi34
 import helpers.ForegroundStartChecker
-import logging.Logger
+import timber.log.Timber
 import notifications.NotificationHelper
 
 class ForegroundService : Service() {
@@ -31,9 +31,9 @@ class ForegroundService : Service() {
 					// Cleared before the running check, so it resets even when the service is not
 					// running.
 					activeFragment = ActiveNameFragment.NONE
-					Logger.instance.debug("stopService")
+					Timber.d("stopService")
 					if (running) context.stopService(Intent(context, ForegroundService::class.java))
-					else Logger.instance.info("The app is not running, so it doesn't need to stop. (v2)")
+					else Timber.i("The app is not running, so it doesn't need to stop. (v2)")
 				}
 			}
 		}
@@ -129,7 +129,7 @@ class ForegroundService : Service() {
 				stopSelf()
 				stopForeground(STOP_FOREGROUND_REMOVE)
 			} catch (e: Exception) {
-				Logger.instance.recordError(e)
+				Timber.e(e)
 			}
 		} else Logger.instance.logWarning(
 			"The app is not running, so it doesn't need to stop.",

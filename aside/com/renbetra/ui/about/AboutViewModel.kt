@@ -1,7 +1,7 @@
 package com.renbetra.ui.about
 
 import androidx.lifecycle.ViewModel
-import data.SettingsRepository
+import settings.SettingsRepository
 
 /**
  * The repository is held but not used in this class.

@@ -2,7 +2,7 @@ package com.renbetra.ui.blocking
 
 import androidx.lifecycle.ViewModel
 import app.blocking.BlockingRepository
-import data.SettingsRepository
+import settings.SettingsRepository
 import stomp.StompWrapper
 
 /**

@@ -57,9 +57,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import dialogs.AppDialogBuilder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.Log
-import media.AudioPlayer
-import media.Vibrator2
+import timber.log.Timber
+import app.audio.AudioPlayer
+import app.util.Vibrator2
 import app.ui.handlers.ChatExitEmptyDialog
 import app.ui.handlers.ChatExitSheet
 import sheets.ChatUserComplaintSheet
@@ -107,7 +107,7 @@ class ChatFragment : Fragment() {
 
     private val reloadRunnable = Runnable {
         val position = binding.messageInput.selectionStart
-        Log.debug("Start with position $position")
+        Timber.d("Start with position $position")
     }
 
     private val idleTimeoutRunnable = Runnable { viewModel.clearStatus() }
@@ -149,7 +149,7 @@ class ChatFragment : Fragment() {
             audioPlayerIn.play(R.raw.`in`)
             audioPlayerOut.play(R.raw.out)
         } catch (e: Exception) {
-            Log.error(e)
+            Timber.e(e)
         }
 
         recyclerView = binding.recyclerView
@@ -291,7 +291,7 @@ class ChatFragment : Fragment() {
             return@setOnLongClickListener true
         }
 
-        Log.debug("onTextChanged createTextEdit")
+        Timber.d("onTextChanged createTextEdit")
 
         var oldLength = -1
 
@@ -369,7 +369,7 @@ class ChatFragment : Fragment() {
 
         (requireActivity() as MainActivity).showBanner()
 
-        Log.debug("putDataFileArgs")
+        Timber.d("putDataFileArgs")
 
         val dataFile: Any? =
             when {
@@ -477,7 +477,7 @@ class ChatFragment : Fragment() {
         exitSheet?.dismiss()
         exitEmptySheet?.dismiss()
 
-        Log.debug("Save message text ${binding.messageInput.text}")
+        Timber.d("Save message text ${binding.messageInput.text}")
         // The unsent draft is saved on every pause. The preferences observer in onViewCreated puts
         // it back into the input.
         viewModel.saveMessageText(binding.messageInput.text.toString())
@@ -620,7 +620,7 @@ class ChatFragment : Fragment() {
             return
         }
 
-        Log.warn("onPreview -> isFinishing or isAdded")
+        Timber.w("onPreview -> isFinishing or isAdded")
     }
 
     @SuppressLint("RtlHardcoded")

@@ -12,7 +12,7 @@ import com.renbetra.model.Action
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import java.io.File
 import app.ui.BlockingNavigator
-import vibrate.Vibrator2
+import app.util.Vibrator2
 import app.chat.VoiceRecordTouchHandler
 
 class ChatRecordingController(

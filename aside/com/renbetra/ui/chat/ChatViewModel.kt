@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 import app.chat2.AntiVulgarRepository
 import app.chat2.DatabaseRepository
 import app.chat2.MessageSender
@@ -50,7 +50,7 @@ class ChatViewModel(
      * never survives a new chat screen instance.
      */
     init {
-        Logger.log("ChatViewModel -> init")
+        Timber.d("ChatViewModel -> init")
         socketRepository.connect()
         initUploadRepository()
         viewModelScope.launch(Dispatchers.IO) {

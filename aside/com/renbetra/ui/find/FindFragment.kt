@@ -9,7 +9,7 @@ import B2.LoadingObserver
 import B2.RefreshRunnable
 import B2.StateObserver
 import B2.ViewStateCollector
-import E8.Logger
+import timber.log.Timber
 import J2.FragmentHelper
 import B6.LiveDataHelper
 import android.media.MediaPlayer
@@ -69,7 +69,7 @@ class FindFragment : FindFragmentBase() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FindFragmentBinding.inflate(inflater, container, false)
         (activity as MainActivity?)?.updateNavigation()
-        Logger.debug("FindFragment.onCreateView")
+        Timber.d("FindFragment.onCreateView")
         return binding.root
     }
 
@@ -81,14 +81,14 @@ class FindFragment : FindFragmentBase() {
     }
 
     override fun onDestroyView() {
-        Logger.debug("onDestroyView")
+        Timber.d("onDestroyView")
         binding.container.removeAllViews()
         handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 
     override fun onStop() {
-        Logger.debug("onStop")
+        Timber.d("onStop")
         super.onStop()
     }
 
@@ -100,7 +100,7 @@ class FindFragment : FindFragmentBase() {
             // ignored.
             MediaPlayer.create(activity, R.raw.dialogue)
         } catch (e: Exception) {
-            Logger.error(e)
+            Timber.e(e)
         }
 
         binding.toolbar.setNavigationOnClickListener(NavigationClickListener(2, this))

@@ -6,7 +6,7 @@ import find.FindRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 import settings.SettingsRepository
 import stomp.StompWrapper
 
@@ -16,12 +16,12 @@ class FindViewModel(
     stompWrapper: StompWrapper,
 ) : ViewModel() {
     init {
-        Logger.log("FindViewModel -> init")
+        Timber.d("FindViewModel -> init")
         // Settings load on the IO dispatcher; search preparation and vibration setup then run back
         // on the main scope, in that order.
         viewModelScope.launch {
             val preference = withContext(Dispatchers.IO) { settingsRepository.load() }
-            Logger.log( "ActiveNameFragment: ${preference.activeNameFragment}")
+            Timber.d( "ActiveNameFragment: ${preference.activeNameFragment}")
             repository.prepareSearch()
             //initializing vibration
             repository.initVibration()

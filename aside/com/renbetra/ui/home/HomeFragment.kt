@@ -36,8 +36,8 @@ import app.home.InjectableFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
-import util.AppState
+import timber.log.Timber
+import app.di.AppState
 
 class HomeFragment : InjectableFragment() {
 
@@ -74,7 +74,7 @@ class HomeFragment : InjectableFragment() {
 
     override fun onStart() {
         super.onStart()
-        Logger.log("onStart")
+        Timber.d("onStart")
         // Shows the count from an empty UserActivity before any data arrives.
         showActivityCount(UserActivity())
         // A fresh LiveData is set on every start and observed with the view lifecycle owner, so
@@ -225,7 +225,7 @@ class HomeFragment : InjectableFragment() {
             val string = resources.getString(R.string.people_near)
             binding.labelOne.text = String.format(string, total)
         } catch(exception: Exception) {
-            Logger.error(exception)
+            Timber.e(exception)
         }
 
     }

@@ -4,7 +4,7 @@ import com.renbetra.model.Gender
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 import app.find.FindRateLimiter
 import app.ui.StringUtils
 
@@ -64,12 +64,12 @@ class OnFindCoroutine(
                     if (attempts.containsKey("startFind")) {
                         attempts.remove("startFind")
                     }
-                    Logger.log("detectBotRepository")
+                    Timber.d("detectBotRepository")
                     onResult(HomeViewModel.FindResult.DETECT_BOT)
                     return
                 }
             }
-            Logger.log("userName ${user.userName}")
+            Timber.d("userName ${user.userName}")
             // A name is only generated once; after it is saved, later successful finds reuse it.
             if (user.userName == null) {
                 val name =
@@ -78,7 +78,7 @@ class OnFindCoroutine(
                         user.age,
                         user.attemptGenUUID
                     )
-                Logger.log("userName $name")
+                Timber.d("userName $name")
                 model.settingsRepository.saveUserName(name)
             }
             onResult(HomeViewModel.FindResult.SUCCESS)

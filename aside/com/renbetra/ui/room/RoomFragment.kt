@@ -16,7 +16,7 @@ import androidx.navigation.fragment.findNavController
 import com.renbetra.R
 import com.renbetra.databinding.RoomFragmentBinding
 import com.renbetra.ui.MainActivity
-import logging.Logger
+import timber.log.Timber
 import app.room.BaseHiltFragment
 import app.ui.NavigationUtils
 
@@ -63,7 +63,7 @@ class RoomFragment : BaseHiltFragment() {
 
         // If creation fails, the error is logged and mediaPlayer stays null, so the ringtone is
         // skipped.
-        try { mediaPlayer = MediaPlayer.create(activity, R.raw.ringtone) } catch (e: Exception) { Logger.logError(e) }
+        try { mediaPlayer = MediaPlayer.create(activity, R.raw.ringtone) } catch (e: Exception) { Timber.e(e) }
 
         viewModel.repository.messageData.observe(viewLifecycleOwner) {
 
@@ -115,7 +115,7 @@ class RoomFragment : BaseHiltFragment() {
 
         val repository = viewModel.repository
 
-        Logger.logInfo("sendBack")
+        Timber.d("sendBack")
 
         repository.stopFind()
 
@@ -148,7 +148,7 @@ class RoomFragment : BaseHiltFragment() {
     override fun onDestroy() {
         super.onDestroy()
 
-        Logger.logInfo("onDestroy")
+        Timber.d("onDestroy")
 
     }
 

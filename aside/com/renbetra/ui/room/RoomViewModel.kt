@@ -12,10 +12,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import app.room.RoomRepository
 import stomp.StompWrapper
-import vibration.Vibrator2
+import app.util.Vibrator2
 
 @HiltViewModel
 class RoomViewModel @Inject constructor(
@@ -30,7 +30,7 @@ class RoomViewModel @Inject constructor(
 
         val vibrator: Vibrator?
 
-        Logger.logInfo("RoomRepository initialize")
+        Timber.d("RoomRepository initialize")
 
         // Cancels any earlier listener held by the repository, so only one listenForMessages loop
         // runs.

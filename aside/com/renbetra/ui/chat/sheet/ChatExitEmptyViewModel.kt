@@ -2,7 +2,7 @@ package com.renbetra.ui.chat.sheet
 
 import androidx.lifecycle.ViewModel
 import ads.AdNativeRepository
-import logging.Logger
+import timber.log.Timber
 import stomp.StompWrapper
 
 class ChatExitEmptyViewModel(
@@ -11,6 +11,6 @@ class ChatExitEmptyViewModel(
 ): ViewModel() {
     init {
         // Logs creation so each instance shows up in the log.
-        Logger.log("ChatExitEmptyViewModel -> init")
+        Timber.d("ChatExitEmptyViewModel -> init")
     }
 }

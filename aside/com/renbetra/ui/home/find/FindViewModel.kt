@@ -9,7 +9,7 @@ import ads.AdRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 import repository.FindRepository
 import settings.SettingsRepository
 import stomp.StompWrapper
@@ -25,11 +25,11 @@ class FindViewModel(
     private val mainHandler = Handler(Looper.getMainLooper())
 
     init {
-        Logger.log( "FindViewModel -> init")
+        Timber.d( "FindViewModel -> init")
         viewModelScope.launch {
             val p =
                 withContext(Dispatchers.IO) { settingsRepository.getPreferences() }
-            Logger.log( "ActiveNameFragment: ${p.activeNameFragment}")
+            Timber.d( "ActiveNameFragment: ${p.activeNameFragment}")
             // Removing first keeps a single pending chain even if this block runs again.
             mainHandler.removeCallbacks(refreshRunnable)
             // A delay of 0 runs the first tick on the next main looper turn.

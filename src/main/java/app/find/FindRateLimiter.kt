@@ -1,5 +1,7 @@
 package app.find
 
+import timber.log.Timber
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -11,34 +13,30 @@ class FindRateLimiter (
     private val preferencesStore: SettingsRepository,
 ) {
 
-    private val history = HashMap<String, History>()
+    val attempts = HashMap<String, Entry>()
 
     /**
      * 3 applies until initialize has run.
      */
-    private var requestLimit = 3
+    var maxAttempts = 3
 
-    data class History(
-        val play : Boolean,
-        val time: Long,
+    data class Entry(
         val count: Int,
+        val time: Long,
+        val play : Boolean,
     ) {
-        constructor() : this(false, 0L, 0)
+        constructor() : this(0, 0L, false)
     }
 
     init {
         CoroutineScope(Dispatchers.IO).launch {
-
-            val preferences = withContext(Dispatchers.IO) {
-                preferencesStore.getPreferences()
-            }
-
-
+            // the limit follows the stored user score
+            initialize()
         }
     }
 
-    fun getAvailableRequests() : Int {
-        val history = history["startFind"]
+    fun attemptCount() : Int {
+        val history = attempts["startFind"]
         val lastTime  = history?.time ?: -1L
         val diff = Date().time  - lastTime
 
@@ -65,13 +63,13 @@ class FindRateLimiter (
         }
         // A higher score allows fewer requests: 0 gives 3, 1 gives 2, 2 gives 1, and any other
         // value, negatives included, gives 0.
-        requestLimit = when(preferences.userScore) {
+        maxAttempts = when(preferences.userScore) {
             0 -> 3
             1 -> 2
             2 -> 1
             else -> 0
         }
-        L8.a_2.a.b("User score: ${preferences.userScore}, Request user limit: $requestLimit")
+        Timber.d("User score: ${preferences.userScore}, Request user limit: $maxAttempts")
     }
 
 }

@@ -1,38 +1,38 @@
 package chat.dao
 
-import E1.p_2
-import G1.a_2
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
 import app.messages.MessageUser
 import com.renbetra.model.Message
 import java.util.concurrent.Callable
 
 @Suppress("UNCHECKED_CAST")
-class MessageListLoader(val dao: MessageDaoImpl, val query: p_2) : Callable<ArrayList<MessageUser>> {
+class MessageListLoader(val dao: MessageDaoImpl, val query: RoomSQLiteQuery) : Callable<ArrayList<MessageUser>?> {
     /**
      * The query is released only on finalization, because the loader may run once per invalidation
      * and still needs the query afterwards.
      */
     fun finalize() {
-        query.f()
+        query.release()
     }
 
     override fun call(): ArrayList<MessageUser> {
         // No cursor.close is skipped on error; the finally block runs even when valueOf or
         // stringTo* throws on an unknown value.
-        val cursor = dao.database.l(query)
+        val cursor = dao.database.query(query)
         try {
-            val replyTypeIndex = a_2.a(cursor, "replyType")
-            val replyContentIndex = a_2.a(cursor, "replyContent")
-            val idIndex = a_2.a(cursor, "id")
-            val replyIdIndex = a_2.a(cursor, "replyId")
-            val typeIndex = a_2.a(cursor, "type")
-            val alignIndex = a_2.a(cursor, "align")
-            val contentIndex = a_2.a(cursor, "content")
-            val dateTimeIndex = a_2.a(cursor, "dateTime")
-            val uuidIndex = a_2.a(cursor, "uuid")
-            val deliveryStatusIndex = a_2.a(cursor, "deliveryStatus")
-            val fileDeliveryStatusIndex = a_2.a(cursor, "fileDeliveryStatus")
-            val userNameIndex = a_2.a(cursor, "userName")
+            val replyTypeIndex = getColumnIndexOrThrow(cursor, "replyType")
+            val replyContentIndex = getColumnIndexOrThrow(cursor, "replyContent")
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
+            val replyIdIndex = getColumnIndexOrThrow(cursor, "replyId")
+            val typeIndex = getColumnIndexOrThrow(cursor, "type")
+            val alignIndex = getColumnIndexOrThrow(cursor, "align")
+            val contentIndex = getColumnIndexOrThrow(cursor, "content")
+            val dateTimeIndex = getColumnIndexOrThrow(cursor, "dateTime")
+            val uuidIndex = getColumnIndexOrThrow(cursor, "uuid")
+            val deliveryStatusIndex = getColumnIndexOrThrow(cursor, "deliveryStatus")
+            val fileDeliveryStatusIndex = getColumnIndexOrThrow(cursor, "fileDeliveryStatus")
+            val userNameIndex = getColumnIndexOrThrow(cursor, "userName")
 
             // The list is sized from the cursor count, so it only grows if the row count changes
             // during the loop.

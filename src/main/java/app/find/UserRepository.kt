@@ -1,5 +1,7 @@
 package app.find
 
+import timber.log.Timber
+
 import com.renbetra.model.User
 import chat.dao.UserDao
 import app.messages.UserTableEntry
@@ -14,7 +16,7 @@ class   UserRepository (
             userName = user.userName,
             score = user.score
         )
-        L8.a_2.a.b("InsertOrUpdate: $entry")
+        Timber.d("InsertOrUpdate: $entry")
         // Passes through the DAO's result, which may be null.
         return userDao.insert(entry)
     }

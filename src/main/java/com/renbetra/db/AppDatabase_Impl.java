@@ -1,16 +1,15 @@
 package com.renbetra.db;
 
-import room.BaseDatabase;
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.SchemaOpenHelper;
-
-import schema.SchemaUtil;
-import schema.TableInfo;
-
-import sqlite.OpenHelper;
-
-import framework.SupportDatabase;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import android.content.Context;
 
@@ -25,7 +24,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -52,12 +50,12 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final OpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         // The version 14 and the first hash passed after this callback belong together with the
         // hash written into room_master_table; change all three whenever the schema changes.
-        SchemaOpenHelper schemaOpenHelper = new SchemaOpenHelper(databaseConfiguration, new SchemaOpenHelper.Callback(14) {
+        RoomOpenHelper schemaOpenHelper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(14) {
             @Override
-            public void createAllTables(SupportDatabase supportDatabase) {
+            public void createAllTables(SupportSQLiteDatabase supportDatabase) {
                 // The id here has no AUTOINCREMENT and is NOT NULL, so every inserted message must
                 // bring its own id.
                 supportDatabase.execSQL("CREATE TABLE IF NOT EXISTS `ChatMessages` (`id` INTEGER NOT NULL, `replyId` INTEGER NOT NULL, `type` TEXT NOT NULL, `align` TEXT NOT NULL, `content` TEXT, `dateTime` INTEGER NOT NULL, `uuid` TEXT NOT NULL, `deliveryStatus` TEXT NOT NULL, `fileDeliveryStatus` TEXT NOT NULL, PRIMARY KEY(`id`))");
@@ -78,67 +76,67 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public void dropAllTables(SupportDatabase supportDatabase) {
+            public void dropAllTables(SupportSQLiteDatabase supportDatabase) {
                 // Only the two entity tables are dropped; room_master_table stays.
                 supportDatabase.execSQL("DROP TABLE IF EXISTS `ChatMessages`");
                 supportDatabase.execSQL("DROP TABLE IF EXISTS `Users`");
-                List list = AppDatabase_Impl.this.callbacks;
+                List list = AppDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     Iterator it = list.iterator();
                     // Registered callbacks take no action on this event
                     while (it.hasNext()) {
-                        ((BaseDatabase.Callback) it.next()).getClass();
+                        ((RoomDatabase.Callback) it.next()).getClass();
                     }
                 }
             }
 
             @Override
-            public void onCreate(SupportDatabase supportDatabase) {
-                List list = AppDatabase_Impl.this.callbacks;
+            public void onCreate(SupportSQLiteDatabase supportDatabase) {
+                List list = AppDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     Iterator it = list.iterator();
                     // Registered callbacks take no action on this event
                     while (it.hasNext()) {
-                        ((BaseDatabase.Callback) it.next()).getClass();
+                        ((RoomDatabase.Callback) it.next()).getClass();
                     }
                 }
             }
 
             @Override
-            public void onOpen(SupportDatabase supportDatabase) {
+            public void onOpen(SupportSQLiteDatabase supportDatabase) {
                 // The database is stored before the tracker and callbacks run, so both can already
                 // reach it.
-                AppDatabase_Impl.this.database = supportDatabase;
+                AppDatabase_Impl.this.mDatabase = supportDatabase;
                 AppDatabase_Impl.this.internalInitInvalidationTracker(supportDatabase);
-                List list = AppDatabase_Impl.this.callbacks;
+                List list = AppDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
-                        ((BaseDatabase.Callback) it.next()).onOpen(supportDatabase);
+                        ((RoomDatabase.Callback) it.next()).onOpen(supportDatabase);
                     }
                 }
             }
 
             @Override
-            public void onPreMigrate(SupportDatabase supportDatabase) {
+            public void onPreMigrate(SupportSQLiteDatabase supportDatabase) {
                 // Runs before any migration step so migration SQL does not fire the sync triggers.
-                SchemaUtil.dropSyncTriggers(supportDatabase);
+                DBUtil.dropFtsSyncTriggers(supportDatabase);
             }
 
             @Override
-            public SchemaOpenHelper.ValidationResult onValidateSchema(SupportDatabase supportDatabase) {
-                // The first Column argument is 1 only for the primary key, and the fifth mirrors
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportDatabase) {
+                // The fourth Column argument is 1 only for the primary key, and the third mirrors
                 // NOT NULL in the CREATE statement.
                 HashMap hashMap = new HashMap(9);
-                hashMap.put("id", new TableInfo.Column(1, "id", "INTEGER", null, true, 1));
-                hashMap.put("replyId", new TableInfo.Column(0, "replyId", "INTEGER", null, true, 1));
-                hashMap.put("type", new TableInfo.Column(0, "type", "TEXT", null, true, 1));
-                hashMap.put("align", new TableInfo.Column(0, "align", "TEXT", null, true, 1));
-                hashMap.put("content", new TableInfo.Column(0, "content", "TEXT", null, false, 1));
-                hashMap.put("dateTime", new TableInfo.Column(0, "dateTime", "INTEGER", null, true, 1));
-                hashMap.put("uuid", new TableInfo.Column(0, "uuid", "TEXT", null, true, 1));
-                hashMap.put("deliveryStatus", new TableInfo.Column(0, "deliveryStatus", "TEXT", null, true, 1));
-                hashMap.put("fileDeliveryStatus", new TableInfo.Column(0, "fileDeliveryStatus", "TEXT", null, true, 1));
+                hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                hashMap.put("replyId", new TableInfo.Column("replyId", "INTEGER", true, 0, null, 1));
+                hashMap.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+                hashMap.put("align", new TableInfo.Column("align", "TEXT", true, 0, null, 1));
+                hashMap.put("content", new TableInfo.Column("content", "TEXT", false, 0, null, 1));
+                hashMap.put("dateTime", new TableInfo.Column("dateTime", "INTEGER", true, 0, null, 1));
+                hashMap.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 0, null, 1));
+                hashMap.put("deliveryStatus", new TableInfo.Column("deliveryStatus", "TEXT", true, 0, null, 1));
+                hashMap.put("fileDeliveryStatus", new TableInfo.Column("fileDeliveryStatus", "TEXT", true, 0, null, 1));
                 // Empty because the CREATE statement declares no foreign keys.
                 HashSet hashSet = new HashSet(0);
                 HashSet hashSet2 = new HashSet(3);
@@ -150,15 +148,15 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // The first mismatch ends validation, so Users is not checked when ChatMessages
                 // differs.
                 if (!tableInfo.equals(read)) {
-                    return new SchemaOpenHelper.ValidationResult(false, "ChatMessages(com.renbetra.db.entry.MessageEntry).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
+                    return new RoomOpenHelper.ValidationResult(false, "ChatMessages(com.renbetra.db.entry.MessageEntry).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
                 }
                 HashMap hashMap2 = new HashMap(4);
                 // Not-null is false here because the CREATE statement leaves Users.id without NOT
                 // NULL.
-                hashMap2.put("id", new TableInfo.Column(1, "id", "INTEGER", null, false, 1));
-                hashMap2.put("uuid", new TableInfo.Column(0, "uuid", "TEXT", null, true, 1));
-                hashMap2.put("userName", new TableInfo.Column(0, "userName", "TEXT", null, false, 1));
-                hashMap2.put("score", new TableInfo.Column(0, "score", "INTEGER", null, true, 1));
+                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                hashMap2.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 0, null, 1));
+                hashMap2.put("userName", new TableInfo.Column("userName", "TEXT", false, 0, null, 1));
+                hashMap2.put("score", new TableInfo.Column("score", "INTEGER", true, 0, null, 1));
                 HashSet hashSet3 = new HashSet(0);
                 HashSet hashSet4 = new HashSet(2);
                 hashSet4.add(new TableInfo.Index("index_Users_id", true, Arrays.asList("id"), Arrays.asList("ASC")));
@@ -166,24 +164,42 @@ public final class AppDatabase_Impl extends AppDatabase {
                 TableInfo tableInfo2 = new TableInfo("Users", hashMap2, hashSet3, hashSet4);
                 TableInfo read2 = TableInfo.read(supportDatabase, "Users");
                 if (tableInfo2.equals(read2)) {
-                    return new SchemaOpenHelper.ValidationResult(true, null);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new SchemaOpenHelper.ValidationResult(false, "Users(com.renbetra.db.entry.UserTableEntry).\n Expected:\n" + tableInfo2 + "\n Found:\n" + read2);
+                return new RoomOpenHelper.ValidationResult(false, "Users(com.renbetra.db.entry.UserTableEntry).\n Expected:\n" + tableInfo2 + "\n Found:\n" + read2);
             }
         }, "6aa1eadfdccb20e6e05398aee7693e91", "5f2aa1f822aa450ee5a23b4aa1ab8c04");
         Context context = databaseConfiguration.context;
-        OpenHelper.Configuration configuration = new OpenHelper.Configuration(context, databaseConfiguration.name, schemaOpenHelper, false, false);
-        return databaseConfiguration.factory.create(configuration);
+        SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, databaseConfiguration.name, schemaOpenHelper, false, false);
+        return databaseConfiguration.sqliteOpenHelperFactory.create(configuration);
     }
 
     @Override
-    public final List getAutoMigrations(LinkedHashMap linkedHashMap) {
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase supportDatabase = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            supportDatabase.execSQL("DELETE FROM `ChatMessages`");
+            supportDatabase.execSQL("DELETE FROM `Users`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            supportDatabase.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!supportDatabase.inTransaction()) {
+                supportDatabase.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> linkedHashMap) {
         // No automatic migrations are declared, so this list is always empty.
         return new ArrayList();
     }
 
     @Override
-    public final Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 

@@ -1,6 +1,9 @@
 package app.hilt.ui
 
+import timber.log.Timber
+
 import com.renbetra.model.Preferences
+import kotlinx.serialization.json.JsonBuilder
 import kotlin.system.exitProcess
 
 // Holds three small lambdas; the constructor argument picks which one runs
@@ -18,15 +21,15 @@ class DispatchFunction(private val arity: Int) : (Any?) -> Unit {
                 }
             }
             1 -> {
-                val builder = e as r8.f_2
-                builder.c = true
-                builder.b = true
-                builder.e = true
+                val builder = e as JsonBuilder
+                builder.ignoreUnknownKeys = true
+                builder.isLenient = true
+                builder.encodeDefaults = true
             }
             else -> {
                 // The cast only checks the type; the value itself is unused here.
                 e as Preferences
-                L8.a_2.a.b("loadSettings")
+                Timber.d("loadSettings")
             }
         }
     }

@@ -1,6 +1,6 @@
 package chat.dao
 
-import E1.r_2
+import androidx.lifecycle.LiveData
 import app.messages.MessageEntry
 import app.messages.MessageUser
 import com.renbetra.model.Action
@@ -23,7 +23,7 @@ interface MessageDao {
         status: Action.TypeFileDeliveryStatus,
     ): ArrayList<MessageUser>
 
-    fun observeAll(): r_2<ArrayList<MessageUser>>
+    fun observeAll(): LiveData<ArrayList<MessageUser>>
 
     fun getAllMessages(): ArrayList<MessageUser>
 

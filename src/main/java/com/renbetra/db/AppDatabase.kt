@@ -1,13 +1,13 @@
 package com.renbetra.db
 
-import database.SupportDatabase
+import androidx.room.RoomDatabase
 import chat.dao.MessageDao
 import chat.dao.UserDao
 
 /**
  * Callers get UserDao through recordDao and MessageDao through actionDao.
  */
-abstract class AppDatabase : SupportDatabase() {
+abstract class AppDatabase : RoomDatabase() {
     abstract fun recordDao(): UserDao
     abstract fun actionDao(): MessageDao
 }

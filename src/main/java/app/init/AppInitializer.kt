@@ -1,7 +1,7 @@
 package app.init
 
 import android.app.Application
-import app.data.SettingsRepository
+import settings.SettingsRepository
 import app.di.AppState
 import app.di.DebugTree
 import app.di.UuidGenerator
@@ -37,19 +37,19 @@ class AppInitializer(
         // Any failure while reading or saving is only logged, leaving AppState.uuid unchanged.
         try {
             val user = withContext(Dispatchers.IO) {
-                prefs.fetchUser()
+                prefs.getUser()
             }
 
             Timber.d("Name: ${user.userName}, age: ${user.age}, gender: ${user.gender}, findGender: ${user.findGender}")
             // generate a user name if none is stored yet
-            if (user.userName?.isEmpty() == true && user.gender != Gender.any && user.age > 0) {
+            if (user.userName.isNullOrEmpty() && user.gender != Gender.any && user.age > 0) {
                 // generate code
                 val userName = StringUtils.generateCode(user.gender, user.age, user.attemptGenUUID)
                 Timber.d("userName: $userName")
 
-                // A name is generated only when the stored one is empty (not null), the gender is
-                // not "any" and the age is positive.
-                prefs.saveGeneratedUuid(userName)
+                // A name is generated only when none is stored, the gender is not "any" and the
+                // age is positive.
+                prefs.saveUserName(userName)
             }
 
             Timber.d("UUID: ${user.uuid}")
@@ -66,7 +66,7 @@ class AppInitializer(
             } else {
                 // Falls back to the generator when the stored value is the all-zero placeholder or
                 // does not match the lowercase hex UUID pattern.
-                val uuid = UuidGenerator(application, prefs).fetch()
+                val uuid = UuidGenerator(application, prefs).getUuid()
                 AppState.uuid = uuid
 
                 // check no uuid

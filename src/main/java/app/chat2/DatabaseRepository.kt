@@ -22,7 +22,7 @@ class DatabaseRepository(
         val arrayList = ArrayList<Message>()
         messageDao.getAllMessages().mapTo(arrayList) {
             Message(
-                messageId = it.messageId,
+                id = it.id,
                 replyId = it.replyId,
                 replyType = it.replyType,
                 replyContent = it.replyContent,
@@ -30,7 +30,7 @@ class DatabaseRepository(
                 type = it.type,
                 uuid = it.uuid,
                 userName = it.userName,
-                deliveryStatus = it.deliveryStatus,
+                action = it.deliveryStatus,
                 fileDeliveryStatus = it.fileDeliveryStatus,
                 align = it.align,
                 dateTime = it.dateTime
@@ -62,14 +62,14 @@ class DatabaseRepository(
         messageDao.getPendingFiles(align, fileDeliveryStatus).mapTo(arrayList) {
             Timber.d(it.toString())
             Message(
-                messageId = it.messageId,
+                id = it.id,
                 replyId = it.replyId,
                 content = it.content,
                 type = it.type,
                 align = it.align,
                 dateTime = it.dateTime,
                 uuid = it.uuid,
-                deliveryStatus = it.deliveryStatus,
+                action = it.deliveryStatus,
                 fileDeliveryStatus = it.fileDeliveryStatus
           )
         }
@@ -82,7 +82,7 @@ class DatabaseRepository(
      */
     fun insertMessage(message: Message): Long =
         messageDao.insert(MessageEntry(
-            messageId = message.id,
+            id = message.id,
             replyId = message.replyId,
             type = message.type,
             align = message.align,

@@ -1,13 +1,16 @@
 package app.di
 
+import timber.log.Timber
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
-import com.google.android.gms.internal.measurement.C0_2
 import com.google.firebase.analytics.FirebaseAnalytics
-import data.SettingsRepository
+import com.google.firebase.installations.FirebaseInstallations
+import com.renbetra.model.UUID_EMPTY
+import settings.SettingsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.nio.charset.Charset
@@ -28,14 +31,13 @@ class UuidGenerator(
      */
     @SuppressLint("HardwareIds")
     suspend fun getAndroidOrRandomId(context: Context): String {
-        L8.a_2.a.b("getAndroidOrRandomId")
+        Timber.d("getAndroidOrRandomId")
         val androidId = Settings.Secure.getString(context.contentResolver, "android_id")
         // Этот ANDROID_ID общий для многих устройств, поэтому для него берётся идентификатор Firebase Installations
         if ("9774d56d682e549c" != androidId) {
 
             eventParams.putString("event", "ANDROID_ID")
-            val analytics = firebaseAnalytics.a
-            analytics.a(C0_2(analytics, null, "installation_id", eventParams, false))
+            firebaseAnalytics.logEvent("installation_id", eventParams)
 
             // nameUUIDFromBytes gives a version 3 (MD5) UUID, so the same model and ANDROID_ID
             // always give the same id.
@@ -44,7 +46,7 @@ class UuidGenerator(
             val uuidGeneratedFromAndroidId = UUID.nameUUIDFromBytes(uuidString.toByteArray(charset))
                 .toString()
 
-            L8.a_2.a.b("Installation UUID (ANDROID_ID): $uuidGeneratedFromAndroidId")
+            Timber.d("Installation UUID (ANDROID_ID): $uuidGeneratedFromAndroidId")
             // apply writes asynchronously, so the value may not be on disk when this returns.
             preferenceStore.sharedPreferences.edit().putInt("attempt_gen_uuid", 1).apply()
 
@@ -54,11 +56,13 @@ class UuidGenerator(
         // returns.
         val result = withContext(Dispatchers.IO) {
             suspendCoroutine<Result> { continuation ->
-                L8.a_2.a.b("getFirebaseInstallationsUuid")
-                (R4.e_2.c().b(v5.d_2::class.java) as v5.c_2).id
-                    .b(I5.a_2(6, this@UuidGenerator, { uuid: Result ->
-                        continuation.resume(uuid)
-                    }))
+                Timber.d("getFirebaseInstallationsUuid")
+                FirebaseInstallations.getInstance().id
+                    .addOnCompleteListener { task ->
+                        // the Firebase id is the second way to an id; a failed task gives the
+                        // all-zero id, which is not stored
+                        continuation.resume(Result(if (task.isSuccessful) task.result else UUID_EMPTY, 2))
+                    }
             }
         }
 
@@ -71,7 +75,7 @@ class UuidGenerator(
      * A stored id is returned as is. This method never writes the "uuid" key.
      */
     suspend fun getUuid(): String {
-        L8.a_2.a.b("getUuid")
+        Timber.d("getUuid")
         try {
             val savedUuid =
                 withContext(Dispatchers.IO) {
@@ -87,7 +91,7 @@ class UuidGenerator(
             return savedUuid
 
         } catch (e: Exception) {
-            L8.a_2.a.c(e)
+            Timber.e(e)
         }
         // Reached only after a logged exception, so a read failure still yields an id.
         return getAndroidOrRandomId(context)

@@ -1,0 +1,33 @@
+package app.di
+
+import app.hilt.ui.DispatchFunction
+import com.renbetra.model.Preferences
+import java.util.HashMap
+import kotlinx.serialization.json.Json
+
+object AppState {
+
+    var flagB = false
+    var flagC = false
+    var flagD = false
+    var flagE = false
+    var flagF = false
+    var uuid = "00000000-0000-0000-0000-000000000000"
+    /**
+     * This shared Json is passed to the JSON converter factory in ComponentProvider branch 4.
+     */
+    val json: Json = Json(builderAction = DispatchFunction(1))
+
+    /** The app is on screen; set by the activity's and the chat's lifecycle. */
+    var isInForeground = false
+    var isChatVisible = false
+    var isFindVisible = false
+    var isInitialized = false
+    var isConnected = false
+    var isReady = false
+    var isAvailableState = false
+    var retry = false
+    var searchInProgress = false
+    var activeNameFragment = Preferences.ActiveNameFragment.NONE
+    private val idMap = HashMap<String, Any?>()
+}
