@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 
 class MessageRepository(
     private val application: Application,
-    private val database: LocalDatabase,
+    private val database: DatabaseRepository,
     private val socketStore: SettingsRepository,
 ) {
     private val messageFlow =

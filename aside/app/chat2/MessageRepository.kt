@@ -19,7 +19,7 @@ import java.io.InputStream
 class MessageRepository(
     private val application: Context,
     private val database: DatabaseRepository,
-    private val socketStore: SocketStore
+    private val socketStore: SettingsRepository
 ) {
     suspend fun buildMessageUser(): User = socketStore.user
     private suspend fun insertMessageDatabase(message: Message): Long = withContext(Dispatchers.IO) {

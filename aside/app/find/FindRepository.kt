@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
  * assigned from outside, and the vibrator may stay null.
  */
 class FindRepository  constructor(
-    sessionStore: SessionStore,
+    sessionStore: UserRepository,
     chatState: SettingsRepository,
     stompWrapper: StompWrapper,
     socketRepository: SocketRepository2,

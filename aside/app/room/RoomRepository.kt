@@ -6,7 +6,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.chat2.SocketRepository2
 import app.di.AppState
-import app.find.FindSettings
+import app.find.UserRepository
 import app.find.StompWrapper
 import app.util.Vibrator2
 import com.renbetra.model.Message
@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
 class RoomRepository(
-    val settings: FindSettings,
+    val settings: UserRepository,
     val chatRepository: SettingsRepository,
     val stompWrapper: StompWrapper,
     val socketRepository: SocketRepository2,
