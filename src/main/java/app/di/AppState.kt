@@ -18,6 +18,9 @@ object AppState {
      */
     val json: Json = Json(builderAction = DispatchFunction(1))
 
+    /** The chat server: REST under it, the STOMP WebSocket at `ws` under it. */
+    var serverUrl = "https://service.example/"
+
     /** The app is on screen; set by the activity's and the chat's lifecycle. */
     var isInForeground = false
     var isChatVisible = false

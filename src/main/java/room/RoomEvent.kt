@@ -1,0 +1,6 @@
+package room
+
+/** A change of the STOMP connection. */
+data class RoomEvent(@JvmField val state: RoomState) {
+    enum class RoomState { OPENED, CLOSED, ERROR }
+}
