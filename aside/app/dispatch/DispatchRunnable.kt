@@ -1,12 +1,10 @@
-package app.dispatch
-
+// Lines moved out of src/main/java/app/dispatch/DispatchRunnable.kt: the library branches (kinds 0-9)
+// that R8 merged into the ping runnable, with the imports they use.
 import android.graphics.Bitmap
 import android.graphics.Typeface
 import android.net.Uri
 import androidx.fragment.app.H_2
 import androidx.media3.ui.PlayerView
-import com.renbetra.model.Action
-import com.renbetra.model.User
 import errors.ErrorNotifier
 import events.EventPayload
 import events.EventSink
@@ -23,17 +21,6 @@ import serialization.JsonProvider
 import socket.SocketRepository
 import tasks.TaskRunner
 
-/**
- * Runnable that picks its work by kind, casting target and argument to the types that kind
- * expects. A wrong pairing fails with ClassCastException when run, not when built.
- */
-class DispatchRunnable(
-    val kind: Int,
-    val target: Any?,
-    val argument: Any?,
-) : Runnable {
-    override fun run() {
-        when (kind) {
             0 -> {
                 val request = target as UriSource.Request
                 request.loading = false
@@ -102,16 +89,3 @@ class DispatchRunnable(
                 val error = argument as Exception
                 callback.`this$0`.r.w(error)
             }
-            else -> {
-                // Any kind outside 0..9 sends a ping action for the user over the socket,
-                // serialized as JSON and sent to "/app/ping".
-                val user = argument as User
-                val action = Action(0L, user.chatId, user.uuid, Action.Type.ping)
-                val repository = target as SocketRepository
-                AppLog.debug("sendPingSocket -> id: %s, action: %s", action.id, action.action)
-                val body = JsonProvider.json.encodeToString(Action.serializer(), action)
-                repository.client.send("/app/ping", null, body)
-            }
-        }
-    }
-}

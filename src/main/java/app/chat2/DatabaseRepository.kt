@@ -13,7 +13,7 @@ import timber.log.Timber
  */
 class DatabaseRepository(
     val messageDao: MessageDao,
-    private val userDao: UserDao
+    val userDao: UserDao
 ){
     /**
      * Copies every stored message into a new mutable list in the order the DAO returns them.

@@ -10,11 +10,10 @@ import android.os.Build
 import android.os.IBinder
 import com.renbetra.R
 import com.renbetra.model.Preferences.ActiveNameFragment
-import compat.ForegroundApi29
-import compat.ForegroundApi34
-import helpers.ForegroundStartChecker
+import android.app.ForegroundServiceStartNotAllowedException
+import androidx.core.app.ServiceCompat
 import timber.log.Timber
-import notifications.NotificationHelper
+import app.notifications.NotificationHelper
 
 class ForegroundService : Service() {
 	
@@ -22,7 +21,7 @@ class ForegroundService : Service() {
 		/**
 		 * Set true only by the "foreground" action; cleared in onCreate and stopForegroundService.
 		 */
-		var running = false
+		var isRunning = false
 		var activeFragment = ActiveNameFragment.NONE
 		
 		class ServiceStopper {
@@ -32,10 +31,15 @@ class ForegroundService : Service() {
 					// running.
 					activeFragment = ActiveNameFragment.NONE
 					Timber.d("stopService")
-					if (running) context.stopService(Intent(context, ForegroundService::class.java))
+					if (isRunning) context.stopService(Intent(context, ForegroundService::class.java))
 					else Timber.i("The app is not running, so it doesn't need to stop. (v2)")
 				}
 			}
+		}
+
+		/** Starts the service; the "foreground" action promotes it to the foreground. */
+		fun start(context: Context) {
+			context.startService(Intent(context, ForegroundService::class.java).setAction("start"))
 		}
 	}
 	
@@ -47,7 +51,7 @@ class ForegroundService : Service() {
 	
 	override fun onCreate() {
 		super.onCreate()
-		running = false
+		isRunning = false
 	}
 	
 	override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -57,7 +61,7 @@ class ForegroundService : Service() {
 			"start" -> {
 			}
 			"foreground" -> {
-				running = true
+				isRunning = true
 				when (activeFragment) {
 					// FIND and CHAT use their own channel names; NONE or any other value gets a
 					// fixed title.
@@ -99,22 +103,20 @@ class ForegroundService : Service() {
 				ServiceInfo.FOREGROUND_SERVICE_TYPE_REMOTE_MESSAGING else 0
 			
 			if (Build.VERSION.SDK_INT >= 34) {
-				ForegroundApi34.start(this, notification, type)
+				ServiceCompat.startForeground(this, 1, notification, type)
 			} else if (Build.VERSION.SDK_INT >= 29) {
-				ForegroundApi29.start(this, notification, type)
+				ServiceCompat.startForeground(this, 1, notification, type)
 			} else {
 				startForeground(1, notification)
 			}
 		} catch (e: Exception) {
-			val logger = Logger.instance
-			logger.recordError(e)
+			Timber.e(e)
 			// Errors are logged and swallowed; on API 31 and later a blocked start also logs a
 			// warning.
 			if (Build.VERSION.SDK_INT >= 31) {
-				if (ForegroundStartChecker.isForegroundStartBlocked(e)) {
-					logger.logWarning(
-						"App not in a valid state to start foreground service (e.g. started from bg)",
-						"foreground_service"
+				if (e is ForegroundServiceStartNotAllowedException) {
+					Timber.tag("foreground_service").w(
+						"App not in a valid state to start foreground service (e.g. started from bg)"
 					)
 				}
 			}
@@ -122,18 +124,17 @@ class ForegroundService : Service() {
 	}
 	
 	fun stopForegroundService() {
-		if (running) {
+		if (isRunning) {
 			try {
 				// Cleared before stopSelf, so the flag is off even if stopping throws.
-				running = false
+				isRunning = false
 				stopSelf()
 				stopForeground(STOP_FOREGROUND_REMOVE)
 			} catch (e: Exception) {
 				Timber.e(e)
 			}
-		} else Logger.instance.logWarning(
-			"The app is not running, so it doesn't need to stop.",
-			"foreground_service"
+		} else Timber.tag("foreground_service").w(
+			"The app is not running, so it doesn't need to stop."
 		)
 	}
 }

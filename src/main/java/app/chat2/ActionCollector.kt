@@ -20,20 +20,20 @@ class ActionCollector<T>(val currentUser : User,
             }
 
             when (remoteAction.action) {
-                Action.Type.text, Action.Type.made, Action.Type.read,
-                Action.Type.photo, Action.Type.sent, Action.Type.file,
-                Action.Type.stop -> {
+                Action.Type.audio, Action.Type.video, Action.Type.send -> {
                     socketRepository2.actionTypeChannel.trySend(remoteAction.action)
                 }
 
-                Action.Type.audio, Action.Type.video, Action.Type.send -> {
+                Action.Type.text, Action.Type.made, Action.Type.read,
+                Action.Type.photo, Action.Type.sent, Action.Type.file,
+                Action.Type.stop -> {
                     val id = remoteAction.id
                     val actionType = remoteAction.action
                     if (id > 0) {
-                        socketRepository2.databaseRepository.messageDao
+                        socketRepository2.localStore.messageDao
                             .updateType(id, actionType)
                     } else {
-                        socketRepository2.databaseRepository.messageDao
+                        socketRepository2.localStore.messageDao
                             .deleteByType(actionType)
                     }
                     socketRepository2.actionChannel.trySend(remoteAction)

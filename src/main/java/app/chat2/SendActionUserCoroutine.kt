@@ -3,4 +3,4 @@ package app.chat2
 import com.renbetra.model.User
 
 fun sendActionUser(socketRepository: SocketRepository2) : User
-         = socketRepository.userStorage.currentUser()
+         = socketRepository.preferenceStore.getUser()

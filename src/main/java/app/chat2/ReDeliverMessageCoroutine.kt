@@ -7,6 +7,6 @@ import kotlinx.coroutines.delay
 suspend fun reDeliverMessage(message : Message, user: User, repo: SocketRepository2) {
     message.chatId = user.chatId
     message.uuid = user.uuid
-    repo.deliverMessage(message)
+    repo.sendMessage(message)
     delay(100)
 }

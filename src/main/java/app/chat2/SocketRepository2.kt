@@ -24,13 +24,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.chat.ChatRemoteData
 import settings.SettingsRepository
-import socket.RoomEvent
-import socket.StompWrapper
+import room.RoomEvent
+import stomp.StompWrapper
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.first
 import app.ui.StringUtils
 import app.util.Vibrator2
 
 class SocketRepository2(
-    val messageRepository: MessageRepository,
+    val messageRepository: SocketRepository,
     val localStore: DatabaseRepository,
     val userRepository: ChatRemoteData,
     val preferenceStore: SettingsRepository,
@@ -48,27 +50,32 @@ class SocketRepository2(
     var actionLiveData = MutableLiveData<Action>()
     var connectedLiveData = MutableLiveData<Boolean>()
 
+    /** What the chat socket received: messages, the partner's typing states and read receipts. */
+    val messageChannel = Channel<Message>(Channel.CONFLATED)
+    val actionTypeChannel = Channel<Action.Type>(Channel.CONFLATED)
+    val actionChannel = Channel<Action>(Channel.CONFLATED)
+
     var chatId: String = "00000000-0000-0000-0000-000000000000"
     var pendingRunnable: DispatchRunnable? = null
 
     val mainHandler = android.os.Handler(Looper.getMainLooper())
     suspend fun redeliverMessages(isExitChatUser: User) {
         Timber.d("Re delivery message")
-        val messageEntities = localStore.messagesByAlign(Message.Align.right, Action.Type.made)
+        val messageEntities = localStore.messageDao.getPendingMessages(Message.Align.right, Action.Type.made)
         val messages = mutableListOf<Message>().apply {
             messageEntities.forEach {
                 Timber.d(it.toString())
                 add(
                     Message(
-                        id = it.messageId,
+                        id = it.id,
                         replyId = it.replyId,
-                        text = it.content,
-                        related_type = it.type,
-                        related_id = it.uuid,
-                        status = it.deliveryStatus,
+                        content = it.content,
+                        type = it.type,
+                        uuid = it.uuid,
+                        action = it.deliveryStatus,
                         fileDeliveryStatus = it.fileDeliveryStatus,
                         align = it.align,
-                        date = it.dateTime
+                        dateTime = it.dateTime
                     )
                 )
             }
@@ -76,7 +83,7 @@ class SocketRepository2(
 
         messages.forEach {
             withContext(Dispatchers.IO) {
-                reDeliverMessage(message = it, isExitChatUser = isExitChatUser)
+                reDeliverMessage(it, isExitChatUser, this@SocketRepository2)
             }
         }
     }
@@ -100,7 +107,7 @@ class SocketRepository2(
         withContext(Dispatchers.IO) {
             val headers = HashMap<String, String>()
             val isExitChatUser = withContext(Dispatchers.IO) { preferenceStore.getUser() }
-            val message = Message(related_id = isExitChatUser.uuid, isEnd = true)
+            val message = Message(uuid = isExitChatUser.uuid, disconnect = true)
             stompWrapper.send(
                 "/app/back",
                 headers,
@@ -108,20 +115,40 @@ class SocketRepository2(
             )
         }
 
-        StompWrapper.unsubscribe(stompWrapper,"/topic/chat.$chatId")
-        StompWrapper.unsubscribe(stompWrapper, "/topic/action.$chatId")
-        StompWrapper.unsubscribe(stompWrapper,"/topic/ping.$chatId")
+        stop()
+    }
+
+    /** Leaves the chat's topics and ends the chat socket's work, keeping the stored chat. */
+    fun stop() {
+        stompWrapper.unsubscribe("/topic/chat.$chatId")
+        stompWrapper.unsubscribe("/topic/action.$chatId")
+        stompWrapper.unsubscribe("/topic/ping.$chatId")
         initJob?.cancel()
         chatJob?.cancel()
         pingJob?.cancel()
         actionJob?.cancel()
     }
 
-    suspend fun runInScope() {
-        coroutineScope { clearDatabase() }
+    fun disconnect() {
+        stop()
+        stompWrapper.disconnect()
     }
 
-    fun initialize() {
+    /** The partner left: the chat ends here too. */
+    suspend fun handleDisconnect() = cleared()
+
+    /** The partner came online: what did not reach them goes again. */
+    suspend fun respondToPing(user: User) = redeliverMessages(user)
+
+    suspend fun awaitOnline() {
+        stompWrapper.events.first { it.state == RoomEvent.RoomState.OPENED }
+    }
+
+    suspend fun runInScope() {
+        coroutineScope { messageRepository.clearedDatabase() }
+    }
+
+    fun connect() {
         Timber.d("SocketRepository init")
 
         initJob?.cancel()
@@ -132,10 +159,10 @@ class SocketRepository2(
                 createChatTimeCheck(preferences)
             }
             chatId = isExitChatUser.chatId
-            stompWrapper.userUuid = isExitChatUser.uuid
+            stompWrapper.uuid = isExitChatUser.uuid
 
             stompWrapper.connect()
-            stompWrapper.eventFlow
+            stompWrapper.events
                 .collect { handleConnectionState(it, isExitChatUser) }
         }
         val isVibratorAvailable = if (Build.VERSION.SDK_INT >= 31) {
@@ -178,13 +205,13 @@ class SocketRepository2(
                     return
                 }
                 chatJob = CoroutineScope(Dispatchers.IO).launch {
-                    subscribeMessage(isExitChatUser)
+                    subscribeMessageSocket(isExitChatUser, this@SocketRepository2)
                 }
                 actionJob = CoroutineScope(Dispatchers.IO).launch {
-                    subscribePing(isExitChatUser)
+                    subscribeActionSocket(isExitChatUser, this@SocketRepository2)
                 }
                 pingJob = CoroutineScope(Dispatchers.IO).launch {
-                    subscribeAction(isExitChatUser)
+                    subscribePingSocket(isExitChatUser, this@SocketRepository2)
                 }
                 pendingRunnable?.let(mainHandler::removeCallbacks)
                 val runnable = DispatchRunnable(10, this, isExitChatUser)

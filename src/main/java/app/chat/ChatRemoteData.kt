@@ -1,12 +1,9 @@
 package app.chat
 
 import com.renbetra.model.Message
-import com.renbetra.util.Debug
-import com.renbetra.util.ERROR
-import com.renbetra.util.TAG
-import com.renbetra.util.Warning
 import data.ChatApi
 import network.ApiResponse
+import timber.log.Timber
 
 /**
  * Wraps ChatApi calls so that network exceptions are logged and turned into a null response
@@ -27,8 +24,8 @@ class ChatRemoteData(
         return try {
             request.postComplain(roomId, userId, deviceId, reason)
         } catch (e: Exception) {
-            "postComplain".TAG()
-            e.ERROR()
+            Timber.tag("postComplain")
+            Timber.e(e)
             null
         }
     }
@@ -41,9 +38,9 @@ class ChatRemoteData(
         blockingPolicy: Message.Blocking.Policy,
         seconds: Int,
     ): ApiResponse? {
-        "postComplainV3".TAG()
+        Timber.tag("postComplainV3")
         var response: ApiResponse? = null
-        "blockingPolicy %s".Debug(blockingPolicy.name.uppercase())
+        Timber.d("blockingPolicy %s", blockingPolicy.name.uppercase())
 
         try {
             response =
@@ -56,15 +53,15 @@ class ChatRemoteData(
                     seconds
                 )
         } catch (e: Exception) {
-            "postComplainV3".TAG()
-            e.ERROR()
+            Timber.tag("postComplainV3")
+            Timber.e(e)
         }
 
         // A null response also counts as not 200, so a failed call is always logged as a warning
         // before null is returned.
-        if (response?.raw?.code != 200) {
-            "postComplainV3".TAG()
-            response.toString().Warning()
+        if (response?.code() != 200) {
+            Timber.tag("postComplainV3")
+            Timber.w(response.toString())
         }
         return response
     }
@@ -78,8 +75,8 @@ class ChatRemoteData(
         return try {
             this.request.postIgnoring(roomId, userId, deviceId)
         } catch (e: Exception) {
-            "postIgnoring".TAG()
-            e.ERROR()
+            Timber.tag("postIgnoring")
+            Timber.e(e)
             null
         }
     }
@@ -94,20 +91,20 @@ class ChatRemoteData(
     ): ApiResponse? {
         try {
             val raw = request.restoringChat(roomId, userId, deviceId)
-            if (raw.raw.code == 200) {
+            if (raw.code() == 200) {
                 return raw
             }
         } catch (e: Exception) {
-            "restoringChat1".TAG()
-            e.ERROR()
+            Timber.tag("restoringChat1")
+            Timber.e(e)
         }
 
         // The second result is returned whatever its status code. Only an exception gives null.
         return try {
             request.restoringChat(roomId, userId, deviceId)
         } catch (e: Exception) {
-            "restoringChat2".TAG()
-            e.ERROR()
+            Timber.tag("restoringChat2")
+            Timber.e(e)
             null
         }
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
 import java.util.Locale
 import timber.log.Timber
-import l2.ChatApi
+import data.ChatApi
 import settings.SettingsRepository
 
 /**

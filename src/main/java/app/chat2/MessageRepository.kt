@@ -1,31 +1,38 @@
 package app.chat2
 
+import app.ui.ImageCompressor
+import android.net.Uri
+import com.renbetra.model.Message
+import com.renbetra.model.User
+import com.renbetra.ui.chat.filemanager.DataFile
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import timber.log.Timber
 import app.messages.MessageEntry
 import settings.SettingsRepository
 import app.ui.StringUtils
 import com.renbetra.model.Action
-import com.renbetra.model.Message
-import com.renbetra.model.User
-import com.renbetra.ui.chat.filemanager.DataFile
-import java.io.IOException
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.withContext
 
-class MessageRepository(
+/**
+ * Builds outgoing messages and keeps local copies of attached files in app storage.
+ */
+class SocketRepository(
     private val application: Application,
-    private val database: DatabaseRepository,
-    private val socketStore: SettingsRepository,
+    val database: DatabaseRepository,
+    private val socketStore: SettingsRepository
 ) {
     private val messageFlow =
         MutableSharedFlow<Message>()
 
-    val messages: SharedFlow<Message> =
+    val removedMessages: SharedFlow<Message> =
         messageFlow.asSharedFlow()
 
     private val isSending = MutableLiveData<Boolean>()
@@ -41,7 +48,7 @@ class MessageRepository(
         // Sender fields come from one user built on the IO dispatcher before the message is
         // assembled.
         val user: User = withContext(Dispatchers.IO) {
-            buildMessageUser(this@MessageRepository)
+            buildMessageUser()
         }
 
         return Message().apply {
@@ -60,7 +67,7 @@ class MessageRepository(
     suspend fun convertComplainMessages(data: List<Message>): List<Message> {
         Timber.d("convertMessageFromComplain")
         val users: User = withContext(Dispatchers.IO) {
-            convertComplainUser(this@MessageRepository)
+            convertComplainUser()
         }
 
         // Only these fields are copied; the user built above is not applied to the result.
@@ -95,10 +102,7 @@ class MessageRepository(
         )
 
         withContext(Dispatchers.IO) {
-            insertMessageDatabase(
-                repository = this@MessageRepository,
-                message = message
-            )
+            insertMessage(message)
         }
 
         return message
@@ -115,7 +119,7 @@ class MessageRepository(
         try {
 
             message = withContext(Dispatchers.IO) {
-                insertMessageFile(repository = this@MessageRepository, dataFile = dataFile, type = type)
+                insertMessageFile(dataFile, type)
             }
 
         } catch (e: IOException) {
@@ -135,11 +139,11 @@ class MessageRepository(
     suspend fun loadOldMessages() {
         // Rows are read in full before any deletion, so the loop deletes from the database while
         // iterating a separate list, not a live cursor.
-        val oldMessageEntries: List<MessageEntry> = database.messageDao.getAllMessages()
+        val oldMessageEntries: List<MessageEntry> = database.messageDao.getStaleMessages()
         val oldMessages: List<Message> = oldMessageEntries
             .map {
                 Message(
-                    id = it.messageId,
+                    id = it.id,
                     content = it.content,
                     type = it.type,
                     fileDeliveryStatus = it.fileDeliveryStatus,
@@ -152,11 +156,62 @@ class MessageRepository(
 
             // Each row is deleted before it is emitted, so a message whose emit never completes is
             // already gone from the database.
-            database.messageDao.deleteMessage(message.id)
+            database.messageDao.deleteById(message.id)
 
             // MutableSharedFlow() has no replay and no buffer, so emit suspends until every
             // current collector takes the message, and is dropped when nobody collects.
             messageFlow.emit(message)
         }
+    }
+
+    val messageDao get() = database.messageDao
+
+    suspend fun buildMessageUser(): User = socketStore.getUser()
+    suspend fun insertMessage(message: Message): Long = withContext(Dispatchers.IO) {
+        database.insertMessage(message)
+    }
+    private suspend fun convertComplainUser(): User = socketStore.getUser()
+    /**
+     * A temporary file is created for every call, before the mime type is checked.
+     */
+    private suspend fun insertMessageFile(file: DataFile, type: Message.Type): Message = withContext(Dispatchers.IO) {
+        val message = Message()
+
+        val tmpFile = ImageCompressor.createTempImageFile(
+            application,
+            ImageCompressor.extensionForMimeType(file.mimeType.toString()))
+
+        val outputStream: FileOutputStream
+        when(file.mimeType) {
+            "image/jpg",
+            "image/gif",
+            "image/jpeg",
+            "image/png" -> {
+                Timber.d("tmpFile: $tmpFile")
+                Timber.d("tmpFile Uri.parse: ${Uri.parse(file.contentUri)}")
+                val inputStream: InputStream? = application.contentResolver.openInputStream(Uri.parse(file.contentUri))
+                outputStream = FileOutputStream(tmpFile)
+                // If the resolver returns no stream, the temporary file stays empty but its path
+                // is still used.
+                inputStream?.copyTo(outputStream)
+                outputStream.close()
+                inputStream?.close()
+                message.type = type
+                message.content = tmpFile.toString()
+            }
+
+            "video/webm",
+            "video/mp4"       -> {
+                message.type = Message.Type.video
+                throw IOException()
+            }
+        }
+        // Other mime types fall through and return a message with default type and content.
+        message
+    }
+
+    /** The message the next one answers, kept until that one is sent. */
+    suspend fun putMessageReplyId(messageId: Long) = withContext(Dispatchers.IO) {
+        socketStore.setMessageReplyId(messageId)
     }
 }

@@ -4,8 +4,8 @@ import app.network.FindResponse
 import com.renbetra.model.User
 
 suspend fun subscribeMessageSocket(currentUser : User, socketRepository2: SocketRepository2) {
-    socketRepository2.socketClient.subscribe<FindResponse>(
+    socketRepository2.stompWrapper.subscribe(
     headers = HashMap(),
-    topic = "/topic/chat.${socketRepository2.chatId}"
+    destination = "/topic/chat.${socketRepository2.chatId}"
     )?.collect(MessageCollector(currentUser, socketRepository2))
 }

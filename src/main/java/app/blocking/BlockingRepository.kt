@@ -1,10 +1,10 @@
 package app.blocking
 
-import com.renbetra.data.ChatApi
+import data.ChatApi
 import settings.SettingsRepository
-import com.renbetra.network.ApiResponse
-import com.renbetra.stomp.StompWrapper
-import com.renbetra.util.Logger
+import network.ApiResponse
+import stomp.StompWrapper
+import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,7 +22,7 @@ class BlockingRepository(
         return try {
             request.updateBlockingType(user.uuid)
         } catch (ex: Exception) {
-            Logger.e("ChatRemoteData.postComplain(): $ex")
+            Timber.e("ChatRemoteData.postComplain(): $ex")
             null
         }
     }

@@ -14,13 +14,13 @@ suspend fun SocketRepository.clearedDatabase() {
             withContext(Dispatchers.IO) {
                 // The three jobs run concurrently with no ordering, so the autoincrement reset may
                 // run before or after the message rows are deleted.
-                database.messageDao.deleteAll()
+                database.messageDao.deleteAllMessages()
             }
         }
 
         val resetAutoincrement = launch {
             withContext(Dispatchers.IO) {
-                database.messageDao.resetAutoincrement()
+                database.userDao.resetAutoincrement()
             }
         }
 

@@ -6,6 +6,7 @@ import app.network.FindResponse
 import app.notifications.NotificationHelper
 import settings.SettingsRepository
 import app.ui.StringUtils
+import com.renbetra.R
 import com.renbetra.model.Action
 import com.renbetra.model.Message
 import com.renbetra.model.User
@@ -49,7 +50,7 @@ class MessageCollector<T>(val currentUser : User,
 
                 if (!AppState.isInForeground || !AppState.isChatVisible) {
                     NotificationHelper.show(
-                        context = socketRepository2.context,
+                        context = socketRepository2.application,
                         title = "Собеседник покинул чат",
                         message = "",
                         notifySound = appSettings.notifySound
@@ -61,7 +62,7 @@ class MessageCollector<T>(val currentUser : User,
 
                 }
 
-                socketRepository2.socketRepository
+                socketRepository2.messageRepository
                     .insertMessage(remoteMessage.apply {
                         if (type != Message.Type.text) {
                             fileDeliveryStatus = Action.TypeFileDeliveryStatus.upload
@@ -71,7 +72,7 @@ class MessageCollector<T>(val currentUser : User,
                 socketRepository2.messageChannel.trySend(remoteMessage)
 
                 val isStartingToStop = ForegroundService.isRunning
-                ForegroundService.start(socketRepository2.context)
+                ForegroundService.start(socketRepository2.application)
 
                 socketRepository2.handleDisconnect()
                 return
@@ -91,7 +92,7 @@ class MessageCollector<T>(val currentUser : User,
                     )
                 )
 
-                socketRepository2.socketRepository
+                socketRepository2.messageRepository
                     .insertMessage(remoteMessage.apply {
                         if (type != Message.Type.text) {
                             fileDeliveryStatus = Action.TypeFileDeliveryStatus.upload
@@ -104,36 +105,36 @@ class MessageCollector<T>(val currentUser : User,
                     val messageText = when (remoteMessage.type) {
                         Message.Type.text -> remoteMessage.content.toString()
                         Message.Type.photo -> "\uD83D\uDCF8 ${
-                            socketRepository2.context.resources.getString(
+                            socketRepository2.application.resources.getString(
                                 R.string.notification_message_image
                             )
                         }"
 
                         Message.Type.video -> "\uD83C\uDFA5 ${
-                            socketRepository2.context.resources.getString(
+                            socketRepository2.application.resources.getString(
                                 R.string.notification_message_video
                             )
                         }"
 
                         Message.Type.audio -> "\uD83C\uDFA4 ${
-                            socketRepository2.context.resources.getString(
+                            socketRepository2.application.resources.getString(
                                 R.string.notification_message_audio
                             )
                         }"
 
                         Message.Type.sticker -> "\uD83D\uDCF8 ${
-                            socketRepository2.context.resources.getString(
+                            socketRepository2.application.resources.getString(
                                 R.string.notification_message_gif
                             )
                         }"
 
-                        else -> socketRepository2.context.resources.getString(
+                        else -> socketRepository2.application.resources.getString(
                             R.string.notification_message_file
                         )
                     }
                     NotificationHelper.show(
-                        context = socketRepository2.context,
-                        title = socketRepository2.context.resources.getString(
+                        context = socketRepository2.application,
+                        title = socketRepository2.application.resources.getString(
                             R.string.notification_new_message_title
                         ),
                         message = messageText,
