@@ -1,6 +1,6 @@
 package app.ui.handlers
 
-import ads.InterstitialListener
+import app.ads.InterstitialEventListener
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import callbacks.FragmentCallback
@@ -44,7 +44,7 @@ class ActionInvoker(
                         if (interstitialAd == null) {
                             onAdClosed.invoke()
                         } else {
-                            interstitialAd.setAdEventListener(InterstitialListener(adManager, onAdClosed))
+                            interstitialAd.setAdEventListener(InterstitialEventListener(adManager, onAdClosed))
                         }
                         // Reads the ad again rather than reusing the local, so a null ad skips
                         // show after the flow has already continued.

@@ -1,8 +1,8 @@
 package com.renbetra.ui.chat
 
-import ads.AdNativeRepository
-import ads.AdRepository
-import ads.InterstitialAdListener
+import app.ads.AdNativeRepository
+import app.ads.AdRepository
+import app.ads.InterstitialLoadListener
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
@@ -59,13 +59,13 @@ class ChatViewModel(
     }
 
     fun loadInterstitialAd() {
-        adRepository.loader = InterstitialAdLoader(adRepository.context).apply {
-            setAdLoadListener(InterstitialAdListener(adRepository))
+        adRepository.interstitialLoader = InterstitialAdLoader(adRepository.application).apply {
+            setAdLoadListener(InterstitialLoadListener(adRepository))
         }
         // The unit id is passed through unchanged; the ad loads only if this string is a valid
         // unit id.
         val adRequestConfiguration = AdRequestConfiguration.Builder("YOUR_INTERSTITIAL_AD_UNIT_ID").build()
-        adRepository.loader?.loadAd(adRequestConfiguration)
+        adRepository.interstitialLoader?.loadAd(adRequestConfiguration)
     }
 
     /**

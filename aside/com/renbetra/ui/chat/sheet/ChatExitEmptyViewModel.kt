@@ -1,7 +1,7 @@
 package com.renbetra.ui.chat.sheet
 
 import androidx.lifecycle.ViewModel
-import ads.AdNativeRepository
+import app.ads.AdNativeRepository
 import timber.log.Timber
 import stomp.StompWrapper
 

@@ -14,7 +14,7 @@ class AdNativeRepository(
     var nativeAdLoader: NativeAdLoader? = null
     var nativeAd: NativeAd? = null
 
-    fun loadAd(onLoaded: (nativeAd: NativeAd) -> Unit) {
+    fun loadNativeAd(onLoaded: (nativeAd: NativeAd) -> Unit) {
         // The loader and its listener are built only on the first call and then reused, so later
         // calls still report to the first call's onLoaded.
         nativeAdLoader = nativeAdLoader ?: NativeAdLoader(application).apply {

@@ -13,5 +13,5 @@ class RatingView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet?,
     // default rating bar style attribute
-    defStyle: Int = 2130969575,
+    defStyle: Int = androidx.appcompat.R.attr.ratingBarStyle,
 ) : AppCompatRatingBar(context, attributeSet, defStyle), Rating

@@ -1,6 +1,5 @@
 package app.ads
 
-import app.home.ActionFunction
 import timber.log.Timber
 import com.yandex.mobile.ads.common.AdError
 import com.yandex.mobile.ads.common.AdRequestConfiguration
@@ -9,7 +8,7 @@ import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener
 
 class InterstitialEventListener(
     val owner : AdRepository,
-    val onDismissed : ActionFunction
+    val onDismissed : () -> Unit
 ) : InterstitialAdEventListener {
     override fun onAdShown() {
         Timber.d("Interstitial: onAdShown")
