@@ -1,50 +1,26 @@
-package app.home;
-
-import timber.log.Timber;
-
+// Lines moved out of src/main/java/app/home/DispatchRunnable.java: the kinds other than 2 (screens
+// not yet built, and library code R8 merged in), with the imports they use.
 import android.animation.ValueAnimator;
 import android.media.MediaRecorder;
 import android.os.Build;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
-
 import androidx.appcompat.widget.T_2;
-
 import b8.r0_2;
-
 import com.renbetra.databinding.HomeFragmentBinding;
 import com.renbetra.ui.chat.ChatFragment;
 import com.renbetra.ui.chat.filemanager.FileManagerFragment;
 import com.renbetra.ui.home.HomeFragment;
 import com.google.android.material.search.SearchView;
-
 import io.appmetrica.analytics.impl.p1_2;
-
 import java.util.ArrayList;
-
 import app.chat.ChatFragmentCallback;
 import app.chat.RecorderInfoListener;
 import app.chat.VoiceRecordTouchHandler;
 import app.find2.FindDialogFragment;
-import app.find2.FindRepository;
 import app.ui.ImageCompressor;
 
-/**
- * Runs one of several deferred actions on a single target, selected by {@code kind}.
- */
-public final class DispatchRunnable implements Runnable {
-    public final int kind;
-    public final Object target;
-
-    public DispatchRunnable(int kind, Object target) {
-        this.kind = kind;
-        this.target = target;
-    }
-
-    @Override
-    public final void run() {
-        switch (this.kind) {
             case 0:
                 HomeFragment homeFragmentNow = (HomeFragment) this.target;
                 homeFragmentNow.getClass();
@@ -59,23 +35,6 @@ public final class DispatchRunnable implements Runnable {
                 FindDialogFragment findDialogFragmentNow = (FindDialogFragment) this.target;
                 findDialogFragmentNow.f0();
                 findDialogFragmentNow.V(false, false);
-                break;
-            case 2:
-                Timber.d("Find cancel scope");
-                FindRepository findRepositoryNow = (FindRepository) this.target;
-                // Each job is cancelled only if it was started; unstarted ones stay null.
-                r0_2 findJob = findRepositoryNow.findJob;
-                if (findJob != null) {
-                    findJob.b(null);
-                }
-                r0_2 initializeJob = findRepositoryNow.initializeJob;
-                if (initializeJob != null) {
-                    initializeJob.b(null);
-                }
-                r0_2 backJob = findRepositoryNow.backJob;
-                if (backJob != null) {
-                    backJob.b(null);
-                }
                 break;
             case 3:
                 ((T_2) this.target).a();
@@ -212,6 +171,3 @@ public final class DispatchRunnable implements Runnable {
             default:
                 ((FileManagerFragment) this.target).getBinding().fileList.u0(0);
                 break;
-        }
-    }
-}

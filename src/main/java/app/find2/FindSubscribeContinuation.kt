@@ -12,8 +12,8 @@ import com.renbetra.service.ForegroundService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
-import notification.NotificationHelper
-import stomp.FindResponse
+import app.notifications.NotificationHelper
+import app.network.FindResponse
 import java.util.HashMap
 
 /**
@@ -48,7 +48,7 @@ class FindSubscribeContinuation(
     private suspend fun handleFindResult(
         response: FindResponse,
     ) {
-        val body = response.body
+        val body = response.payload
         // Empty or blank frames are ignored before any state changes or JSON decoding.
         if (body.isNullOrBlank()) {
             return
@@ -73,8 +73,8 @@ class FindSubscribeContinuation(
                 }
 
                 repository.sendBack(data.uuid)
-                ForegroundService.stop(repository.application)
-                repository.messages.insert(data)
+                ForegroundService.Companion.ServiceStopper.stopFromContext(repository.application)
+                repository.messages.postValue(data)
             }
 
             return
@@ -82,10 +82,10 @@ class FindSubscribeContinuation(
 
         // From here on, a real chat was found: acknowledge it, reset its stored chat and store its
         // users.
-        repository.socketRepository.acknowledge()
+        repository.socketRepository.stop()
 
         withContext(Dispatchers.IO) {
-            repository.preferencesRepository.clearChat(data.chatId)
+            repository.preferencesRepository.setChatId(data.chatId)
         }
 
         repository.insertUsers(data.users)
@@ -97,11 +97,11 @@ class FindSubscribeContinuation(
         )
 
         if (!AppState.isInForeground) {
-            NotificationHelper.showWithSound(
+            NotificationHelper.show(
                 repository.application,
                 repository.application.resources.getString(R.string.message_received),
                 repository.application.resources.getString(R.string.connected_to_chat_content_message),
-                sound = preferences.notifySound
+                notifySound = preferences.notifySound
             )
 
             // In the background the socket is closed after the notification with sound is shown.
@@ -127,6 +127,6 @@ class FindSubscribeContinuation(
         // unsubscribe.
         Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(2, repository), 400)
 
-        repository.messages.insert(data)
+        repository.messages.postValue(data)
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.chat2.SocketRepository2
 import settings.SettingsRepository
-import app.stomp.StompWrapper
+import stomp.StompWrapper
 import app.util.Vibrator2
 import com.renbetra.model.Message
 import kotlinx.coroutines.Job

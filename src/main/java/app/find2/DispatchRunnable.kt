@@ -1,6 +1,6 @@
 package app.find2
 
-import app.network.StompClient
+import room.RoomEvent
 import app.ui.StringUtils
 import com.renbetra.model.Preferences
 import com.renbetra.model.User
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class DispatchRunnable internal constructor(
-    private val client: StompClient,
+    private val client: RoomEvent,
     private val repository: FindRepository,
     private val findUser: User,
     private val preferences: Preferences,
@@ -21,7 +21,7 @@ class DispatchRunnable internal constructor(
         Timber.d("Connect: %s", client.state)
 
         // When the client is not OPENED, the run does nothing and sets no retry.
-        if (client.state == StompClient.StompState.OPENED) {
+        if (client.state == RoomEvent.RoomState.OPENED) {
             val params = HashMap<String, String>()
             val pu = StringUtils.encodeBase64Atbash("" + (100..999).random() + System.currentTimeMillis() / 1000L)
             params.put("purity-id", pu)
@@ -35,7 +35,7 @@ class DispatchRunnable internal constructor(
             // Each run creates a fresh IO scope; the job is tracked only through
             // repository.findJob, and that field is the only way to cancel it.
             repository.findJob = CoroutineScope(Dispatchers.IO).launch {
-                repository.sendBack(params, stompMessage, findUser, preferences)
+                FindSubscribeContinuation(repository, params, stompMessage, findUser, preferences).subscribe()
             }
         }
     }
