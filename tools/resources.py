@@ -20,19 +20,17 @@ if not os.path.exists(attrs):
     names = sorted(set(re.findall(r'spec resource 0x01[0-9a-f]+ android:attr/([A-Za-z0-9_]+)', dump)))
     open(attrs, 'w').write('\n'.join(names))
 
-for aar in glob.glob(os.path.join(aars, '*.aar')):
+# each AAR is unpacked once; its classes go into target/classes, the first entry of Maven's
+# compile and test classpath
+classes = os.path.join(target, 'classes')
+for aar in sorted(glob.glob(os.path.join(aars, '*.aar'))):
     lib = aar[:-4]
     if not os.path.isdir(lib):
         zipfile.ZipFile(aar).extractall(lib)
-
-# the classes of every AAR go into target/classes, the first entry of Maven's compile and test classpath
-classes = os.path.join(target, 'classes')
-marker = os.path.join(classes, '.aar-classes')
-if not os.path.exists(marker):
-    for jar in sorted(glob.glob(os.path.join(aars, '*', 'classes.jar'))):
-        with zipfile.ZipFile(jar) as z:
-            z.extractall(classes, [n for n in z.namelist() if not n.startswith('META-INF/') or n.endswith('.kotlin_module')])
-    open(marker, 'w').close()
+        jar = os.path.join(lib, 'classes.jar')
+        if os.path.exists(jar):
+            with zipfile.ZipFile(jar) as z:
+                z.extractall(classes, [n for n in z.namelist() if not n.startswith('META-INF/') or n.endswith('.kotlin_module')])
 
 packages, resdirs = [], []
 for lib in sorted(d for d in glob.glob(os.path.join(aars, '*')) if os.path.isdir(d)):

@@ -1,5 +1,5 @@
-package app.di;
-
+// Lines moved out of src/main/java/app/di/FragmentBase.java: the injector interfaces of fragments
+// not yet in the build; each comes back with its screen.
 import app.about.AboutFragmentInjector;
 import app.blocking.BlockingFragmentInjector;
 import app.chat.ChatFragmentInjector;
@@ -13,13 +13,6 @@ import app.room.RoomFragmentInjector;
 import app.rule.RuleFragmentInjector;
 import app.settings.SettingsFragmentInjector;
 import app.settings.SettingsSheetInjector;
-
 import com.renbetra.ui.welcome.WelcomeFragmentInjector;
 
-/**
- * Declares one injector per fragment type, so FragmentComponent must implement every injection
- * method these interfaces require; adding a fragment injector here forces a matching method there.
- */
 public abstract class FragmentBase implements AboutFragmentInjector, BlockingFragmentInjector, ChatFragmentInjector, FileManagerFragmentInjector, ChatExitFragmentInjector, PictureInPictureModeInfo, FindDialogFragmentInjector, PermissionFragmentInjector, RoomFragmentInjector, RuleFragmentInjector, SettingsFragmentInjector, SettingsSheetInjector, InfoFragmentInjector, WelcomeFragmentInjector, t7.a_2.b_2, x7.a_2 {
-
-}

@@ -1,29 +1,8 @@
-package app.di;
-
+// Lines moved out of src/main/java/app/di/FragmentComponent.java: the injections of the find dialog
+// and the chat, which come back with those screens.
 import com.renbetra.ui.chat.ChatFragment;
 
 import app.chat.ChatLifecycleObserver;
-
-public final class FragmentComponent extends FragmentBase {
-
-    public final AppComponent appComponent;
-
-    public final ActivityComponent activityComponent;
-
-    /**
-     * Both references come from the creating activity, so fragment scope never builds its own
-     * application or activity graph.
-     */
-    public FragmentComponent(AppComponent appComponent, ActivityComponent activityComponent) {
-        this.appComponent = appComponent;
-        this.activityComponent = activityComponent;
-    }
-
-    @Override
-    public final t7.a_2.c_2 a() {
-        // Fragments reuse the activity's view model key set instead of keeping their own.
-        return activityComponent.a();
-    }
 
     @Override
     public final void b(app.find2.FindDialogFragment fragment) {
@@ -40,4 +19,3 @@ public final class FragmentComponent extends FragmentBase {
         fragment.audioPlayerOut = new app.audio.AudioPlayer((ApplicationBase) appComponent.applicationContextModule.b);
     }
 
-}

@@ -1,12 +1,7 @@
-package app.init
-
-import timber.log.Timber
+// Lines moved out of src/main/java/app/init/MainCallback.kt: kinds 1 and 2, which send a photo or
+// a text from the chat screen; they come back with that screen.
 import androidx.lifecycle.Observer
-import com.renbetra.R
 import com.renbetra.model.Message
-import com.renbetra.model.Preferences
-import com.renbetra.model.Preferences.ActiveNameFragment
-import com.renbetra.ui.MainActivity
 import com.renbetra.ui.chat.ChatFragment
 import com.renbetra.ui.chat.filemanager.DataFile
 import app.chat.ChatFragmentCallback
@@ -16,25 +11,6 @@ import app.chat.ChatFragmentEventCallback
 import b8.G_2
 import kotlin.coroutines.EmptyCoroutineContext
 
-/**
- * Dispatches on type: 0 handles the active fragment check, 1 sends a photo message using loaded
- * settings, any other value sends a text message.
- */
-class MainCallback(private val type: Int, private val arg0: Any?, private val arg1: Any) : Function1<Any, Unit> {
-
-    override fun invoke(arg: Any) {
-        when (type) {
-            0 -> {
-                // The casts throw ClassCastException if arg, arg0 or arg1 do not match the type
-                // chosen at construction.
-                arg as ActiveNameFragment
-                Timber.d("checkActiveFragment: $arg")
-                // arg0 is the saved instance state; navigate only on a fresh start
-                if (arg == ActiveNameFragment.CHAT && arg0 == null) {
-                    val navController = (arg1 as MainActivity).navController
-                    navController.navigate(R.id.menu_inbox_messages, null, null)
-                }
-            }
             1 -> {
                 arg as Preferences
                 Timber.d("loadSettings: $arg")
@@ -61,6 +37,3 @@ class MainCallback(private val type: Int, private val arg0: Any?, private val ar
                     SetTextMessageCoroutine(chatFragment.viewModel, arg1 as String, 0L, null)
                 ).observe(chatFragment.m(), Observer(ChatFragmentEventCallback(chatFragment, 2)))
             }
-        }
-    }
-}

@@ -1,76 +1,6 @@
-package com.renbetra;
-
-import U.b_2;
-import U.c_2;
-
-import android.util.SparseIntArray;
-import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.FragmentContainerView;
-
-import com.renbetra.databinding.ChatExitEmptyDialogBindingImpl;
-import com.renbetra.databinding.FindDialogBindingImpl;
-import com.renbetra.databinding.FindFragmentBindingImpl;
-import com.renbetra.databinding.MainActivityBindingImpl;
-import com.renbetra.databinding.NativeAdViewBinding;
-import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.progressindicator.CircularProgressIndicator;
-
-import java.util.ArrayList;
-import java.util.List;
-
-/**
- * Maps a layout resource id to its binding; layouts not listed here yield null.
- */
-public class DataBinderMapperImpl extends b_2 {
-  private static final int LAYOUT_CHATEXITEMPTYDIALOG = 1;
-
-  private static final int LAYOUT_FINDDIALOG = 2;
-
-  private static final int LAYOUT_FINDFRAGMENT = 3;
-
-  private static final int LAYOUT_MAINACTIVITY = 4;
-
-  /**
-   * Maps layout resource ids to the local case numbers 1 to 4; SparseIntArray.get returns 0 for an
-   * unknown id, which the positive check treats as no match.
-   */
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
-
-  static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.renbetra.R.layout.chat_exit_empty_dialog, LAYOUT_CHATEXITEMPTYDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.renbetra.R.layout.find_dialog, LAYOUT_FINDDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.renbetra.R.layout.find_fragment, LAYOUT_FINDFRAGMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.renbetra.R.layout.main_activity, LAYOUT_MAINACTIVITY);
-  }
-
-  @Override
-  public final List<b_2> a() {
-    // Only the base adapters mapper is chained, so the list needs room for one.
-    ArrayList<b_2> result = new ArrayList<b_2>(1);
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    return result;
-  }
-
-  @Override
-  public final ViewDataBinding b(c_2 bindingComponent, View view,
-      int layoutId) {
-    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
-    // Zero means the layout is not handled here, so the method falls through to null.
-    if(localizedLayoutId > 0) {
-      final Object tag = view.getTag();
-      if(tag == null) {
-        // Every bound layout root carries a tag naming its layout and variant, so an untagged view
-        // cannot be matched.
-        throw new RuntimeException("view must have a tag");
-      }
-      switch(localizedLayoutId) {
+// Lines moved out of src/main/java/com/renbetra/DataBinderMapperImpl.java: the bindings of screens
+// not yet in the build, and the main_activity case's inlined mapBindings, which
+// MainActivityBindingImpl's constructor does now.
         case  LAYOUT_CHATEXITEMPTYDIALOG: {
           // Only the "_0" variant of this layout exists; any other tag means the view came from a
           // different layout and is rejected below.
@@ -167,8 +97,8 @@ public class DataBinderMapperImpl extends b_2 {
           }
           throw new IllegalArgumentException("The tag for find_fragment is invalid. Received: " + tag);
         }
-        case  LAYOUT_MAINACTIVITY: {
-          if ("layout/main_activity_0".equals(tag)) {
+
+// main_activity
             // Three slots: the root ConstraintLayout, the fragment container and the bottom
             // navigation.
             Object[] bindings = new Object[3];
@@ -184,30 +114,3 @@ public class DataBinderMapperImpl extends b_2 {
             }
             binding.Z();
             return binding;
-          }
-          throw new IllegalArgumentException("The tag for main_activity is invalid. Received: " + tag);
-        }
-      }
-    }
-    // Reached for unknown layouts and also when a known case's switch does not return.
-    return null;
-  }
-
-  @Override
-  public final ViewDataBinding c(c_2 bindingComponent, View[] views,
-      int layoutId) {
-    // An empty array has no root to read a tag from, so it maps to nothing.
-    if(views.length == 0) {
-      return null;
-    }
-    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
-    if(localizedLayoutId > 0) {
-      final Object tag = views[0].getTag();
-      if(tag == null) {
-        throw new RuntimeException("view must have a tag");
-      }
-    }
-    // No multi-root layout is handled here, so a known id with a tag still ends in null.
-    return null;
-  }
-}

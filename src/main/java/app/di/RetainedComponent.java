@@ -1,5 +1,11 @@
 package app.di;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
 /**
  * Survives activity recreation; each ActivityComponent it builds receives this instance as its
  * retained component.
@@ -10,32 +16,32 @@ public final class RetainedComponent extends RetainedBase {
 
     public final AppComponent appComponent;
 
-    public final y7.b_2<q7.a_2> viewModelProvider;
+    public final Provider<ActivityRetainedLifecycle> viewModelProvider;
 
     public RetainedComponent(AppComponent appComponent) {
         this.appComponent = appComponent;
         // The wrapped provider is built once here, so every call to a() goes through the same
         // wrapper.
-        this.viewModelProvider = y7.a_2.a(new SimpleProvider<q7.a_2>());
+        this.viewModelProvider = DoubleCheck.provider(new SimpleProvider<ActivityRetainedLifecycle>());
     }
 
     @Override
-    public final app.activity.ActivityComponentBuilder b() {
+    public final app.activity.ActivityComponentBuilder activityComponentBuilder() {
         return new app.activity.ActivityComponentBuilder(appComponent, self);
     }
 
     @Override
-    public final q7.a_2 a() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return viewModelProvider.get();
     }
 
-    public static final class SimpleProvider<T> implements y7.b_2<T> {
+    public static final class SimpleProvider<T> implements Provider<T> {
 
         @Override
         public final T get() {
-            // The unchecked cast always yields a new t7.e_2; callers must request a type it can be
+            // The unchecked cast always yields a new RetainedLifecycleImpl; callers must request a type it can be
             // assigned to.
-            return (T) new t7.e_2();
+            return (T) new RetainedLifecycleImpl();
         }
     }
 

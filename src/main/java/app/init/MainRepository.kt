@@ -10,7 +10,7 @@ import java.util.Timer
 import kotlinx.coroutines.Job
 import settings.SettingsRepository
 import app.find.FindRepository
-import app.messages.StompWrapper
+import stomp.StompWrapper
 
 class MainRepository(val storage: SettingsRepository, val stomp: StompWrapper, detectBotRepository: FindRepository, application: Application) {
     var pingJob: Job? = null

@@ -1,20 +1,20 @@
 package app.hilt.ui
 
-import b8.S_2
-import b8.f_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.renbetra.model.Preferences
 import com.renbetra.ui.rule.RuleViewModel
 
 suspend fun acceptRule(ruleViewModel: RuleViewModel)  {
-    val ioPreferences = f_2.e(S_2.b) {
+    val ioPreferences = withContext(Dispatchers.IO) {
         ruleViewModel.preferencesRepository.getPreferences()
     }
 
     // set accept rules to true
-    f_2.e(S_2.b) {
+    withContext(Dispatchers.IO) {
         ruleViewModel.preferencesRepository.setAcceptRules(true)
-        ruleViewModel.preferencesRepository.setActiveNameFragment(Preferences.ActiveNameFragment.FIND)
+        ruleViewModel.preferencesRepository.setActiveFragment(Preferences.ActiveNameFragment.FIND)
     }
     // Observers see FIND only after the stored preferences already say so.
-    ruleViewModel.activeNameFragment.h(Preferences.ActiveNameFragment.FIND)
+    ruleViewModel.activeNameFragment.postValue(Preferences.ActiveNameFragment.FIND)
 }

@@ -1,7 +1,7 @@
 package app.init
 
 import timber.log.Timber
-import app.messages.RoomEvent
+import room.RoomEvent
 import app.runner.RetryRunnable
 import com.renbetra.model.User
 import kotlinx.coroutines.launch
@@ -15,10 +15,10 @@ class CheckConnectCollector(
 ) : FlowCollector<RoomEvent> {
 
     override suspend fun emit(value: RoomEvent) {
-        Timber.d("Connect: %s", value.eventType)
+        Timber.d("Connect: %s", value.state)
 
         // Only OPENED starts the ping subscription and retry; other events are just logged.
-        if (value.eventType == RoomEvent.EventType.OPENED) {
+        if (value.state == RoomEvent.RoomState.OPENED) {
             // subscribePing
             init.pingJob = CoroutineScope(Dispatchers.IO).launch {
                 PingTopicCoroutine(init).run()

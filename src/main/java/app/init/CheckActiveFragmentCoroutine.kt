@@ -2,7 +2,8 @@ package app.init
 
 import timber.log.Timber
 import androidx.lifecycle.LiveDataScope
-import app.state.FragmentState
+import com.renbetra.service.ForegroundService
+import com.renbetra.model.UUID_EMPTY
 import com.renbetra.model.Preferences.ActiveNameFragment
 import com.renbetra.ui.MainViewModel
 import kotlinx.coroutines.Dispatchers
@@ -12,24 +13,24 @@ class CheckActiveFragmentCoroutine(private val viewModel: MainViewModel) {
 
     suspend fun run(collector: LiveDataScope<ActiveNameFragment>) {
         val user = withContext(Dispatchers.IO) { viewModel.storage.getUser() }
-        val settings = withContext(Dispatchers.IO) { viewModel.storage.getSettings() }
+        val settings = withContext(Dispatchers.IO) { viewModel.storage.getPreferences() }
 
         Timber.d("User: $user")
         Timber.d("Settings: $settings")
 
         // Rules not accepted always wins, even over a saved FIND state.
-        if (!settings.getAcceptRules() || settings.getActiveNameFragment() == ActiveNameFragment.RULE) {
+        if (!settings.acceptRules || settings.activeNameFragment == ActiveNameFragment.RULE) {
             collector.emit(ActiveNameFragment.RULE)
-        } else if ((settings.getActiveNameFragment() == ActiveNameFragment.FIND || FragmentState.activeFragment == ActiveNameFragment.FIND)) {
+        } else if ((settings.activeNameFragment == ActiveNameFragment.FIND || ForegroundService.activeFragment == ActiveNameFragment.FIND)) {
             // Times are in seconds, matching the stored expiry.
             val time = System.currentTimeMillis() / 1000
 
             // 1. Search Cancel ***
-            val cancel = time - 60 >= settings.getExpiredFind()
-            Timber.d("Cancel old search: ${time - 60 - settings.getExpiredFind()} -> $cancel")
+            val cancel = time - 60 >= settings.expiredFind
+            Timber.d("Cancel old search: ${time - 60 - settings.expiredFind} -> $cancel")
 
             // An expiry of -1 means no search is pending; a fresh time is then saved.
-            if (settings.getExpiredFind() > -1 && cancel) {
+            if (settings.expiredFind > -1 && cancel) {
                 Timber.d("Cancel old search")
                 viewModel.storage.saveTime(-1L)
                 collector.emit(ActiveNameFragment.HOME)
@@ -37,8 +38,11 @@ class CheckActiveFragmentCoroutine(private val viewModel: MainViewModel) {
                 viewModel.storage.saveTime(time)
                 collector.emit(ActiveNameFragment.FIND)
             }
+        } else if (settings.activeNameFragment == ActiveNameFragment.CHAT || user.chatId != UUID_EMPTY) {
+            // A chat is still open.
+            collector.emit(ActiveNameFragment.CHAT)
+        } else {
+            collector.emit(ActiveNameFragment.HOME)
         }
-        // Always emitted, so observers receive HOME last even after RULE or FIND.
-        collector.emit(ActiveNameFragment.HOME)
     }
 }

@@ -1,7 +1,7 @@
 package com.renbetra.databinding;
 
-import binding.DataBindingComponent;
-import binding.DataBindingUtil;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.renbetra.R;
@@ -24,7 +23,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
 
     public MainActivityBinding(DataBindingComponent _bindingComponent, View _root,
             BottomNavigationView bottomNavigation) {
-        super(_bindingComponent, _root);
+        super(_bindingComponent, _root, 0);
         this.bottomNavigation = bottomNavigation;
     }
 
@@ -32,7 +31,6 @@ public abstract class MainActivityBinding extends ViewDataBinding {
     public static MainActivityBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         // Reading the mapper makes sure the binding utility class is initialized.
-        DataBinderMapperImpl mapper = DataBindingUtil.mapper;
         // Forwards with a null component to the deprecated overload that does the inflation.
         return inflate(inflater, root, attachToRoot, null);
     }
@@ -47,7 +45,6 @@ public abstract class MainActivityBinding extends ViewDataBinding {
     @NonNull
     public static MainActivityBinding inflate(@NonNull LayoutInflater inflater) {
         // Reading the mapper makes sure the binding utility class is initialized.
-        DataBinderMapperImpl mapper = DataBindingUtil.mapper;
         return inflate(inflater, null);
     }
 
@@ -61,6 +58,6 @@ public abstract class MainActivityBinding extends ViewDataBinding {
     }
 
     public static MainActivityBinding bind(@NonNull View view) {
-        return (MainActivityBinding) DataBindingUtil.mapper.getDataBinder(null, view, R.layout.main_activity);
+        return (MainActivityBinding) DataBindingUtil.bind(view);
     }
 }

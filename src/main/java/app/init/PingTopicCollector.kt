@@ -1,6 +1,6 @@
 package app.init
 
-import app.messages.FindResponse
+import app.network.FindResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 class PingTopicCollector(private val init: MainRepository) : FlowCollector<FindResponse> {

@@ -1,0 +1,26 @@
+package app.di;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+public final class FragmentComponent extends FragmentBase {
+
+    public final AppComponent appComponent;
+
+    public final ActivityComponent activityComponent;
+
+    /**
+     * Both references come from the creating activity, so fragment scope never builds its own
+     * application or activity graph.
+     */
+    public FragmentComponent(AppComponent appComponent, ActivityComponent activityComponent) {
+        this.appComponent = appComponent;
+        this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        // Fragments reuse the activity's view model key set instead of keeping their own.
+        return activityComponent.getHiltInternalFactoryFactory();
+    }
+
+}

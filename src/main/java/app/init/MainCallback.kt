@@ -1,0 +1,35 @@
+package app.init
+
+import timber.log.Timber
+import com.renbetra.R
+import com.renbetra.model.Preferences
+import com.renbetra.model.Preferences.ActiveNameFragment
+import com.renbetra.ui.MainActivity
+import app.hilt.ui.RuleToHomeAction
+
+/**
+ * Dispatches on type: 0 handles the active fragment check, 1 sends a photo message using loaded
+ * settings, any other value sends a text message.
+ */
+class MainCallback(private val type: Int, private val arg0: Any?, private val arg1: Any) : Function1<Any, Unit> {
+
+    override fun invoke(arg: Any) {
+        when (type) {
+            0 -> {
+                // The casts throw ClassCastException if arg, arg0 or arg1 do not match the type
+                // chosen at construction.
+                arg as ActiveNameFragment
+                Timber.d("checkActiveFragment: $arg")
+                // arg0 is the saved instance state; navigate only on a fresh start
+                if (arg == ActiveNameFragment.CHAT && arg0 == null) {
+                    val navController = (arg1 as MainActivity).navController
+                    navController.navigate(R.id.menu_inbox_messages, null, null)
+                } else if ((arg == ActiveNameFragment.HOME || arg == ActiveNameFragment.FIND) && arg0 == null) {
+                    // The rules are accepted: the rules screen gives way to home, which searches
+                    // again when a search was still active.
+                    (arg1 as MainActivity).navController.navigate(RuleToHomeAction(arg == ActiveNameFragment.FIND))
+                }
+            }
+        }
+    }
+}
