@@ -1,0 +1,119 @@
+package app.chat2
+
+import android.app.Application
+import android.net.Uri
+import app.di.AppComponent
+import app.di.AppState
+import app.testing.Device
+import app.testing.waitUntil
+import com.renbetra.model.Action
+import com.renbetra.model.Gender
+import com.renbetra.model.Message
+import com.renbetra.model.UUID_EMPTY
+import com.renbetra.ui.chat.filemanager.DataFile
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.server.ChatServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChatFlowTest {
+    private val server = ChatServer()
+    private lateinit var she: Device
+    private lateinit var he: Device
+    private val herUuid = "11111111-1111-1111-1111-111111111111"
+    private val hisUuid = "22222222-2222-2222-2222-222222222222"
+
+    @Before
+    fun findEachOther() {
+        AppState.serverUrl = server.start()
+        // the app is on screen, so the find keeps its connection open
+        AppState.isInForeground = true
+        val app = RuntimeEnvironment.getApplication()
+        she = Device(app, "she_").apply { profile(herUuid, Gender.she, 25, Gender.men) }
+        he = Device(app, "he_").apply { profile(hisUuid, Gender.men, 30, Gender.she) }
+        she.component.eventsController.get().initialize()
+        he.component.eventsController.get().initialize()
+        waitUntil { she.settings.getUser().chatId != UUID_EMPTY && he.settings.getUser().chatId != UUID_EMPTY }
+    }
+
+    @After
+    fun stop() {
+        listOf(she, he).forEach { it.component.deviceIdProvider.get().disconnect() }
+        server.close()
+    }
+
+    private fun users(device: Device) = runBlocking { device.component.createDataSources().getAllUsers(UUID_EMPTY) }
+    // the database is read off the main thread, as the app reads it
+    private fun messages(device: Device) = runBlocking(Dispatchers.IO) { device.component.createDataSources().getAllMessages() }
+
+    /** Both chat sockets open, as the chat screen opens them. */
+    private fun openChat() {
+        she.component.syncRepository.get().connect()
+        he.component.syncRepository.get().connect()
+    }
+
+    @Test
+    fun eachStoresBothUsersAndTheSameChat() {
+        assertEquals(she.settings.getUser().chatId, he.settings.getUser().chatId)
+        waitUntil { users(she).size == 2 && users(he).size == 2 }
+        assertEquals(setOf(herUuid, hisUuid), users(she).map { it.uuid }.toSet())
+        assertEquals(setOf(herUuid, hisUuid), users(he).map { it.uuid }.toSet())
+    }
+
+    @Test
+    fun aTextLandsInThePartnersDatabaseAndReceiptsReachTheSender() {
+        waitUntil { users(she).size == 2 && users(he).size == 2 }
+        openChat()
+        val sent = runBlocking(Dispatchers.IO) { she.component.repository.get().sendMessage(Message.Type.text, "привет", 0L) }
+        // the message goes out as the chat screen sends it; a partner that comes online later gets it again
+        she.component.syncRepository.get().sendMessage(sent)
+        waitUntil { messages(he).any { it.id == sent.id } }
+        val received = messages(he).first { it.id == sent.id }
+        assertEquals("привет" to Message.Align.left, received.content to received.align)
+        // the partner's "sent" acknowledgement, then a read receipt, reach her row
+        waitUntil { messages(she).first { it.id == sent.id }.action == Action.Type.sent }
+        he.component.syncRepository.get().sendAction(Action(sent.id, he.settings.getUser().chatId, hisUuid, Action.Type.read))
+        waitUntil { messages(she).first { it.id == sent.id }.action == Action.Type.read }
+    }
+
+    @Test
+    fun anUploadPutsTheUrlInThePartnersMessage() {
+        waitUntil { users(she).size == 2 && users(he).size == 2 }
+        openChat()
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "photo.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val message = runBlocking(Dispatchers.IO) {
+            she.component.repository.get().sendFileMessage(
+                DataFile(1, "", 0, "image/png", 3, Uri.fromFile(photo).toString()), Message.Type.photo, 0L)
+        }
+        AppComponent.createMessageSender(she.component).run()
+        waitUntil { messages(he).any { it.id == message.id } }
+        val url = messages(he).first { it.id == message.id }.content!!
+        assertTrue(url, url.startsWith(AppState.serverUrl + "files/"))
+        assertEquals(1, server.uploadCount)
+    }
+
+    @Test
+    fun aVulgarWordSendsThePolicyComplaint() {
+        val antiVulgar = she.component.workManagerHelper.get()
+        val message = Message(content = "you BADWORD", uuid = herUuid)
+        waitUntil {
+            runBlocking(Dispatchers.IO) { antiVulgar.checkVulgarMessage(message) }
+            server.complaints.isNotEmpty()
+        }
+        val complaint = server.complaints.single()
+        assertEquals(herUuid, complaint.against)
+        assertEquals(Message.Blocking.Policy.INSULT, complaint.policy)
+        assertEquals(false, she.settings.getPreferences().antiVulgarEnable)
+    }
+}

@@ -1,0 +1,57 @@
+package app.testing
+
+import android.app.Application
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.SharedPreferences
+import android.database.DatabaseErrorHandler
+import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import app.di.AppComponent
+import com.renbetra.model.Gender
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import di.AppModule
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * One phone in a test: an Application whose preferences and database files carry their own
+ * prefix, with the app's graph built over it as ApplicationBase builds it.
+ */
+class Device(base: Application, private val prefix: String) : Application() {
+    init {
+        attachBaseContext(object : ContextWrapper(base) {
+            override fun getApplicationContext(): Context = this@Device
+            override fun getSharedPreferences(name: String, mode: Int): SharedPreferences =
+                base.getSharedPreferences(prefix + name, mode)
+            override fun getDatabasePath(name: String): File = base.getDatabasePath(prefix + name)
+            override fun openOrCreateDatabase(name: String, mode: Int, factory: SQLiteDatabase.CursorFactory?): SQLiteDatabase =
+                base.openOrCreateDatabase(prefix + name, mode, factory)
+            override fun openOrCreateDatabase(name: String, mode: Int, factory: SQLiteDatabase.CursorFactory?,
+                                              errorHandler: DatabaseErrorHandler?): SQLiteDatabase =
+                base.openOrCreateDatabase(prefix + name, mode, factory, errorHandler)
+            override fun deleteDatabase(name: String): Boolean = base.deleteDatabase(prefix + name)
+        })
+    }
+
+    val component = AppComponent(AppModule(), ApplicationContextModule(this))
+    val settings get() = component.createSettingsHelper()
+
+    /** What the home screen stores before a search. */
+    fun profile(uuid: String, gender: Gender, age: Int, findGender: Gender) {
+        settings.sharedPreferences.edit().putString("uuid", uuid).putString("gender", gender.name)
+            .putString("age", age.toString()).putString("find_gender", findGender.name)
+            .putInt("find_age_from", 16).putInt("find_age_to", 45).putString("user_name", "user-$prefix").commit()
+    }
+}
+
+/** Runs the main looper and waits until the condition holds, for at most ten seconds. */
+fun waitUntil(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+        Thread.sleep(20)
+    }
+}
