@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import socket.RoomEvent.RoomState
+import room.RoomEvent.RoomState
 import java.util.concurrent.TimeUnit
 
 class ClearedSocketObserver(

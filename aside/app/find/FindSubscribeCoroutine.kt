@@ -1,8 +1,8 @@
 package app.find
 
 import app.di.AppState
-import app.stomp.FindResponse
-import app.stomp.StompWrapper
+import app.network.FindResponse
+import stomp.StompWrapper
 import app.util.NotificationHelper
 import app.util.showNotification
 import com.renbetra.model.Message
@@ -99,7 +99,7 @@ class FindSubscribeCoroutine(
                     repository.findJob = CoroutineScope(Dispatchers.IO).launch {
                         ChatLongClickListener(repository).invoke()
                     }
-                    StompWrapper.unsubscribe(repository.stomp, METHOD_SEND_FIND)
+                    repository.stomp.unsubscribe(METHOD_SEND_FIND)
 
                     // Search state is reset only 400 ms later on the main looper. Until then
                     // searchInProgress stays true, even though the unsubscribe has already
@@ -159,7 +159,7 @@ class FindSubscribeCoroutine(
                 Timber.d("Send disconnect find chat")
 
                 // Unsubscribing after a match means each subscription accepts only one chat.
-                StompWrapper.unsubscribe(repository.stomp, METHOD_SEND_FIND)
+                repository.stomp.unsubscribe(METHOD_SEND_FIND)
                 Handler(Looper.getMainLooper()).postDelayed({
                     AppState.retry = false
                     AppState.searchInProgress = false

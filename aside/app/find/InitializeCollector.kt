@@ -2,7 +2,7 @@ package app.find
 
 import timber.log.Timber
 
-import app.stomp.RoomEvent
+import room.RoomEvent
 import app.ui.StringUtils
 import com.renbetra.model.Preferences
 import com.renbetra.model.User

@@ -1,7 +1,7 @@
 package app.find2
 
 import android.view.View
-import app.room.RoomEvent
+import room.RoomEvent
 import app.ui.NavigationUtils
 import app.ui.handlers.NativeAdCallback
 import com.renbetra.model.Preferences

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.di.FindArgs
 import timber.log.Timber
 import app.navigation.SettingsNavigator
-import app.room.RoomEvent
+import room.RoomEvent
 import app.ui.BlockingNavigator
 import app.ui.NavigationUtils
 import com.renbetra.R

@@ -6,14 +6,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import stomp.RoomEvent
+import room.RoomEvent
 
 class HomeRepositoryInitializeCollector(val repository: HomeRepository) :
   FlowCollector<RoomEvent> {
 
   override suspend fun emit(value: RoomEvent) {
     Timber.d("Connect: %s", value.type)
-    if (value.type == RoomEvent.Type.OPENED) {
+    if (value.state == RoomEvent.RoomState.OPENED) {
       // Cancelling the previous job first keeps at most one activity subscription alive after
       // repeated OPENED events.
       repository.refreshJob?.cancel(null)

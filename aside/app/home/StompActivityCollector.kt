@@ -3,7 +3,7 @@ package app.home
 import app.di.AppState
 import com.renbetra.model.UserActivity
 import kotlinx.coroutines.flow.FlowCollector
-import stomp.FindResponse
+import app.network.FindResponse
 
 class StompActivityCollector(val repository: HomeRepository) :
   FlowCollector<FindResponse> {

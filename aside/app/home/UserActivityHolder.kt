@@ -1,7 +1,7 @@
 package app.home
 
 import androidx.lifecycle.H_2
-import app.stomp.StompWrapper
+import stomp.StompWrapper
 import b8.D0_2
 import com.renbetra.model.UserActivity
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.chat2.SocketRepository2
 import app.di.AppState
 import app.find.UserRepository
-import app.find.StompWrapper
+import stomp.StompWrapper
 import app.util.Vibrator2
 import com.renbetra.model.Message
 import com.renbetra.model.User

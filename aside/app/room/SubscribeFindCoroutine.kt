@@ -5,7 +5,7 @@ import timber.log.Timber
 import android.os.Handler
 import android.os.Looper
 import app.di.AppState
-import app.find.FindResponse
+import app.network.FindResponse
 import app.util.DisconnectNotifier
 import app.util.NotificationHelper
 import com.renbetra.model.Message

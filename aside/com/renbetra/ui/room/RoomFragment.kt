@@ -59,7 +59,7 @@ class RoomFragment : BaseHiltFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // Any connection status emission unlocks the input and hides the progress started by save.
-        viewModel.stompWrapper.connectionStatus.asLiveData().observe(viewLifecycleOwner) { showPinEntry() }
+        viewModel.stompWrapper.events.asLiveData().observe(viewLifecycleOwner) { showPinEntry() }
 
         // If creation fails, the error is logged and mediaPlayer stays null, so the ringtone is
         // skipped.
