@@ -10,7 +10,6 @@ import app.home.PictureInPictureModeInfo;
 import app.info.InfoFragmentInjector;
 import app.permission.PermissionFragmentInjector;
 import app.room.RoomFragmentInjector;
-import app.rule.RuleFragmentInjector;
 import app.settings.SettingsFragmentInjector;
 import app.settings.SettingsSheetInjector;
 import com.renbetra.ui.welcome.WelcomeFragmentInjector;

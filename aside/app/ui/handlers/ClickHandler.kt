@@ -1,42 +1,22 @@
-package app.ui.handlers
-
+// Lines moved out of src/main/java/app/ui/handlers/ClickHandler.kt: the kinds other than 4 (the rules screen), which belong to screens not yet built or are library code R8 merged in; they come back with their screens.
 import android.os.Bundle
 import android.os.Parcelable
-import android.view.View
-import android.widget.Button
-import android.widget.CompoundButton
 import androidx.lifecycle.f0_2
 import androidx.media3.ui.PlayerControlView
 import chatflow.ChatRequestBlock
 import chatflow.ChatResultObserver
-import com.renbetra.databinding.RuleFragmentBinding
 import com.renbetra.ui.chat.ChatFragment
 import com.renbetra.ui.chat.filemanager.DataFile
 import com.renbetra.ui.chat.filemanager.FileManagerFragment
 import com.renbetra.ui.home.HomeFragment
 import com.renbetra.ui.home.HomeRequestBlock
-import com.renbetra.ui.rule.RuleFragment
-import com.google.android.material.switchmaterial.SwitchMaterial
 import contexts.EmptyContext
 import coroutines.Launcher
 import coroutines.LiveDataBuilder
-import dialogs.AlertDialogBuilder
 import files.FileOptionsDialog
 import java.io.Serializable
 import nav.NavigationHelper
-import ruledialog.AgreementCheckListener
-import app.hilt.ui.RuleCancelListener
 
-/**
- * Click listener that picks its behavior by kind; target must match the type that kind casts to.
- */
-class ClickHandler(
-    val kind: Int,
-    val target: Any?,
-) : View.OnClickListener {
-    override fun onClick(v: View) {
-        val c = target
-        when (kind) {
             0 -> {
                 (c as PromptDialog).V(false, false)
             }
@@ -66,38 +46,6 @@ class ClickHandler(
                 val model = fragment.viewModel
                 val callback = FragmentCallback(1, fragment)
                 Launcher.launch(f0_2.b(model), null, null, HomeRequestBlock(callback, model, null), 3)
-            }
-            4 -> {
-                val fragment = c as RuleFragment
-                val binding: RuleFragmentBinding = fragment.binding!!
-                // Agree is disabled while the dialog is open. The dialog's confirm button starts
-                // disabled and is wired to the switch.
-                binding.agreeButton.isEnabled = false
-                val builder = AlertDialogBuilder(fragment.M())
-                val params = builder.params
-                params.q = null
-                params.p = 2131558599
-                val dialog = builder.create()
-                dialog.show()
-                val button = dialog.findViewById<Button>(2131362480)
-                if (button != null) {
-                    button.isEnabled = false
-                }
-                // The confirm button is only enabled once the switch is checked
-                val agreeSwitch: CompoundButton? = dialog.findViewById<SwitchMaterial>(2131361968)
-                if (agreeSwitch != null) {
-                    agreeSwitch.setOnCheckedChangeListener(AgreementCheckListener(button))
-                }
-                val closeButton: View? = dialog.findViewById<Button>(2131361962)
-                if (closeButton != null) {
-                    closeButton.setOnClickListener(DialogClickListener(1, dialog))
-                }
-                if (button != null) {
-                    button.setOnClickListener(FragmentDialogClickListener(1, fragment, dialog))
-                }
-                // Cancelling the dialog goes to a listener on the fragment, separate from the
-                // close and confirm buttons.
-                dialog.setOnCancelListener(RuleCancelListener(fragment))
             }
             5 -> {
                 val holder = c as PlayerControlView.f_2
@@ -140,6 +88,3 @@ class ClickHandler(
                     navController.j(2131361855, bundle, null)
                 }
             }
-        }
-    }
-}

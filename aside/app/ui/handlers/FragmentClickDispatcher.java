@@ -1,25 +1,15 @@
-package app.ui.handlers;
-
-import android.view.View;
-
+// Lines moved out of src/main/java/app/ui/handlers/FragmentClickDispatcher.java: the kinds other than 3 (declining the rules), which belong to screens not yet built or are library code R8 merged in; they come back with their screens.
 import androidx.appcompat.app.d_2;
-import androidx.lifecycle.f0_2;
 import androidx.media3.ui.PlayerControlView;
 import androidx.navigation.c_2;
-
 import app.chat.ChatFragmentEventCallback;
 import app.chat.IsExitChatCoroutine;
 import app.chat.PostComplaintCoroutine;
-import app.hilt.ui.DispatchFunction;
-import app.hilt.ui.FailedRuleContinuation;
 import app.home.FragmentCallback;
 import app.room.RoomRepository;
 import app.room.StartFindCoroutine;
 import app.ui.NavigationUtils;
-
-import jobs.BuildersKt;
 import jobs.CoroutineHelper;
-
 import com.renbetra.R;
 import com.renbetra.ui.about.AboutFragment;
 import com.renbetra.ui.chat.ChatFragment;
@@ -29,39 +19,13 @@ import com.renbetra.ui.chat.filemanager.FileManagerFragment;
 import com.renbetra.ui.permission.PermissionFragment;
 import com.renbetra.ui.room.RoomFragment;
 import com.renbetra.ui.room.RoomViewModel;
-import com.renbetra.ui.rule.RuleFragment;
-import com.renbetra.ui.rule.RuleFragment.RuleFunctionObserver;
-import com.renbetra.ui.rule.RuleViewModel;
 import com.yandex.mobile.ads.features.debugpanel.ui.IntegrationInspectorActivity;
-
-import coroutines.EmptyCoroutineContext;
-
 import nav.SettingsNavigator;
-
 import player.Player;
 import player.TrackSelectionParameters;
-
 import common.StringUtil;
-
 import reflect.KProperty;
 
-/**
- * kind picks one of nine cases, and target must be the type that case casts to; kind 8 and any
- * larger value take the default branch.
- */
-public final class FragmentClickDispatcher implements View.OnClickListener {
-    public final int kind;
-    public final Object target;
-
-    public FragmentClickDispatcher(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
-    }
-
-    @Override
-    public final void onClick(View view) {
-        EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
-        switch (this.kind) {
             case 0:
                 KProperty<Object>[] kPropertyArr = UserComplainSheet.delegatedProperties;
                 UserComplainSheet userComplainSheet = (UserComplainSheet) this.target;
@@ -107,14 +71,6 @@ public final class FragmentClickDispatcher implements View.OnClickListener {
                 // above.
                 BuildersKt.launch(roomRepository.ioScope, null, null, new StartFindCoroutine(roomRepository, valueOf, null), 3);
                 return;
-            case 3:
-                RuleFragment ruleFragment = (RuleFragment) this.target;
-                RuleViewModel ruleViewModel = (RuleViewModel) ruleFragment.viewModel.getValue();
-                // Each click launches a new FailedRuleContinuation and passes a new
-                // RuleFunctionObserver to ruleState.d.
-                BuildersKt.launch(f0_2.b(ruleViewModel), null, null, new FailedRuleContinuation(ruleViewModel, null), 3);
-                ruleViewModel.ruleState.d(ruleFragment.m(), new RuleFunctionObserver(new DispatchFunction(0)));
-                return;
             case 4:
                 PlayerControlView playerControlView = ((PlayerControlView.a_2) this.target).this$0$;
                 Player player = playerControlView.k0;
@@ -157,6 +113,3 @@ public final class FragmentClickDispatcher implements View.OnClickListener {
                 // Reached for kind 8 and any larger value, not only for 8.
                 SettingsNavigator.controllerFor((FileManagerFragment) this.target).m();
                 return;
-        }
-    }
-}

@@ -1,50 +1,18 @@
-package app.ui.handlers
-
-import android.view.View
-import androidx.appcompat.app.AlertDialog
+// Lines moved out of src/main/java/app/ui/handlers/SuggestionClickListener.kt: the kinds other than 1 (the rules confirmation); they come back with their screens.
 import app.init.MainCallback
 import app.chat.adapter.ImageViewHolder
-import timber.log.Timber
-import app.hilt.ui.NavigationCallback
 import app.ui.handlers.UserLockSelectionSheet.LockAction
 import com.renbetra.model.Message
 import com.renbetra.ui.chat.ChatFragment
 import com.renbetra.ui.chat.ChatFragmentHolderObserverAdapter
-import com.renbetra.ui.rule.RuleFragment
-import com.renbetra.ui.rule.RuleFunctionObserver
 import kotlin.jvm.internal.Ref
 
-// Shared click listener; `kind` selects the action and how `target` and `payload` are read.
-class SuggestionClickListener(
-    val kind: Int,
-    val target: Any,
-    val payload: Any
-) : View.OnClickListener {
-
-    override fun onClick(view: View) {
-        when (kind) {
             0 -> {
                 val ref = target as Ref.ObjectRef<LockAction?>
                 val sheet = payload as UserLockSelectionSheet
                 // Records IGNORING in the ref; cancel then takes firstOption's enabled state.
                 ref.element = LockAction.IGNORING
                 sheet.binding.cancelButton.isEnabled = sheet.binding.firstOption.isEnabled
-            }
-            1 -> {
-                val fragment = target as RuleFragment
-                // Any exception from sendRules or the observe call is logged, and the dialog is
-                // dismissed either way.
-                try {
-                    val viewModel = fragment.viewModel
-                    viewModel.sendRules()
-                    viewModel.activeNameFragment.observe(
-                        fragment.viewLifecycleOwner,
-                        RuleFunctionObserver(NavigationCallback(0, fragment))
-                    )
-                } catch (ex: Exception) {
-                    Timber.e(ex)
-                }
-                (payload as AlertDialog).dismiss()
             }
             2 -> {
                 val fragment = target as ChatFragment
@@ -61,7 +29,3 @@ class SuggestionClickListener(
                 holder.row.visibility = View.GONE
                 holder.fragment.retryUpload(payload as Message)
             }
-        }
-    }
-
-}

@@ -1,5 +1,7 @@
 package app.di;
 
+import com.renbetra.ui.rule.RuleFragment;
+
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public final class FragmentComponent extends FragmentBase {
@@ -21,6 +23,11 @@ public final class FragmentComponent extends FragmentBase {
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Fragments reuse the activity's view model key set instead of keeping their own.
         return activityComponent.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public final void injectFragment(RuleFragment fragment) {
+        // The rules screen has no injected fields.
     }
 
 }

@@ -2,8 +2,6 @@ package app.ui
 
 import androidx.lifecycle.Observer
 
-import app.home.ObserverLambda
-
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
@@ -11,7 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * function-backed observer wrapping the same function.
  */
 class ObserverFunctionWrapper(
-    val function: ObserverLambda
+    val function: (Any?) -> Any?
 ) : Observer<Any?>, FunctionAdapter {
 
     override fun onChanged(value: Any?) {

@@ -6,6 +6,6 @@ import com.renbetra.ui.rule.RuleFragment
 class RuleCancelListener(private val ruleFragment: RuleFragment) : DialogInterface.OnCancelListener {
     override fun onCancel(di: DialogInterface?) {
         // Cancelling the dialog re-enables the second button so the user can act again.
-        ruleFragment.binding.secondButton.isEnabled = true
+        ruleFragment.binding!!.btnAccept.isEnabled = true
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 
-import app.R
+import com.renbetra.R
 import app.di.AppState
 import com.google.android.material.snackbar.Snackbar
 

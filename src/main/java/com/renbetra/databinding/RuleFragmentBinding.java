@@ -1,8 +1,8 @@
 package com.renbetra.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,6 +59,12 @@ public final class RuleFragmentBinding implements ViewBinding {
     this.privacyTextLayout = privacyTextLayout;
     this.permissionSettingsButton = permissionSettingsButton;
     this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

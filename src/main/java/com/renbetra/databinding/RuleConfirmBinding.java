@@ -1,8 +1,8 @@
 package com.renbetra.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,10 +16,22 @@ import androidx.annotation.Nullable;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 /**
- * This binding stores no views; bind() only checks that the required children exist and returns an
- * empty holder.
+ * This binding stores only its root; bind() checks that the required children exist.
  */
 public final class RuleConfirmBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  public RuleConfirmBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static RuleConfirmBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -46,8 +58,7 @@ public final class RuleConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast makes bind() throw ClassCastException unless the root is a LinearLayout, although
-      // the result is unused.
+      // The cast makes bind() throw ClassCastException unless the root is a LinearLayout.
       LinearLayout linearLayout = (LinearLayout) rootView;
 
       id = 2131361962;
@@ -68,8 +79,8 @@ public final class RuleConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      // All four looked-up views are discarded; callers cannot reach them through this object.
-      return new RuleConfirmBinding();
+      // The four looked-up views are only checked; callers reach the root alone.
+      return new RuleConfirmBinding(linearLayout);
     }
     // Throws with the resource name of the first view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -8,12 +8,15 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.componentmanagers.ActivityComponentManager;
-import app.componentmanagers.FragmentContextWrapper;
-import app.components.ComponentManager;
-import app.contextfix.ContextChecks;
-import app.util.Preconditions;
-import app.viewmodels.ViewModelFactories;
+import android.content.ContextWrapper;
+
+import app.rule.RuleFragmentInjector;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import com.renbetra.ui.rule.RuleFragment;
 
@@ -21,10 +24,10 @@ import com.renbetra.ui.rule.RuleFragment;
  * Fragment base that wraps its context and inflater in a FragmentContextWrapper and injects itself
  * once on first attach.
  */
-public abstract class HiltFragment extends Fragment implements ComponentManager {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManagerHolder {
 
-    public FragmentContextWrapper componentManager;
-    public volatile ActivityComponentManager generatedComponent;
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager generatedComponent;
     public final Object lock = new Object();
     public boolean injected = false;
     public boolean contextReady;
@@ -41,7 +44,7 @@ public abstract class HiltFragment extends Fragment implements ComponentManager 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         var inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the wrapped context rather than the plain one returned by super.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -51,9 +54,15 @@ public abstract class HiltFragment extends Fragment implements ComponentManager 
     public final void ensureContext() {
         if (componentManager == null) {
             Context context = super.getContext();
-            componentManager = new FragmentContextWrapper(context, this);
-            contextReady = ContextChecks.check(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        generatedComponent();
+        return generatedComponent;
     }
 
     @Override
@@ -63,16 +72,16 @@ public abstract class HiltFragment extends Fragment implements ComponentManager 
         if (generatedComponent == null) {
             synchronized (lock) {
                 if (generatedComponent == null) {
-                    generatedComponent = new ActivityComponentManager(this);
+                    generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponent.get();
+        return generatedComponent.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.attach(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -96,7 +105,7 @@ public abstract class HiltFragment extends Fragment implements ComponentManager 
         // around.
         Preconditions.checkState(
                 componentManager == null
-                        || ActivityComponentManager.getActivity(
+                        || FragmentComponentManager.findActivity(
                                 componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -105,7 +114,7 @@ public abstract class HiltFragment extends Fragment implements ComponentManager 
         // attach.
         if (!injected) {
             injected = true;
-            ((FragmentComponent) generatedComponent())
+            ((RuleFragmentInjector) generatedComponent())
                     .injectFragment((RuleFragment) this);
         }
     }
@@ -116,7 +125,7 @@ public abstract class HiltFragment extends Fragment implements ComponentManager 
         ensureContext();
         if (!injected) {
             injected = true;
-            ((FragmentComponent) generatedComponent())
+            ((RuleFragmentInjector) generatedComponent())
                     .injectFragment((RuleFragment) this);
         }
     }

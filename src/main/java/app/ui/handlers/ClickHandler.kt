@@ -1,0 +1,55 @@
+package app.ui.handlers
+
+import android.view.View
+import android.widget.Button
+import android.widget.CompoundButton
+import com.renbetra.databinding.RuleFragmentBinding
+import com.renbetra.ui.rule.RuleFragment
+import com.google.android.material.switchmaterial.SwitchMaterial
+import androidx.appcompat.app.AlertDialog
+import app.hilt.ui.ButtonEnabler
+import app.hilt.ui.RuleCancelListener
+
+/**
+ * Click listener that picks its behavior by kind; target must match the type that kind casts to.
+ */
+class ClickHandler(
+    val kind: Int,
+    val target: Any?,
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val c = target
+        when (kind) {
+            4 -> {
+                val fragment = c as RuleFragment
+                val binding: RuleFragmentBinding = fragment.binding!!
+                // Agree is disabled while the dialog is open. The dialog's confirm button starts
+                // disabled and is wired to the switch.
+                binding.btnAccept.isEnabled = false
+                val builder = AlertDialog.Builder(fragment.requireActivity())
+                builder.setView(2131558599)
+                val dialog = builder.create()
+                dialog.show()
+                val button = dialog.findViewById<Button>(2131362480)
+                if (button != null) {
+                    button.isEnabled = false
+                }
+                // The confirm button is only enabled once the switch is checked
+                val agreeSwitch: CompoundButton? = dialog.findViewById<SwitchMaterial>(2131361968)
+                if (agreeSwitch != null) {
+                    agreeSwitch.setOnCheckedChangeListener(ButtonEnabler(button))
+                }
+                val closeButton: View? = dialog.findViewById<Button>(2131361962)
+                if (closeButton != null) {
+                    closeButton.setOnClickListener { dialog.dismiss() }
+                }
+                if (button != null) {
+                    button.setOnClickListener(SuggestionClickListener(1, fragment, dialog))
+                }
+                // Cancelling the dialog goes to a listener on the fragment, separate from the
+                // close and confirm buttons.
+                dialog.setOnCancelListener(RuleCancelListener(fragment))
+            }
+        }
+    }
+}

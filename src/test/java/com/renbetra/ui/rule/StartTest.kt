@@ -1,0 +1,103 @@
+package com.renbetra.ui.rule
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.FragmentNavigator
+import app.di.AppComponent
+import app.di.AppState
+import app.testing.waitUntil
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.renbetra.R
+import com.renbetra.model.Preferences
+import com.renbetra.ui.MainActivity
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import di.AppModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import settings.SettingsRepository
+import stubs.server.ChatServer
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private val server = ChatServer()
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val settings get() = SettingsRepository(app.getSharedPreferences(app.packageName + "_preferences", 0))
+
+    @Before
+    fun startServer() {
+        AppState.serverUrl = server.start()
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    private fun start(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    fun aFreshStartShowsTheRulesAndStoresOneUuid() {
+        val activity = start()
+        assertEquals(R.id.RuleFragment, activity.navController.currentDestination!!.id)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btn_accept).visibility)
+        assertEquals(activity.getString(R.string.rule_agree), activity.findViewById<TextView>(R.id.btn_accept).text)
+        // the first start stores a uuid and a generated name; a second start keeps them
+        waitUntil { settings.getUser().uuid != "00000000-0000-0000-0000-000000000000" && settings.getUser().userName != null }
+        val first = settings.getUser()
+        AppComponent(AppModule(), ApplicationContextModule(app)).appRepository.get()
+        waitUntil { AppState.uuid == first.uuid }
+        assertEquals(first.uuid, settings.getUser().uuid)
+        assertEquals(first.userName, settings.getUser().userName)
+    }
+
+    @Test
+    fun acceptingStoresAcceptanceAndLeavesForHome() {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val activity = start()
+        // home is the next screen; it stands in here as an empty fragment
+        (activity.navController.graph.findNode(R.id.homeFragment) as FragmentNavigator.Destination)
+            .setClassName(Fragment::class.java.name)
+        activity.findViewById<Button>(R.id.btn_accept).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val confirm = dialog.findViewById<Button>(R.id.permission_settings_button)!!
+        assertEquals(false, confirm.isEnabled)
+        dialog.findViewById<SwitchMaterial>(R.id.confirm_switch)!!.isChecked = true
+        assertEquals(true, confirm.isEnabled)
+        confirm.performClick()
+        waitUntil { activity.navController.currentDestination?.id == R.id.homeFragment }
+        assertEquals(true, activity.navController.currentBackStackEntry!!.arguments!!.getBoolean("onFind"))
+        assertEquals(true, settings.getPreferences().acceptRules)
+        assertEquals(Preferences.ActiveNameFragment.FIND, settings.getPreferences().activeNameFragment)
+    }
+
+    @Test
+    fun decliningStoresTheRefusal() {
+        settings.setAcceptRules(true)
+        settings.setActiveFragment(Preferences.ActiveNameFragment.RULE)
+        val activity = start()
+        activity.findViewById<Button>(R.id.permission_settings_button).performClick()
+        // the refusal is stored before the app ends; the main looper is left still, so it does not end here
+        val end = System.currentTimeMillis() + 10_000
+        while (settings.getPreferences().activeNameFragment != Preferences.ActiveNameFragment.NONE &&
+            System.currentTimeMillis() < end) Thread.sleep(20)
+        assertEquals(false, settings.getPreferences().acceptRules)
+        assertEquals(Preferences.ActiveNameFragment.NONE, settings.getPreferences().activeNameFragment)
+        assertNotEquals(R.id.homeFragment, activity.navController.currentDestination!!.id)
+    }
+}
