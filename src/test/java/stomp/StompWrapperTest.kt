@@ -78,8 +78,8 @@ class StompWrapperTest {
         val hisMessages = collect(he, "/topic/chat.${herChat.chatId}")
         val otherMessages = collect(other, "/topic/chat.00000000-0000-0000-0000-00000000abcd")
         val text = json.encodeToString(Message.serializer(), Message(id = 7, chatId = herChat.chatId, uuid = she.uuid, content = "hi"))
-        assertTrue(she.send("/app/chat", null, text))
-        waitUntil { hisMessages.isNotEmpty() }
+        // his subscription travels on his own connection, so she sends until it stands
+        waitUntil { assertTrue(she.send("/app/chat", null, text)); hisMessages.isNotEmpty() }
         assertEquals("hi", json.decodeFromString(Message.serializer(), hisMessages[0]).content)
         assertEquals(emptyList<String>(), otherMessages)
     }
