@@ -91,6 +91,10 @@ class ChatFlowTest {
     fun anUploadPutsTheUrlInThePartnersMessage() {
         waitUntil { users(she).size == 2 && users(he).size == 2 }
         openChat()
+        // a text first: once it lands, both chat subscriptions stand
+        val hello = runBlocking(Dispatchers.IO) { she.component.repository.get().sendMessage(Message.Type.text, "hi", 0L) }
+        she.component.syncRepository.get().sendMessage(hello)
+        waitUntil { messages(he).any { it.id == hello.id } }
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "photo.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val message = runBlocking(Dispatchers.IO) {
             she.component.repository.get().sendFileMessage(
