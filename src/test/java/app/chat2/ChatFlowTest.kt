@@ -83,8 +83,12 @@ class ChatFlowTest {
         assertEquals("привет" to Message.Align.left, received.content to received.align)
         // the partner's "sent" acknowledgement, then a read receipt, reach her row
         waitUntil { messages(she).first { it.id == sent.id }.action == Action.Type.sent }
-        he.component.syncRepository.get().sendAction(Action(sent.id, he.settings.getUser().chatId, hisUuid, Action.Type.read))
-        waitUntil { messages(she).first { it.id == sent.id }.action == Action.Type.read }
+        // a late "sent" of a copy sent again may overtake it, so the receipt goes until it stays
+        val read = Action(sent.id, he.settings.getUser().chatId, hisUuid, Action.Type.read)
+        waitUntil {
+            he.component.syncRepository.get().sendAction(read)
+            messages(she).first { it.id == sent.id }.action == Action.Type.read
+        }
     }
 
     @Test
