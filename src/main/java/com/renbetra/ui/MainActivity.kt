@@ -1,7 +1,6 @@
 package com.renbetra.ui
 
 import android.content.ComponentName
-import android.content.Context
 import android.content.ServiceConnection
 import android.os.Bundle
 import android.os.IBinder
@@ -20,7 +19,6 @@ import app.main.MainActivityInjector
 import com.google.android.material.snackbar.Snackbar
 import com.renbetra.R
 import com.renbetra.databinding.MainActivityBinding
-import com.renbetra.service.ForegroundService
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
