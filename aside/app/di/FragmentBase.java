@@ -12,6 +12,5 @@ import app.permission.PermissionFragmentInjector;
 import app.room.RoomFragmentInjector;
 import app.settings.SettingsFragmentInjector;
 import app.settings.SettingsSheetInjector;
-import com.renbetra.ui.welcome.WelcomeFragmentInjector;
 
-public abstract class FragmentBase implements AboutFragmentInjector, BlockingFragmentInjector, ChatFragmentInjector, FileManagerFragmentInjector, ChatExitFragmentInjector, PictureInPictureModeInfo, FindDialogFragmentInjector, PermissionFragmentInjector, RoomFragmentInjector, RuleFragmentInjector, SettingsFragmentInjector, SettingsSheetInjector, InfoFragmentInjector, WelcomeFragmentInjector, t7.a_2.b_2, x7.a_2 {
+public abstract class FragmentBase implements AboutFragmentInjector, BlockingFragmentInjector, ChatFragmentInjector, FileManagerFragmentInjector, ChatExitFragmentInjector, PictureInPictureModeInfo, FindDialogFragmentInjector, PermissionFragmentInjector, RoomFragmentInjector, RuleFragmentInjector, SettingsFragmentInjector, SettingsSheetInjector, InfoFragmentInjector, t7.a_2.b_2, x7.a_2 {

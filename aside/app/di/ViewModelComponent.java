@@ -8,27 +8,16 @@ import app.data.AppRepository;
 import app.files.LiveDataRegistry;
 import app.find.RoomListSource;
 import app.find.UserRepository;
-import app.home.UserActivityHolder;
 import app.room.RoomRepository;
 import L4.G_2;
-import com.renbetra.ui.about.AboutViewModel;
 import com.renbetra.ui.blocking.BlockingViewModel;
 import com.renbetra.ui.chat.ChatViewModel;
 import com.renbetra.ui.chat.filemanager.FileManagerViewModel;
 import com.renbetra.ui.chat.sheet.ChatExitEmptyViewModel;
 import com.renbetra.ui.find.FindViewModel;
-import com.renbetra.ui.home.HomeViewModel;
-import com.renbetra.ui.permission.PermissionViewModel;
 import com.renbetra.ui.room.RoomViewModel;
-import com.renbetra.ui.settings.SettingsViewModel;
-import com.renbetra.ui.welcome.WelcomeViewModel;
 
         R4.b_2.j(14, "expectedSize");
-
-                case 0: // com.renbetra.ui.about.AboutViewModel
-                // Each cast is unchecked; the caller must request the type that matches the id or
-                // a ClassCastException follows at use.
-                return (T) new AboutViewModel(this.appComponent.appRepository());
 
                 case 1: // com.renbetra.ui.blocking.BlockingViewModel
                 // A new BlockingRepository is made per view model, so its state is not shared
@@ -54,12 +43,6 @@ import com.renbetra.ui.welcome.WelcomeViewModel;
                 // import already names the other one.
                 return (T) new com.renbetra.ui.home.find.FindViewModel(this.appComponent.appRepository(), this.appComponent.findMatchRepositoryProvider.get(), this.appComponent.sessionStateProvider.get(), this.appComponent.sessionManagerProvider.get(), this.appComponent.analyticsProvider.get());
 
-                case 7: // com.renbetra.ui.home.HomeViewModel
-                return (T) new HomeViewModel(this.appComponent.mainEventBusProvider.get(), this.appComponent.appRepository(), new UserActivityHolder(this.viewModelComponent.appComponent.homeRemoteDataProvider.get(), this.viewModelComponent.appComponent.analyticsProvider.get()), this.appComponent.sessionStateProvider.get(), this.appComponent.sessionManagerProvider.get(), this.appComponent.userRepositoryProvider.get(), this.appComponent.analyticsProvider.get());
-
-                case 9: // com.renbetra.ui.permission.PermissionViewModel
-                return (T) new PermissionViewModel(this.appComponent.appRepository());
-
                 case 10: { // com.renbetra.ui.room.RoomViewModel
                     AppComponent component = this.viewModelComponent.appComponent;
                     // RoomListSource and RoomRepository are built fresh per RoomViewModel,
@@ -74,9 +57,4 @@ import com.renbetra.ui.welcome.WelcomeViewModel;
                     return (T) new RoomViewModel(roomRepository, this.appComponent.analyticsProvider.get());
                 }
 
-                case 12: // com.renbetra.ui.settings.SettingsViewModel
-                return (T) new SettingsViewModel(this.appComponent.appRepository());
-
-                case 13: // com.renbetra.ui.welcome.WelcomeViewModel
-                return (T) new WelcomeViewModel(this.appComponent.appRepository());
 

@@ -1,41 +1,11 @@
-package app.home
-
+// Lines moved out of src/main/java/app/home/ChipSelectionListener.kt: the interfaces other than the chip listener, library code (media3 track selection, Material, Yandex) and a chat recording callback that R8 merged into the class.
 import android.os.Bundle
-import androidx.lifecycle.Observer
-import com.renbetra.R
 import com.renbetra.model.Action
-import com.renbetra.model.Gender
 import com.renbetra.ui.chat.ChatFragment
-import com.renbetra.ui.home.HomeFragment
-import com.google.android.material.chip.ChipGroup
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.runBlocking
 
-/**
- * Multi-interface listener; every override casts target to its own expected type, so an instance
- * is usable only through the interface matching the target it was given.
- */
-class ChipSelectionListener(@JvmField val target: Any?): ChipGroup.d_2, J0.l_2.h.a_2<J0.l_2.b_2>, a5.a_2, r0.c_2.b_2, L.g_2,
+class ChipSelectionListener(@JvmField val target: Any?): J0.l_2.h.a_2<J0.l_2.b_2>, a5.a_2, r0.c_2.b_2, L.g_2,
     q0.l_2.a_2<Any?>, K4.m_2<Any?>, e.a_2<Any?> {
-
-    override fun a(chipGroup: ChipGroup, checked: ArrayList<*>) {
-        // Unknown or no checked chip falls back to Gender.empty.
-        val gender = when(chipGroup.checkedChipId) {
-            R.id.find_women -> Gender.she
-            R.id.find_men -> Gender.men
-            R.id.find_any -> Gender.any
-            else -> Gender.empty
-        }
-
-        with(target as HomeFragment) {
-
-            val model = viewModel
-            runBlocking(EmptyCoroutineContext, SetFindGenderCoroutine(model, gender, null))
-                .observe(m(), Observer(LocalDatabase(0)))
-        }
-    }
-
     override fun b(data: Bundle?) {
         val handler = target as Y4.b_2<*>
         handler.a.b(data)

@@ -1,49 +1,9 @@
-package app.home
-
-import android.os.Build
-import androidx.lifecycle.LifecycleOwner
-import app.ui.BindingDelegate
+// Lines moved out of src/main/java/app/home/ObserverLambda.kt: kind 1 (the find dialog's hide timer, which comes back with the find dialog) and kind 0 (a native ad, which nothing hands to it).
 import app.find2.FindDialogFragment
-import app.navigation.SettingsNavigator
-import com.renbetra.R
 import com.renbetra.model.Gender
 import com.renbetra.model.User
-import com.renbetra.ui.welcome.WelcomeFragment
-import com.google.android.material.snackbar.Snackbar
 import com.yandex.mobile.ads.nativeads.NativeAd
 
-class ObserverLambda(
-    val kind: Int,
-    val target: Any
-) :
-    Function1<Any?, Unit> {
-    override fun invoke(p1: Any?) {
-        when (kind) {
-            // Kind 2 is the result of a permission request: if it is granted, navigation goes on
-            // to a screen that depends on the API level; if it is denied, a short snackbar is
-            // shown.
-            2 -> {
-                val granted = p1 as Boolean
-                val fragment = target as WelcomeFragment
-                if (granted) {
-
-                    SettingsNavigator.findNavController(fragment).run {
-                        // Android 13 (API 33) and later take a different destination than the
-                        // storage screen.
-                        if (Build.VERSION.SDK_INT >= 33) navigate(R.id.input_friends, null, null)
-                        else navigate(R.id.storageFragment, null, null)
-                    }
-
-                } else {
-
-                    Snackbar.make(
-                        fragment.binding.contentLayout,
-                        2132017589,
-                        Snackbar.LENGTH_SHORT
-                    ).run { show() }
-
-                }
-            }
             1 -> {
                 val user = p1 as User
                 // Only when a specific gender is chosen, the hide timer restarts, so the dialog
@@ -60,12 +20,3 @@ class ObserverLambda(
                 p1 as NativeAd
                 (target as NativeAdCallback).invoke(p1)
             }
-            else -> {
-                p1 as LifecycleOwner
-                // The default kind attaches a view-lifecycle observer for the binding delegate to
-                // the owner that is received.
-                p1.lifecycle.addObserver(BindingDelegate.OwnerObserver.ViewLifecycleObserver(target as BindingDelegate))
-            }
-        }
-    }
-}

@@ -1,23 +1,8 @@
-package app.ui.handlers
-
-import com.renbetra.model.User
-import com.renbetra.ui.about.AboutFragment
+// Lines moved out of src/main/java/app/ui/handlers/ActionFunction.kt: kinds 0 (a prompt dialog's opened task) and 1 (a native-ad handler), which nothing in the app calls.
 import com.yandex.mobile.ads.nativeads.NativeAd
 import status.StatusEvent
-import util.ClipboardUtils
 import util.FragmentCoroutines
 
-/**
- * Function object that picks its behavior by kind. The result is always Unit, so callers get
- * nothing back.
- */
-class ActionFunction(
-    val kind: Int,
-    val target: Any?,
-) : (Any?) -> Any? {
-    override fun invoke(value: Any?): Any? {
-        val c = target
-        when (kind) {
             0 -> {
                 // Only the OPENED state starts work; every other state is ignored.
                 if ((value as StatusEvent).state == StatusEvent.State.OPENED) {
@@ -34,13 +19,3 @@ class ActionFunction(
                 val ad = value as NativeAd
                 (c as NativeAdHandler).invoke(ad)
             }
-            else -> {
-                val user = value as User
-                val fragment = c as AboutFragment
-                // Any kind other than 0 and 1 copies the user's uuid to the clipboard.
-                ClipboardUtils.copyUuid(fragment.M(), fragment.binding.viewPager, user.uuid)
-            }
-        }
-        return Unit
-    }
-}

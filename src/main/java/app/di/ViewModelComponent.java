@@ -16,11 +16,17 @@ import javax.inject.Provider;
 import settings.SettingsRepository;
 import stomp.StompWrapper;
 
+import app.home.UserActivityHolder;
 import app.init.MainRepository;
 
 import android.app.Application;
 
 import com.renbetra.ui.MainViewModel;
+import com.renbetra.ui.about.AboutViewModel;
+import com.renbetra.ui.home.HomeViewModel;
+import com.renbetra.ui.permission.PermissionViewModel;
+import com.renbetra.ui.settings.SettingsViewModel;
+import com.renbetra.ui.welcome.WelcomeViewModel;
 import com.renbetra.ui.rule.RuleViewModel;
 
 /**
@@ -133,6 +139,14 @@ public final class ViewModelComponent extends ViewModelBase {
             // Every call builds a new view model; nothing is cached here, so retention depends on
             // the caller.
             switch (providerId) {
+                case 0: // com.renbetra.ui.about.AboutViewModel
+                // Each cast is unchecked; the caller must request the type that matches the id or
+                // a ClassCastException follows at use.
+                return (T) new AboutViewModel(this.appComponent.createSettingsHelper());
+
+                case 7: // com.renbetra.ui.home.HomeViewModel
+                return (T) new HomeViewModel(this.appComponent.getSessionManager().get(), this.appComponent.createSettingsHelper(), new UserActivityHolder(this.viewModelComponent.appComponent.getJobScheduler().get(), this.viewModelComponent.appComponent.getDeviceIdProvider().get()), this.appComponent.getSettingsStore().get(), this.appComponent.getStorage().get(), this.appComponent.getFeatureFlags().get(), this.appComponent.getDeviceIdProvider().get());
+
                 case 8: { // com.renbetra.ui.MainViewModel
                     AppComponent component = this.viewModelComponent.appComponent;
                     SettingsRepository repository = component.createSettingsHelper();
@@ -149,8 +163,17 @@ public final class ViewModelComponent extends ViewModelBase {
                     return (T) new MainViewModel(mainRepository, this.appComponent.createSettingsHelper(), this.appComponent.getDeviceIdProvider().get());
                 }
 
+                case 9: // com.renbetra.ui.permission.PermissionViewModel
+                return (T) new PermissionViewModel(this.appComponent.createSettingsHelper());
+
                 case 11: // com.renbetra.ui.rule.RuleViewModel
                 return (T) new RuleViewModel(this.appComponent.createSettingsHelper());
+
+                case 12: // com.renbetra.ui.settings.SettingsViewModel
+                return (T) new SettingsViewModel(this.appComponent.createSettingsHelper());
+
+                case 13: // com.renbetra.ui.welcome.WelcomeViewModel
+                return (T) new WelcomeViewModel(this.appComponent.createSettingsHelper());
 
                 // Reached only if an id outside 0 to 13 is passed in, which the constructor never
                 // does.

@@ -6,8 +6,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.FragmentNavigator
 import app.di.AppComponent
 import app.di.AppState
 import app.testing.waitUntil
@@ -70,9 +68,6 @@ class StartTest {
     fun acceptingStoresAcceptanceAndLeavesForHome() {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
         val activity = start()
-        // home is the next screen; it stands in here as an empty fragment
-        (activity.navController.graph.findNode(R.id.homeFragment) as FragmentNavigator.Destination)
-            .setClassName(Fragment::class.java.name)
         activity.findViewById<Button>(R.id.btn_accept).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val confirm = dialog.findViewById<Button>(R.id.permission_settings_button)!!
@@ -81,6 +76,7 @@ class StartTest {
         assertEquals(true, confirm.isEnabled)
         confirm.performClick()
         waitUntil { activity.navController.currentDestination?.id == R.id.homeFragment }
+        waitUntil { activity.findViewById<View>(R.id.action_button)?.isShown == true }
         assertEquals(true, activity.navController.currentBackStackEntry!!.arguments!!.getBoolean("onFind"))
         assertEquals(true, settings.getPreferences().acceptRules)
         assertEquals(Preferences.ActiveNameFragment.FIND, settings.getPreferences().activeNameFragment)

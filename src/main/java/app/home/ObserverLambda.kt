@@ -1,0 +1,51 @@
+package app.home
+
+import android.os.Build
+import androidx.lifecycle.LifecycleOwner
+import app.ui.BindingClearObserver
+import app.ui.BindingDelegate
+import androidx.navigation.fragment.NavHostFragment
+import com.renbetra.R
+import com.renbetra.ui.welcome.WelcomeFragment
+import com.google.android.material.snackbar.Snackbar
+
+class ObserverLambda(
+    val kind: Int,
+    val target: Any
+) :
+    Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            // Kind 2 is the result of a permission request: if it is granted, navigation goes on
+            // to a screen that depends on the API level; if it is denied, a short snackbar is
+            // shown.
+            2 -> {
+                val granted = p1 as Boolean
+                val fragment = target as WelcomeFragment
+                if (granted) {
+
+                    NavHostFragment.findNavController(fragment).run {
+                        // Android 13 (API 33) and later take a different destination than the
+                        // storage screen.
+                        if (Build.VERSION.SDK_INT >= 33) navigate(R.id.input_friends, null, null)
+                        else navigate(R.id.storageFragment, null, null)
+                    }
+
+                } else {
+
+                    Snackbar.make(
+                        fragment.binding.contentLayout,
+                        2132017589,
+                        Snackbar.LENGTH_SHORT
+                    ).run { show() }
+
+                }
+            }
+            else -> {
+                // The default kind attaches a view-lifecycle observer for the binding delegate to
+                // the owner that is received; the view's end sends null, which has none.
+                (p1 as LifecycleOwner?)?.lifecycle?.addObserver(BindingClearObserver(target as BindingDelegate<*>))
+            }
+        }
+    }
+}
