@@ -5,7 +5,6 @@ import app.blocking.BlockingFragmentInjector;
 import app.chat.ChatFragmentInjector;
 import app.chatexit.ChatExitFragmentInjector;
 import app.filemanager.FileManagerFragmentInjector;
-import app.find2.FindDialogFragmentInjector;
 import app.home.PictureInPictureModeInfo;
 import app.info.InfoFragmentInjector;
 import app.permission.PermissionFragmentInjector;
@@ -13,4 +12,4 @@ import app.room.RoomFragmentInjector;
 import app.settings.SettingsFragmentInjector;
 import app.settings.SettingsSheetInjector;
 
-public abstract class FragmentBase implements AboutFragmentInjector, BlockingFragmentInjector, ChatFragmentInjector, FileManagerFragmentInjector, ChatExitFragmentInjector, PictureInPictureModeInfo, FindDialogFragmentInjector, PermissionFragmentInjector, RoomFragmentInjector, RuleFragmentInjector, SettingsFragmentInjector, SettingsSheetInjector, InfoFragmentInjector, t7.a_2.b_2, x7.a_2 {
+public abstract class FragmentBase implements AboutFragmentInjector, BlockingFragmentInjector, ChatFragmentInjector, FileManagerFragmentInjector, ChatExitFragmentInjector, PictureInPictureModeInfo, PermissionFragmentInjector, RoomFragmentInjector, RuleFragmentInjector, SettingsFragmentInjector, SettingsSheetInjector, InfoFragmentInjector, t7.a_2.b_2, x7.a_2 {

@@ -1,14 +1,7 @@
-// Lines moved out of src/main/java/app/di/FragmentComponent.java: the injections of the find dialog
-// and the chat, which come back with those screens.
+// Lines moved out of src/main/java/app/di/FragmentComponent.java: the injection of the chat, which comes back with that screen.
 import com.renbetra.ui.chat.ChatFragment;
 
 import app.chat.ChatLifecycleObserver;
-
-    @Override
-    public final void b(app.find2.FindDialogFragment fragment) {
-        fragment.audioPlayer = AppComponent.soundPlayer(appComponent);
-        fragment.findLifecycle = new app.find2.FindLifecycleObserver();
-    }
 
     @Override
     public final void c(ChatFragment fragment) {

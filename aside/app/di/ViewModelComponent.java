@@ -38,11 +38,6 @@ import com.renbetra.ui.room.RoomViewModel;
                 case 5: // com.renbetra.ui.find.FindViewModel
                 return (T) new FindViewModel(this.appComponent.appRepository(), this.appComponent.findRepositoryProvider.get(), this.appComponent.analyticsProvider.get());
 
-                case 6: // com.renbetra.ui.home.find.FindViewModel
-                // This is the home-package FindViewModel, written fully qualified because the
-                // import already names the other one.
-                return (T) new com.renbetra.ui.home.find.FindViewModel(this.appComponent.appRepository(), this.appComponent.findMatchRepositoryProvider.get(), this.appComponent.sessionStateProvider.get(), this.appComponent.sessionManagerProvider.get(), this.appComponent.analyticsProvider.get());
-
                 case 10: { // com.renbetra.ui.room.RoomViewModel
                     AppComponent component = this.viewModelComponent.appComponent;
                     // RoomListSource and RoomRepository are built fresh per RoomViewModel,

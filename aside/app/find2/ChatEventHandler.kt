@@ -1,33 +1,10 @@
-package app.find2
-
+// Lines moved out of src/main/java/app/find2/ChatEventHandler.kt: kind 1 (another version of the room screen) and the native-ad kind, which nothing hands an ad.
 import android.view.View
 import room.RoomEvent
 import app.ui.NavigationUtils
 import app.ui.handlers.NativeAdCallback
-import com.renbetra.model.Preferences
 import com.renbetra.ui.room.RoomFragment
 import com.yandex.mobile.ads.nativeads.NativeAd
-
-/** Handles one of several callbacks, selected by [kind], for [target]. */
-class ChatEventHandler(
-    val kind: Int,
-    val target: Any
-) : Function1<Any?, Unit> {
-
-    /**
-     * Each kind expects a fixed pair of value and target types; a mismatched pair fails with
-     * ClassCastException rather than being ignored.
-     */
-    override fun invoke(value: Any?) {
-        when (kind) {
-            0 -> {
-                // The sound plays only when the preferences allow message sounds; otherwise this
-                // update is a no-op.
-                if ((value as Preferences).messageSound) {
-                    val owner = target as FindDialogFragment
-                    owner.audioPlayer.play()
-                }
-            }
 
             1 -> {
                 val event = value as RoomEvent
@@ -51,6 +28,3 @@ class ChatEventHandler(
                 val callback = target as NativeAdCallback
                 callback.invoke(ad)
             }
-        }
-    }
-}

@@ -1,5 +1,4 @@
-package app.find2
-
+// Lines moved out of src/main/java/app/find2/DeferredAction.kt: kinds 1 to 10, library code R8 merged in (Material side sheet and search view, media3, AppMetrica, fragment state) and other screens' callbacks nothing here posts.
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -16,8 +15,6 @@ import app.player.ChatViewModel2
 import app.release.ReleaseUtils
 import app.scroll.ScrollController
 import app.dispatch2.ViewUpdater
-import app.ui.fadeIn
-import app.ui.handlers.ClickDispatcher
 import app.work.Resolver
 import com.renbetra.ui.chat.ChatFragment
 import com.google.android.material.search.SearchView
@@ -26,28 +23,6 @@ import io.appmetrica.analytics.impl.t0_2
 import java.util.Collections
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
-
-/** Runs one of several deferred actions, selected by [kind], on [target]. */
-class DeferredAction(
-    val kind: Int,
-    val target: Any
-) : Runnable {
-
-    override fun run() {
-        // Each kind casts target to its own type, so the kind passed at construction must match
-        // the target object.
-        when (kind) {
-            0 -> {
-                val owner = target as FindDialogFragment
-                owner.setProgressSize(55)
-                owner.binding?.let { binding ->
-                    binding.titleText?.apply { fadeIn(this, 0L, 3) }
-                    binding.secondaryButton?.apply { fadeIn(this, 0L, 3) }
-                    binding.secondaryButton?.run {
-                        setOnClickListener(ClickDispatcher(3, owner))
-                    }
-                }
-            }
 
             1 -> {
                 val runnable = target as SideSheetBehavior.c_2
@@ -203,6 +178,3 @@ class DeferredAction(
                 val task = ViewUpdater(9, controller)
                 controller.executor.execute(task)
             }
-        }
-    }
-}

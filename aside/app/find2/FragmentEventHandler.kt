@@ -1,11 +1,7 @@
-package app.find2
-
+// Lines moved out of src/main/java/app/find2/FragmentEventHandler.kt: kinds 1 to 5, callbacks of other versions of the permission, rules, settings, blocking and file-manager screens.
 import android.view.View
-import androidx.fragment.app.Fragment
 import app.di.FindArgs
-import timber.log.Timber
 import app.navigation.SettingsNavigator
-import room.RoomEvent
 import app.ui.BlockingNavigator
 import app.ui.NavigationUtils
 import com.renbetra.R
@@ -17,27 +13,6 @@ import com.renbetra.ui.chat.filemanager.FileManagerFragment
 import com.renbetra.ui.permission.PermissionFragment
 import com.renbetra.ui.rule.RuleFragment
 import com.renbetra.ui.settings.SettingsFragment
-
-/** Handles one of several fragment callbacks, selected by [kind]. */
-class FragmentEventHandler(
-    val kind: Int,
-    val fragment: Fragment
-) : Function1<Any?, Unit> {
-
-    override fun invoke(value: Any?) {
-        when (kind) {
-            0 -> {
-                val event = value as RoomEvent
-                Timber.d("event: ${event.state}")
-                if (event.state == RoomEvent.RoomState.OPENED) {
-                    val owner = fragment as FindDialogFragment
-                    // Once the room opens, the pending ad load is dropped and the retry runnable
-                    // is rescheduled to run immediately, with any earlier copy removed first.
-                    owner.handler.removeCallbacks(owner.adLoadRunnable)
-                    owner.handler.removeCallbacks(owner.retryRunnable)
-                    owner.handler.postDelayed(owner.retryRunnable, 0L)
-                }
-            }
 
             1 -> {
                 val name = value as Preferences.ActiveNameFragment?
@@ -104,6 +79,3 @@ class FragmentEventHandler(
                 // Restores the saved scroll position after the new list is submitted.
                 owner.binding.filesList.layoutManager?.G0(owner.scrollPosition)
             }
-        }
-    }
-}

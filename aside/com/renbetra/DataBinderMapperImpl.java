@@ -41,34 +41,6 @@
           }
           throw new IllegalArgumentException("The tag for chat_exit_empty_dialog is invalid. Received: " + tag);
         }
-        case  LAYOUT_FINDDIALOG: {
-          if ("layout/find_dialog_0".equals(tag)) {
-            // Eight slots here: root at 0 and the idMap views at 2 to 7.
-            Object[] bindings = new Object[8];
-            ViewDataBinding.Y(view, bindings, FindDialogBindingImpl.idMap, true);
-            LinearLayout rootLayout = (LinearLayout) bindings[1];
-            Button firstButton = (Button) bindings[7];
-            Button secondButton = (Button) bindings[6];
-            TextView titleText = (TextView) bindings[5];
-            LinearLayout buttonLayout = (LinearLayout) bindings[3];
-            Object nativeAdRoot = bindings[2];
-            NativeAdViewBinding nativeAdView = nativeAdRoot != null ? NativeAdViewBinding.bind((View) nativeAdRoot) : null;
-            CircularProgressIndicator progressIndicator = (CircularProgressIndicator) bindings[4];
-            ConstraintLayout containerLayout = (ConstraintLayout) bindings[0];
-            FindDialogBindingImpl binding = new FindDialogBindingImpl(bindingComponent, view, rootLayout,
-                firstButton, secondButton, titleText, nativeAdView, progressIndicator, containerLayout);
-            binding.mDirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            binding.containerLayout.setTag(null);
-            view.setTag(2131361982, binding);
-            synchronized (binding) {
-              binding.mDirtyFlags = 1L;
-            }
-            binding.Z();
-            return binding;
-          }
-          throw new IllegalArgumentException("The tag for find_dialog is invalid. Received: " + tag);
-        }
         case  LAYOUT_FINDFRAGMENT: {
           if ("layout/find_fragment_0".equals(tag)) {
             // Eleven slots are filled, but only the container layout is passed to this binding.

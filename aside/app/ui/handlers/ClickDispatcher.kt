@@ -1,6 +1,4 @@
-package app.ui.handlers
-
-import android.view.View
+// Lines moved out of src/main/java/app/ui/handlers/ClickDispatcher.kt: kinds 0 to 2 and 4 to 6 (dialogs and sheets nothing opens, media3 player controls) and another version's kind 3, the find dialog's search-anyone offer, which the running dialog does through FindRandomCoroutine.
 import androidx.media3.ui.PlayerControlView
 import callbacks.ClickAction
 import com.renbetra.ui.chat.ChatFragment
@@ -13,13 +11,6 @@ import find.FindSearchTask
 import util.ViewUtils
 import widgets.ClickForwarder
 
-class ClickDispatcher(
-    val kind: Int,
-    val target: Any?,
-) : View.OnClickListener {
-    override fun onClick(view: View?) {
-        val c = target
-        when (kind) {
             0 -> {
                 val dialog = c as PromptDialog
                 val confirmListener = dialog.confirmListener
@@ -89,6 +80,3 @@ class ClickDispatcher(
                 )
                 (c as androidx.fragment.app.d_2).a(permissions)
             }
-        }
-    }
-}

@@ -144,6 +144,11 @@ public final class ViewModelComponent extends ViewModelBase {
                 // a ClassCastException follows at use.
                 return (T) new AboutViewModel(this.appComponent.createSettingsHelper());
 
+                case 6: // com.renbetra.ui.home.find.FindViewModel
+                // This is the home-package FindViewModel, written fully qualified because the
+                // import already names the other one.
+                return (T) new com.renbetra.ui.home.find.FindViewModel(this.appComponent.createSettingsHelper(), this.appComponent.getEventsController().get(), this.appComponent.getSettingsStore().get(), this.appComponent.getStorage().get(), this.appComponent.getDeviceIdProvider().get());
+
                 case 7: // com.renbetra.ui.home.HomeViewModel
                 return (T) new HomeViewModel(this.appComponent.getSessionManager().get(), this.appComponent.createSettingsHelper(), new UserActivityHolder(this.viewModelComponent.appComponent.getJobScheduler().get(), this.viewModelComponent.appComponent.getDeviceIdProvider().get()), this.appComponent.getSettingsStore().get(), this.appComponent.getStorage().get(), this.appComponent.getFeatureFlags().get(), this.appComponent.getDeviceIdProvider().get());
 

@@ -5,7 +5,10 @@ import androidx.lifecycle.LifecycleOwner
 import app.ui.BindingClearObserver
 import app.ui.BindingDelegate
 import androidx.navigation.fragment.NavHostFragment
+import app.find2.FindDialogFragment
 import com.renbetra.R
+import com.renbetra.model.Gender
+import com.renbetra.model.User
 import com.renbetra.ui.welcome.WelcomeFragment
 import com.google.android.material.snackbar.Snackbar
 
@@ -38,6 +41,18 @@ class ObserverLambda(
                         2132017589,
                         Snackbar.LENGTH_SHORT
                     ).run { show() }
+
+                }
+            }
+            1 -> {
+                val user = p1 as User
+                // Only when a specific gender is chosen, the timer restarts, so the offer to search
+                // anyone shows 7 seconds (7000 ms) after the last such update.
+                if(user.findGender != Gender.any) {
+                    with (target as FindDialogFragment) {
+                        handler.removeCallbacks(hideRunnable)
+                        handler.postDelayed(hideRunnable, 1000L * 7)
+                    }
 
                 }
             }

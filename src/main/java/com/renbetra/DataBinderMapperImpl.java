@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.renbetra.databinding.FindDialogBindingImpl;
 import com.renbetra.databinding.MainActivityBindingImpl;
 
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.renbetra.R.layout.find_dialog, LAYOUT_FINDDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.renbetra.R.layout.main_activity, LAYOUT_MAINACTIVITY);
   }
 
@@ -56,6 +58,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_FINDDIALOG: {
+          if ("layout/find_dialog_0".equals(tag)) {
+            return new FindDialogBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for find_dialog is invalid. Received: " + tag);
+        }
         case  LAYOUT_MAINACTIVITY: {
           if ("layout/main_activity_0".equals(tag)) {
             return new MainActivityBindingImpl(bindingComponent, view);

@@ -81,6 +81,15 @@ class HomeTest {
     }
 
     @Test
+    fun aSearchWithAllSetOpensTheFindDialog() {
+        chip(R.id.chip_five).performClick()
+        chip(R.id.chip_three).performClick()
+        waitUntil { settings.getUser().run { gender == Gender.she && findGender == Gender.men } }
+        activity.findViewById<Button>(R.id.action_button).performClick()
+        waitUntil { activity.navController.currentDestination?.id == R.id.findDialog }
+    }
+
+    @Test
     fun theOnlineCountFollowsTheServer() {
         waitUntil { text(R.id.label_one) == activity.getString(R.string.people_near, 0) }
         // another phone starts a search: the server counts it and tells the home screen

@@ -19,20 +19,21 @@ class FindRandomCoroutine(val repository: FindRepository) {
         val pu = StringUtils.encodeBase64Atbash("" + (100..999).random() + System.currentTimeMillis() / 1000L)
         params.put("purity-id", pu)
 
-        val message = Message(systemMessage = true)
-        val net = repository.net
+        // Leaving the queue first, as the search's own back does.
+        val message = Message(uuid = repository.stompWrapper.uuid, disconnect = true)
+        val net = repository.stompWrapper
         val jsonString = AppState.json.encodeToString(Message.serializer(), message)
         // The system message goes out before the user lookup, so the back request is sent even if
         // getUser then fails.
         net.send("/app/back", params, jsonString)
 
         val findUser: User = withContext(Dispatchers.IO) {
-            repository.userRepository.getUser()
+            repository.preferencesRepository.getUser()
         }
 
         // A random find ignores the stored gender preference by always searching for any gender.
         findUser.findGender = Gender.any
 
-        repository.startFind(findUser, params)
+        FindRepository.sendFind(repository, findUser, params)
     }
 }

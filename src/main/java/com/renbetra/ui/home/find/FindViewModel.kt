@@ -10,16 +10,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
-import repository.FindRepository
+import app.find2.FindRepository
 import settings.SettingsRepository
 import stomp.StompWrapper
 
 class FindViewModel(
-    private val settingsRepository: SettingsRepository,
-    private val repository: FindRepository,
+    val settingsRepository: SettingsRepository,
+    val repository: FindRepository,
     adRepository: AdRepository,
     private val adNativeRepository: AdNativeRepository,
-    private val stompWrapper: StompWrapper
+    val stompWrapper: StompWrapper
 ) : ViewModel() {
 
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -47,5 +47,8 @@ class FindViewModel(
         mainHandler.postDelayed(refreshRunnable, 3000)
     }
 
-
+    /** The find dialog ends the refresh when its view goes. */
+    public override fun onCleared() {
+        mainHandler.removeCallbacks(refreshRunnable)
+    }
 }

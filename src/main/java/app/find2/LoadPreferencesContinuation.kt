@@ -15,7 +15,7 @@ class LoadPreferencesContinuation(
     suspend fun invoke() {
 
         withContext(Dispatchers.IO) {
-            viewModel.settingsRepository.loadPreferences()
+            viewModel.settingsRepository.getPreferences()
         }
 
         collector.emit(true)

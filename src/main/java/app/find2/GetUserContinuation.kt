@@ -19,7 +19,7 @@ class GetUserContinuation(
     suspend fun invoke() {
 
         val user = withContext(Dispatchers.IO) {
-            viewModel.settingsRepository.loadUser()
+            viewModel.settingsRepository.getUser()
         }
 
         collector.emit(user)

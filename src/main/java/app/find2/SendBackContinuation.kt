@@ -12,7 +12,7 @@ class SendBackContinuation(private val collector: LiveDataScope<Unit>, private v
     suspend fun invoke() {
 
         val user = withContext(Dispatchers.IO) {
-            viewModel.settingsRepository.loadUser()
+            viewModel.settingsRepository.getUser()
         }
 
         viewModel.repository.sendBack(user.uuid)

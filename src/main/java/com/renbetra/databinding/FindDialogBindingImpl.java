@@ -1,6 +1,6 @@
 package com.renbetra.databinding;
 
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -20,15 +20,15 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  */
 public final class FindDialogBindingImpl extends FindDialogBinding {
     /**
-     * Maps view IDs to the bound view slots. Indexes start at 2 here, so slots 0 and 1 are left to
-     * views not listed.
+     * Maps view IDs to the bound view slots; slot 0 is the root.
      */
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     static {
+        VIEW_ID_MAP.put(R.id.features_container, 1);
         VIEW_ID_MAP.put(R.id.dialog_title, 2);
         VIEW_ID_MAP.put(R.id.content_scroll, 3);
         VIEW_ID_MAP.put(R.id.description_text, 4);
-        VIEW_ID_MAP.put(R.id.features_container, 5);
+        VIEW_ID_MAP.put(R.id.progress_indicator, 5);
         VIEW_ID_MAP.put(R.id.secondary_button, 6);
         VIEW_ID_MAP.put(R.id.primary_button, 7);
     }
@@ -41,10 +41,40 @@ public final class FindDialogBindingImpl extends FindDialogBinding {
 
     public FindDialogBindingImpl(@Nullable DataBindingComponent _bindingComponent, @NonNull View root,
             LinearLayout containerLayout, Button primaryButton, Button secondaryButton,
-            TextView titleText, NativeAdViewBinding nativeAdView,
+            TextView titleText,
             CircularProgressIndicator progressIndicator, ConstraintLayout contentLayout) {
         super(_bindingComponent, root, containerLayout, primaryButton, secondaryButton, titleText,
-            nativeAdView, progressIndicator, contentLayout);
+            progressIndicator, contentLayout);
+    }
+
+    public FindDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, VIEW_ID_MAP));
+    }
+
+    private FindDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (LinearLayout) bindings[1], (Button) bindings[7], (Button) bindings[6],
+            (TextView) bindings[2], (CircularProgressIndicator) bindings[5], (ConstraintLayout) bindings[0]);
+        contentLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -1,0 +1,58 @@
+package app.find2
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.liveData
+import androidx.navigation.fragment.NavHostFragment
+import timber.log.Timber
+import app.ui.ObserverFunctionWrapper
+import com.renbetra.R
+import com.renbetra.model.Message
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * Handles the result of a search for a chat partner on behalf of the find dialog.
+ */
+class MessageHandler(
+    val host: FindDialogFragment,
+    val bottomSheetManager: LifecycleOwner
+) : Function1<Any?, Unit> {
+
+    override fun invoke(value: Any?) {
+        val message = value as Message
+        host.handler.removeCallbacks(host.hideRunnable)
+        // All pending callbacks and messages are cleared so no stale timer acts after the search
+        // result.
+        host.handler.removeCallbacksAndMessages(null)
+        host.dismiss()
+
+        // The all-zero chat id is treated like a disconnect; only a real disconnect flag actually
+        // stops the search.
+        if (message.disconnect ||
+            message.chatId == "00000000-0000-0000-0000-000000000000"
+        ) {
+            if (message.disconnect) {
+                Timber.d("finishFind %s", message)
+                if (message.v2blocking != null) {
+                    host.stopFinding()
+                } else {
+                    host.stopFinding()
+                }
+            }
+        } else {
+            host.onChatFound()
+            // A sound preference observer is attached only after a chat was found, so the message
+            // sound depends on current settings.
+            val settings = host.viewModel.settingsRepository
+            val preferences = liveData(EmptyCoroutineContext) { emit(settings.getPreferences()) }
+            val observer = ObserverFunctionWrapper(
+                ChatEventHandler(0, host)
+            )
+            preferences.observe(bottomSheetManager, observer)
+
+            // Navigation is skipped when there is no parent; the chat replaces the dialog.
+            host.parentFragment?.let { parent ->
+                NavHostFragment.findNavController(parent).navigate(R.id.menu_inbox_messages)
+            }
+        }
+    }
+}

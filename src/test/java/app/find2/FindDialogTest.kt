@@ -1,0 +1,104 @@
+package app.find2
+
+import android.Manifest
+import android.app.Application
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.FragmentNavigator
+import app.di.AppState
+import app.testing.Device
+import app.testing.waitUntil
+import com.google.android.material.chip.Chip
+import com.renbetra.R
+import com.renbetra.model.Gender
+import com.renbetra.model.Preferences
+import com.renbetra.model.UUID_EMPTY
+import com.renbetra.ui.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import settings.SettingsRepository
+import stubs.server.ChatServer
+
+/** The search from home: the find dialog, a match, a refusal to pair, and cancelling. */
+@RunWith(RobolectricTestRunner::class)
+class FindDialogTest {
+    private val server = ChatServer()
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val settings get() = SettingsRepository(app.getSharedPreferences(app.packageName + "_preferences", 0))
+    private lateinit var activity: MainActivity
+    private val partner by lazy { Device(app, "partner_") }
+
+    @Before
+    fun startAtHome() {
+        AppState.serverUrl = server.start()
+        AppState.isInForeground = true
+        settings.setAcceptRules(true)
+        settings.setActiveFragment(Preferences.ActiveNameFragment.HOME)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { activity.findViewById<com.google.android.material.slider.RangeSlider>(R.id.slider_two)?.values?.size == 2 }
+    }
+
+    @After
+    fun stop() {
+        partner.component.deviceIdProvider.get().disconnect()
+        server.close()
+    }
+
+    private fun people(count: Int) = activity.getString(R.string.people_near, count)
+    private fun online() = activity.findViewById<TextView>(R.id.label_one).text.toString()
+
+    /** She, 25, wishes for a man, and searches from home. */
+    private fun search(): FindDialogFragment {
+        activity.findViewById<Chip>(R.id.chip_five).performClick()
+        activity.findViewById<Chip>(R.id.chip_three).performClick()
+        waitUntil { settings.getUser().run { gender == Gender.she && findGender == Gender.men } }
+        activity.findViewById<Button>(R.id.action_button).performClick()
+        waitUntil { activity.navController.currentDestination?.id == R.id.findDialog }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        waitUntil { host.childFragmentManager.fragments.any { it is FindDialogFragment && it.binding != null } }
+        return host.childFragmentManager.fragments.filterIsInstance<FindDialogFragment>().single()
+    }
+
+    @Test
+    fun aFittingPartnerIsMatchedAndTheChatOpens() {
+        (activity.navController.graph.findNode(R.id.menu_inbox_messages) as FragmentNavigator.Destination)
+            .setClassName(Fragment::class.java.name)
+        search()
+        waitUntil { online() == people(1) }
+        partner.profile("44444444-4444-4444-4444-444444444444", Gender.men, 30, Gender.she)
+        partner.component.eventsController.get().initialize()
+        waitUntil { activity.navController.currentDestination?.id == R.id.menu_inbox_messages }
+        assertEquals(partner.settings.getUser().chatId, settings.getUser().chatId)
+    }
+
+    @Test
+    fun wishesThatDoNotFitAreNotMatched() {
+        search()
+        waitUntil { online() == people(1) }
+        // a man who wishes for a man: both wait in the queue
+        partner.profile("44444444-4444-4444-4444-444444444444", Gender.men, 30, Gender.men)
+        partner.component.eventsController.get().initialize()
+        waitUntil { online() == people(2) }
+        assertEquals(UUID_EMPTY, settings.getUser().chatId)
+        assertEquals(R.id.findDialog, activity.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun cancellingLeavesTheQueue() {
+        val dialog = search()
+        waitUntil { online() == people(1) }
+        dialog.binding!!.primaryButton.performClick()
+        waitUntil { online() == people(0) }
+        waitUntil { activity.navController.currentDestination?.id == R.id.homeFragment }
+    }
+}
