@@ -1,21 +1,7 @@
-package app.chat
-
-import android.view.View
-import androidx.lifecycle.viewModelScope
-import timber.log.Timber
+// Lines moved out of src/main/java/app/chat/ChatFragmentEventCallback.kt: tag 0 (file status into another version's messageMap adapter), tag 1 (IsExitChat, called only from another version's FragmentClickDispatcher kind 7) and the List<User> tag (the attach button, issue 12); the list reload after a send, which the built list does by itself.
 import com.renbetra.R
-import com.renbetra.model.Message
 import com.renbetra.model.User
-import com.renbetra.ui.chat.ChatFragment
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
-/**
- * Tag selects the payload type: 0 Message, 1 Boolean, 2 Message, others List<User>.
- */
-class ChatFragmentEventCallback(private val fragment: ChatFragment, private val tag: Int): Function1<Any?, Unit> {
-    override fun invoke(data: Any?) {
-        when(tag) {
             0 -> {
                 (data as Message).let { message ->
                     val messageAdapter = fragment.messageAdapter
@@ -48,21 +34,6 @@ class ChatFragmentEventCallback(private val fragment: ChatFragment, private val 
                     }
                 }
             }
-            2 -> {
-                (data as Message).let { message ->
-                    Timber.d("setMessageTextDatabase: $message")
-                    val viewModel = fragment.viewModel
-                    // Socket send and local handling run off the main thread, in that order; a
-                    // send failure skips handle().
-                    viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        viewModel.socketRepository.sendMessage(message)
-                        viewModel.messageHandler.handle(message)
-                    }
-                    // Reloads immediately, without waiting for the launched send to complete.
-                    fragment.loadMessages(true)
-                    fragment.binding.chatScrollView.visibility = View.GONE
-                }
-            }
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 (data as List<User>).let { list ->
@@ -88,6 +59,7 @@ class ChatFragmentEventCallback(private val fragment: ChatFragment, private val 
                     }
                 }
             }
-        }
-    }
-}
+                    // Reloads immediately, without waiting for the launched send to complete.
+                    fragment.loadMessages(true)
+                    fragment.binding.chatScrollView.visibility = View.GONE
+                        viewModel.messageHandler.handle(message)

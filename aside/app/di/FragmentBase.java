@@ -2,7 +2,6 @@
 // not yet in the build; each comes back with its screen.
 import app.about.AboutFragmentInjector;
 import app.blocking.BlockingFragmentInjector;
-import app.chat.ChatFragmentInjector;
 import app.chatexit.ChatExitFragmentInjector;
 import app.filemanager.FileManagerFragmentInjector;
 import app.find2.FindDialogFragmentInjector;

@@ -1,21 +1,8 @@
-// Lines moved out of src/main/java/app/di/FragmentComponent.java: the injections of the find dialog
-// and the chat, which come back with those screens.
-import com.renbetra.ui.chat.ChatFragment;
-
-import app.chat.ChatLifecycleObserver;
+// Lines moved out of src/main/java/app/di/FragmentComponent.java: the injection of the find dialog,
+// which comes back with that screen.
 
     @Override
     public final void b(app.find2.FindDialogFragment fragment) {
         fragment.audioPlayer = AppComponent.soundPlayer(appComponent);
         fragment.findLifecycle = new app.find2.FindLifecycleObserver();
     }
-
-    @Override
-    public final void c(ChatFragment fragment) {
-        fragment.chatLifecycle = new ChatLifecycleObserver();
-        // The incoming player comes from the shared AppComponent factory, while the outgoing one
-        // below is a fresh AudioPlayer each injection, so the two are never the same object.
-        fragment.audioPlayerIn = AppComponent.soundPlayer(appComponent);
-        fragment.audioPlayerOut = new app.audio.AudioPlayer((ApplicationBase) appComponent.applicationContextModule.b);
-    }
-

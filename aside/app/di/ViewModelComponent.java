@@ -13,7 +13,6 @@ import app.room.RoomRepository;
 import L4.G_2;
 import com.renbetra.ui.about.AboutViewModel;
 import com.renbetra.ui.blocking.BlockingViewModel;
-import com.renbetra.ui.chat.ChatViewModel;
 import com.renbetra.ui.chat.filemanager.FileManagerViewModel;
 import com.renbetra.ui.chat.sheet.ChatExitEmptyViewModel;
 import com.renbetra.ui.find.FindViewModel;
@@ -37,9 +36,6 @@ import com.renbetra.ui.welcome.WelcomeViewModel;
 
                 case 2: // com.renbetra.ui.chat.sheet.ChatExitEmptyViewModel
                 return (T) new ChatExitEmptyViewModel(this.appComponent.sessionManagerProvider.get(), this.appComponent.analyticsProvider.get());
-
-                case 3: // com.renbetra.ui.chat.ChatViewModel
-                return (T) new ChatViewModel(this.appComponent.chatRepositoryProvider.get(), this.appComponent.chatConnection(), this.appComponent.appRepository(), this.appComponent.mediaRepositoryProvider.get(), this.appComponent.chatSettingsProvider.get(), AppComponent.messageSender(this.appComponent), this.appComponent.sessionStateProvider.get(), this.appComponent.sessionManagerProvider.get(), this.appComponent.analyticsProvider.get());
 
                 case 4: // com.renbetra.ui.chat.filemanager.FileManagerViewModel
                 // LiveDataRegistry is also created per view model and reads the same content

@@ -1,5 +1,4 @@
-package app.home
-
+// Lines moved out of src/main/java/app/home/FragmentCallback.kt: kind 0 (the home screen's chat dialog, which comes back with home) and kind 1 (another version's text send; the built send goes through ChatViewModel.sendMessage).
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
@@ -13,16 +12,6 @@ import com.renbetra.ui.chat.ChatFragment
 import com.renbetra.ui.home.HomeFragment
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
-
-/**
- * Dispatches on type: 0 handles the active-fragment preference, 1 sets chat text from Preferences,
- * anything else forwards arg as an AlertDialog to ChatFragment.action. arg must have the matching
- * type for each branch.
- */
-class FragmentCallback<T>(@JvmField val fragment: Fragment, @JvmField val arg: Any? , @JvmField val type: Int): (T) -> Unit {
-
-    override fun invoke(result: T) {
-        when(type){
 
             0 -> {
                 val result = result as Preferences.ActiveNameFragment
@@ -54,13 +43,3 @@ class FragmentCallback<T>(@JvmField val fragment: Fragment, @JvmField val arg: A
                     .observe(chatFragment.m(), Observer(ChatUpdateCallback(chatFragment, 1)))
             }
 
-            else -> {
-                // The Boolean result is only cast, never read.
-                result as Boolean?
-                with(fragment as ChatFragment) {
-                    action(arg as AlertDialog)
-                }
-            }
-        }
-    }
-}

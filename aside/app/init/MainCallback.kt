@@ -1,13 +1,11 @@
-// Lines moved out of src/main/java/app/init/MainCallback.kt: kinds 1 and 2, which send a photo or
-// a text from the chat screen; they come back with that screen.
+// Lines moved out of src/main/java/app/init/MainCallback.kt: kind 1, which sends a photo picked in
+// the file manager; it comes back with issue 12.
 import androidx.lifecycle.Observer
 import com.renbetra.model.Message
 import com.renbetra.ui.chat.ChatFragment
 import com.renbetra.ui.chat.filemanager.DataFile
 import app.chat.ChatFragmentCallback
 import app.chat.SetDataFileMessageCoroutine
-import app.chat.SetTextMessageCoroutine
-import app.chat.ChatFragmentEventCallback
 import b8.G_2
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -26,14 +24,4 @@ import kotlin.coroutines.EmptyCoroutineContext
                         null
                     )
                 ).observe(chatFragment.m(), Observer(ChatFragmentCallback(chatFragment, 0)))
-            }
-            else -> {
-                // The Boolean value is only cast, never read; arg1 is the text to send.
-                arg as Boolean
-                Timber.d("putHelloEmojiShow false")
-                val chatFragment = arg0 as ChatFragment
-                G_2.r(
-                    EmptyCoroutineContext,
-                    SetTextMessageCoroutine(chatFragment.viewModel, arg1 as String, 0L, null)
-                ).observe(chatFragment.m(), Observer(ChatFragmentEventCallback(chatFragment, 2)))
             }

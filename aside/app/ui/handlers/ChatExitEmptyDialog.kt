@@ -1,13 +1,4 @@
-package app.ui.handlers
-
-import android.app.Dialog
-import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.activity.ComponentDialog
-import androidx.activity.addCallback
+// Lines moved out of src/main/java/app/ui/handlers/ChatExitEmptyDialog.kt: the native ad (its view model's loadingDialogState, nativeAdManager and callDestroy exist nowhere, and the ad stand-in never fills one), the close button, which the layout's binding does not hold, and the base BaseDialogFragment(0) (HiltBaseFragment mode 0), whose injection does nothing once the ad's view model is out.
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
@@ -31,31 +22,9 @@ import utils.fadeOut
 import kotlin.math.roundToInt
 
 class ChatExitEmptyDialog : BaseDialogFragment(0) {
-
     private val viewModel: ChatExitEmptyViewModel by viewModels()
-
-    private var binding: ChatExitEmptyDialogBinding? = null
-
     private val adEventListener = NativeAdListener()
 
-    var exitListener: ChatFragment.ExitListener? = null
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, R.style.ForegroundBottomSheetDialog)
-    }
-
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        Timber.d("onCreateDialog")
-        // The binding is created here rather than in onCreateView, so the dialog content exists as
-        // soon as the dialog is built.
-        return super.onCreateDialog(savedInstanceState).apply {
-            binding = ChatExitEmptyDialogBinding.inflate(this@ChatExitEmptyDialog.layoutInflater, null, false)
-            setContentView(binding!!.root)
-            window?.setLayout(
-                ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT
-            )
             // Ad handling runs only when hosted inside a parent fragment, and follows that
             // parent's view lifecycle.
             parentFragment?.let { parent ->
@@ -82,28 +51,7 @@ class ChatExitEmptyDialog : BaseDialogFragment(0) {
                         }
                     }
             }
-            // Continue exits and dismisses; cancel and close only dismiss without notifying the
-            // listener.
-            binding!!.btnContinueExit.setOnClickListener {
-                exitListener?.invoke()
-                this@ChatExitEmptyDialog.dismiss()
-            }
-            binding!!.btnCancelExit.setOnClickListener {
-                this@ChatExitEmptyDialog.dismiss()
-            }
-            // Records the preference before exiting, so the choice is saved even though the dialog
-            // then closes.
-            binding!!.btnDontAskAgain.setOnClickListener {
-                exitListener?.dontAskExitAgain()
-                exitListener?.invoke()
-                this@ChatExitEmptyDialog.dismiss()
-            }
             binding!!.btnClose.setOnClickListener { this@ChatExitEmptyDialog.dismiss() }
-            (this as ComponentDialog).onBackPressedDispatcher.addCallback(this@ChatExitEmptyDialog) {
-                exitListener?.onExitCancel()
-            }
-        }
-    }
 
     fun showNativeAdHome(ad: NativeAd) {
         // Must only run while the binding exists, between dialog creation and onDestroyView.
@@ -176,16 +124,4 @@ class ChatExitEmptyDialog : BaseDialogFragment(0) {
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        Timber.d("onDestroyView")
-        // Clears pending main-thread work and drops the binding so nothing touches the destroyed
-        // views.
-        mainHandler.removeCallbacksAndMessages(null)
         viewModel.callDestroy()
-        binding = null
-    }
-
-    private val mainHandler = Handler(Looper.getMainLooper())
-
-}

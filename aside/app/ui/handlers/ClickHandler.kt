@@ -1,10 +1,8 @@
-// Lines moved out of src/main/java/app/ui/handlers/ClickHandler.kt: the kinds other than 4 (the rules screen), which belong to screens not yet built or are library code R8 merged in; they come back with their screens.
+// Lines moved out of src/main/java/app/ui/handlers/ClickHandler.kt: the kinds other than 4 (the rules screen) and 2 (ignoring the partner), which belong to screens not yet built or are library code R8 merged in; they come back with their screens.
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.f0_2
 import androidx.media3.ui.PlayerControlView
-import chatflow.ChatRequestBlock
-import chatflow.ChatResultObserver
 import com.renbetra.ui.chat.ChatFragment
 import com.renbetra.ui.chat.filemanager.DataFile
 import com.renbetra.ui.chat.filemanager.FileManagerFragment
@@ -22,24 +20,6 @@ import nav.NavigationHelper
             }
             1 -> {
                 (c as ChatExitSheet).U()
-            }
-            2 -> {
-                val sheet = c as ChatActionSheet
-                // The sheet is closed first; the request runs only if an action callback is set.
-                sheet.U()
-                val callback = sheet.actionCallback
-                if (callback != null) {
-                    val fragment = callback.fragment
-                    val progressDialog = ChatFragment.createProgressDialog(fragment)
-                    val model = fragment.viewModel
-                    val block = ChatRequestBlock(model, null)
-                    val liveData = LiveDataBuilder.liveData(EmptyContext.INSTANCE, block)
-                    val owner = fragment.m()
-                    val observer = ChatResultObserver(fragment, progressDialog, 1)
-                    // Results are observed on the fragment's owner and go to ChatResultObserver
-                    // along with the progress dialog.
-                    liveData.d(owner, ChatFragment.ObserverAdapter(observer))
-                }
             }
             3 -> {
                 val fragment = c as HomeFragment

@@ -1,10 +1,9 @@
-// Lines moved out of src/main/java/app/ui/handlers/FragmentClickDispatcher.java: the kinds other than 3 (declining the rules), which belong to screens not yet built or are library code R8 merged in; they come back with their screens.
+// Lines moved out of src/main/java/app/ui/handlers/FragmentClickDispatcher.java: the kinds other than 3 (declining the rules) and 0 (the complaint), which belong to screens not yet built or are library code R8 merged in; they come back with their screens.
 import androidx.appcompat.app.d_2;
 import androidx.media3.ui.PlayerControlView;
 import androidx.navigation.c_2;
 import app.chat.ChatFragmentEventCallback;
 import app.chat.IsExitChatCoroutine;
-import app.chat.PostComplaintCoroutine;
 import app.home.FragmentCallback;
 import app.room.RoomRepository;
 import app.room.StartFindCoroutine;
@@ -14,7 +13,6 @@ import com.renbetra.R;
 import com.renbetra.ui.about.AboutFragment;
 import com.renbetra.ui.chat.ChatFragment;
 import com.renbetra.ui.chat.ChatFragment.ObserverAdapter;
-import com.renbetra.ui.chat.ComplaintCallback;
 import com.renbetra.ui.chat.filemanager.FileManagerFragment;
 import com.renbetra.ui.permission.PermissionFragment;
 import com.renbetra.ui.room.RoomFragment;
@@ -26,21 +24,6 @@ import player.TrackSelectionParameters;
 import common.StringUtil;
 import reflect.KProperty;
 
-            case 0:
-                KProperty<Object>[] kPropertyArr = UserComplainSheet.delegatedProperties;
-                UserComplainSheet userComplainSheet = (UserComplainSheet) this.target;
-                // U() runs first, whether or not a complaint callback is set.
-                userComplainSheet.U();
-                ComplaintCallback complaintCallback = userComplainSheet.complaintCallback;
-                if (complaintCallback != null) {
-                    ChatFragment chatFragment = complaintCallback.fragment;
-                    // The progress dialog is created before the complaint request starts and is
-                    // handed to the callback that receives its result.
-                    d_2 createProgressDialog = ChatFragment.createProgressDialog(chatFragment);
-                    CoroutineHelper.liveData(emptyContext, new PostComplaintCoroutine(chatFragment.getViewModel(), null)).d(chatFragment.m(), new ObserverAdapter(new FragmentCallback(chatFragment, createProgressDialog, 2)));
-                    return;
-                }
-                return;
             case 1:
                 KProperty<Object>[] kPropertyArr2 = PermissionFragment.delegatedProperties;
                 ((PermissionFragment) this.target).observeActiveFragment();

@@ -1,5 +1,4 @@
-package app.ui.handlers
-
+// Lines moved out of src/main/java/app/ui/handlers/OptionClickListener.kt: kind 1 (the photo preview of another version's TextViewHolder) and the camera of the file manager, which come back with issue 12.
 import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
@@ -14,21 +13,6 @@ import com.renbetra.model.Message
 import com.renbetra.ui.chat.filemanager.FileManagerFragment
 import kotlin.jvm.internal.Ref
 
-// Shared click listener; `kind` selects the action and how `target` and `payload` are read.
-class OptionClickListener(
-    val kind: Int,
-    val target: Any,
-    val payload: Any
-) : View.OnClickListener {
-
-    override fun onClick(view: View) {
-        when (kind) {
-            0 -> {
-                val ref = target as Ref.ObjectRef<LockAction?>
-                val sheet = payload as UserLockSelectionSheet
-                ref.element = LockAction.COMPLAIN
-                sheet.binding.cancelButton.isEnabled = sheet.binding.secondOption.isEnabled
-            }
             1 -> {
                 val holder = target as TextViewHolder
                 val fragment = holder.fragment
@@ -70,7 +54,3 @@ class OptionClickListener(
                     (payload as ActivityResultLauncher<String>).launch(Manifest.permission.CAMERA)
                 }
             }
-        }
-    }
-
-}

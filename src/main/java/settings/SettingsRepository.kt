@@ -73,6 +73,11 @@ class SettingsRepository(val sharedPreferences: SharedPreferences) {
         get() = sharedPreferences.getLong("create_chat_time", -1L)
         set(value) = sharedPreferences.edit { putLong("create_chat_time", value) }
 
+    /** False once "don't ask again" was chosen on leaving a chat. */
+    var askExit: Boolean
+        get() = sharedPreferences.getBoolean("ask_exit", true)
+        set(value) = sharedPreferences.edit { putBoolean("ask_exit", value) }
+
     fun setChatData(chatData: String?) = sharedPreferences.edit { putString("chat_data", chatData) }
 
     fun setChatStarted(started: Boolean) = sharedPreferences.edit { putBoolean("chat_started", started) }

@@ -28,6 +28,11 @@ import room.RoomEvent
 import stomp.StompWrapper
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.receiveAsFlow
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import app.ui.StringUtils
 import app.util.Vibrator2
 
@@ -204,6 +209,8 @@ class SocketRepository2(
                     connectedLiveData.postValue(true)
                     return
                 }
+                // The chat stands: complaints and ignoring may go to the server.
+                AppState.isReady = true
                 chatJob = CoroutineScope(Dispatchers.IO).launch {
                     subscribeMessageSocket(isExitChatUser, this@SocketRepository2)
                 }
@@ -255,6 +262,15 @@ class SocketRepository2(
             Timber.d("result: $sent")
         }
     }
+
+    /** The partner's typing states and receipts, as the chat screen shows them. */
+    fun observeActions(): LiveData<Action.Type> =
+        merge(actionChannel.receiveAsFlow().map { it.action }, actionTypeChannel.receiveAsFlow()).asLiveData()
+
+    fun observeMessages(): LiveData<Message> = messageChannel.receiveAsFlow().asLiveData()
+
+    /** The stored chat was gone when the socket opened. */
+    fun observeDisconnect(): LiveData<Boolean> = connectedLiveData
 
     fun sendMessage(message: Message) {
         Timber.d("sendMessageSocket -> id: %s, content: %s", message.id, message.content)

@@ -1,6 +1,12 @@
 package app.di;
 
 import com.renbetra.ui.rule.RuleFragment;
+import com.renbetra.ui.chat.ChatFragment;
+
+import app.audio.AudioPlayer;
+import app.chat.ChatLifecycleObserver;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -28,6 +34,14 @@ public final class FragmentComponent extends FragmentBase {
     @Override
     public final void injectFragment(RuleFragment fragment) {
         // The rules screen has no injected fields.
+    }
+
+    @Override
+    public final void injectChatFragment(ChatFragment fragment) {
+        fragment.chatLifecycle = new ChatLifecycleObserver();
+        // Each player is a fresh AudioPlayer, so the two are never the same object.
+        fragment.audioPlayerIn = new AudioPlayer(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.getModule())));
+        fragment.audioPlayerOut = new AudioPlayer(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.getModule())));
     }
 
 }

@@ -22,6 +22,7 @@ import android.app.Application;
 
 import com.renbetra.ui.MainViewModel;
 import com.renbetra.ui.rule.RuleViewModel;
+import com.renbetra.ui.chat.ChatViewModel;
 
 /**
  * Builds every view model on demand through SwitchingProvider, and each id maps to one class name.
@@ -148,6 +149,9 @@ public final class ViewModelComponent extends ViewModelBase {
                     MainRepository mainRepository = new MainRepository(repository, analytics, userRepository, application);
                     return (T) new MainViewModel(mainRepository, this.appComponent.createSettingsHelper(), this.appComponent.getDeviceIdProvider().get());
                 }
+
+                case 3: // com.renbetra.ui.chat.ChatViewModel
+                return (T) new ChatViewModel(this.appComponent.getRepository().get(), this.appComponent.createDataSources(), this.appComponent.createSettingsHelper(), this.appComponent.getSyncRepository().get(), this.appComponent.getWorkManagerHelper().get(), AppComponent.Companion.createMessageSender(this.appComponent), this.appComponent.getSettingsStore().get(), this.appComponent.getStorage().get(), this.appComponent.getDeviceIdProvider().get());
 
                 case 11: // com.renbetra.ui.rule.RuleViewModel
                 return (T) new RuleViewModel(this.appComponent.createSettingsHelper());

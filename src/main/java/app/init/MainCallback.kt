@@ -6,6 +6,12 @@ import com.renbetra.model.Preferences
 import com.renbetra.model.Preferences.ActiveNameFragment
 import com.renbetra.ui.MainActivity
 import app.hilt.ui.RuleToHomeAction
+import androidx.lifecycle.Observer
+import androidx.lifecycle.liveData
+import app.chat.ChatFragmentEventCallback
+import app.chat.SetTextMessageCoroutine
+import com.renbetra.ui.chat.ChatFragment
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Dispatches on type: 0 handles the active fragment check, 1 sends a photo message using loaded
@@ -29,6 +35,15 @@ class MainCallback(private val type: Int, private val arg0: Any?, private val ar
                     // again when a search was still active.
                     (arg1 as MainActivity).navController.navigate(RuleToHomeAction(arg == ActiveNameFragment.FIND))
                 }
+            }
+            else -> {
+                // The Boolean value is only cast, never read; arg1 is the text to send.
+                arg as Boolean
+                Timber.d("putHelloEmojiShow false")
+                val chatFragment = arg0 as ChatFragment
+                liveData<Any?>(EmptyCoroutineContext) {
+                    SetTextMessageCoroutine(chatFragment.viewModel, arg1 as String, 0L)(this)
+                }.observe(chatFragment.viewLifecycleOwner, Observer(ChatFragmentEventCallback(chatFragment, 2)))
             }
         }
     }

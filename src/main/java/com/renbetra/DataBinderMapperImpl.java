@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.renbetra.databinding.MainActivityBindingImpl;
+import com.renbetra.databinding.ChatExitEmptyDialogBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +34,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.renbetra.R.layout.main_activity, LAYOUT_MAINACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.renbetra.R.layout.chat_exit_empty_dialog, LAYOUT_CHATEXITEMPTYDIALOG);
   }
 
   @Override
@@ -61,6 +63,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new MainActivityBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for main_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CHATEXITEMPTYDIALOG: {
+          if ("layout/chat_exit_empty_dialog_0".equals(tag)) {
+            return new ChatExitEmptyDialogBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for chat_exit_empty_dialog is invalid. Received: " + tag);
         }
       }
     }

@@ -9,6 +9,11 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import androidx.appcompat.app.AlertDialog
 import app.hilt.ui.ButtonEnabler
 import app.hilt.ui.RuleCancelListener
+import androidx.lifecycle.liveData
+import app.chat.postIgnoringCoroutine
+import app.home.FragmentCallback
+import app.ui.ObserverFunctionWrapper
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Click listener that picks its behavior by kind; target must match the type that kind casts to.
@@ -20,6 +25,23 @@ class ClickHandler(
     override fun onClick(v: View) {
         val c = target
         when (kind) {
+            2 -> {
+                val sheet = c as ChatUserIgnoringSheet
+                // The sheet is closed first; the request runs only if an action callback is set.
+                sheet.dismiss()
+                val callback = sheet.actionCallback
+                if (callback != null) {
+                    val fragment = callback.fragment
+                    val progressDialog = fragment.showProgressDialog()
+                    val model = fragment.viewModel
+                    val liveData = liveData<Boolean>(EmptyCoroutineContext) { postIgnoringCoroutine(model) }
+                    val owner = fragment.viewLifecycleOwner
+                    // Results are observed on the fragment's owner and, as the complaint's are, end
+                    // the chat behind the progress dialog.
+                    val observer = FragmentCallback<Any?>(fragment, progressDialog, 2)
+                    liveData.observe(owner, ObserverFunctionWrapper(observer))
+                }
+            }
             4 -> {
                 val fragment = c as RuleFragment
                 val binding: RuleFragmentBinding = fragment.binding!!
