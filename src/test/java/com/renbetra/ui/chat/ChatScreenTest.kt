@@ -1,0 +1,238 @@
+package com.renbetra.ui.chat
+
+import android.app.Application
+import android.content.ClipboardManager
+import android.content.Context
+import android.graphics.drawable.GradientDrawable
+import android.os.Looper
+import android.view.View
+import android.view.WindowManager
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.widget.PopupMenu
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.di.AppComponent
+import app.di.AppState
+import app.testing.waitUntil
+import app.ui.handlers.ChatExitEmptyDialog
+import app.ui.handlers.ChatExitSheet
+import app.ui.handlers.ChatUserComplainSheet
+import app.ui.handlers.ChatUserLockSelectionSheet
+import com.renbetra.R
+import com.renbetra.model.Action
+import com.renbetra.model.Gender
+import com.renbetra.model.Message
+import com.renbetra.model.UUID_EMPTY
+import com.renbetra.model.User
+import com.renbetra.ui.MainActivity
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import di.AppModule
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import room.RoomEvent
+import stomp.StompWrapper
+import stubs.server.ChatServer
+
+/**
+ * The chat screen of the running app against the server stand-in. The user found the partner
+ * through the app's find, so the app starts into the stored chat; the partner is a STOMP client.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatScreenTest {
+    private val server = ChatServer()
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val myUuid = "11111111-1111-1111-1111-111111111111"
+    private val partnerUuid = "22222222-2222-2222-2222-222222222222"
+    private val json = AppState.json
+    private lateinit var finder: AppComponent
+    private lateinit var partner: StompWrapper
+    private lateinit var chatId: String
+    private lateinit var activity: MainActivity
+    /** What the partner receives on the chat topic. */
+    private val partnerGets = CopyOnWriteArrayList<Message>()
+
+    @Before
+    fun startIntoTheChat() {
+        AppState.serverUrl = server.start()
+        AppState.isInForeground = true
+        finder = AppComponent(AppModule(), ApplicationContextModule(app))
+        finder.createSettingsHelper().apply {
+            setAcceptRules(true)
+            sharedPreferences.edit().putString("uuid", myUuid).putString("gender", Gender.men.name)
+                .putString("age", "30").putString("find_gender", Gender.she.name).commit()
+        }
+        partner = StompWrapper().apply { uuid = partnerUuid; connect() }
+        runBlocking { withTimeout(10_000) { partner.events.first { it.state == RoomEvent.RoomState.OPENED } } }
+        val found = collect("/user/topic/find")
+        partner.send("/app/find", hashMapOf("purity-id" to "x"), json.encodeToString(User.serializer(),
+            User(uuid = partnerUuid, gender = Gender.she, findGender = Gender.men, age = 25, userName = "Аня")))
+        // the app's own find pairs them and stores the chat and both users
+        finder.eventsController.get().initialize()
+        waitUntil { found.isNotEmpty() && finder.createSettingsHelper().getUser().chatId != UUID_EMPTY }
+        chatId = finder.createSettingsHelper().getUser().chatId
+        waitUntil { runBlocking { finder.createDataSources().getAllUsers(UUID_EMPTY) }.size == 2 }
+        CoroutineScope(Dispatchers.IO).launch {
+            partner.subscribe("/topic/chat.$chatId", null)!!.collect { partnerGets.add(json.decodeFromString(Message.serializer(), it.payload!!)) }
+        }
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { activity.findViewById<View>(R.id.recycler) != null }
+        // home is the next screen after the chat; it stands in here as an empty fragment
+        (activity.navController.graph.findNode(R.id.homeFragment) as FragmentNavigator.Destination)
+            .setClassName(Fragment::class.java.name)
+    }
+
+    @After
+    fun stop() {
+        partner.disconnect()
+        finder.deviceIdProvider.get().disconnect()
+        server.close()
+    }
+
+    private fun collect(destination: String): MutableList<String> {
+        val received = CopyOnWriteArrayList<String>()
+        val flow = runBlocking { partner.subscribe(destination, null) }!!
+        CoroutineScope(Dispatchers.IO).launch { flow.collect { received.add(it.payload!!) } }
+        return received
+    }
+
+    private val chat: ChatFragment get() =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.first { it is ChatFragment } as ChatFragment
+
+    private fun rows(): List<View> {
+        val list = activity.findViewById<RecyclerView>(R.id.recycler)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun row(text: String) = rows().firstOrNull { it.findViewById<TextView>(R.id.itemText)?.text?.trim() == text }
+
+    /** The partner writes; the app's chat subscription may not stand yet, so it writes until the row shows. */
+    private fun partnerWrites(id: Long, text: String): View {
+        val message = json.encodeToString(Message.serializer(), Message(id = id, chatId = chatId, uuid = partnerUuid, content = text))
+        waitUntil { partner.send("/app/chat", null, message); row(text) != null }
+        return row(text)!!
+    }
+
+    private fun type(text: String) {
+        activity.findViewById<TextView>(R.id.textInput).text = text
+        activity.findViewById<View>(R.id.sendButton).performClick()
+    }
+
+    private fun mine() = partnerGets.filter { it.uuid == myUuid && !it.disconnect }
+
+    private fun menuOf(row: View): PopupMenu {
+        row.performClick()
+        return ChatFragment::class.java.getDeclaredField("popupMenu").run { isAccessible = true; get(chat) } as PopupMenu
+    }
+
+    @Test
+    fun aStoredChatOpensWithThePartnersName() {
+        assertEquals(R.id.menu_inbox_messages, activity.navController.currentDestination!!.id)
+        waitUntil { activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolBar).title == "Аня" }
+        assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
+    }
+
+    @Test
+    fun messagesGoBothWaysAndTheReadReceiptTurnsTheTick() {
+        val theirs = partnerWrites(5001, "привет")
+        assertEquals(View.LAYOUT_DIRECTION_LTR, theirs.layoutDirection)
+        type("  как дела?  ")
+        waitUntil { mine().isNotEmpty() }
+        val sent = mine().single()
+        assertEquals("как дела?" to chatId, sent.content to sent.chatId)
+        waitUntil { row("как дела?")?.layoutDirection == View.LAYOUT_DIRECTION_RTL }
+        fun tick() = (row("как дела?")!!.findViewById<TextView>(R.id.date).compoundDrawables[2] as GradientDrawable).color!!.defaultColor
+        partner.send("/app/action", null, json.encodeToString(Action.serializer(), Action(sent.id, chatId, partnerUuid, Action.Type.read)))
+        waitUntil { tick() == 0xFF1E88E5.toInt() }
+    }
+
+    @Test
+    fun aBlankMessageIsNotSent() {
+        partnerWrites(5002, "hi")
+        type("   ")
+        type("ok")
+        waitUntil { mine().isNotEmpty() }
+        assertEquals(listOf("ok"), mine().map { it.content })
+    }
+
+    @Test
+    fun aReplyCarriesTheRepliedId() {
+        val theirs = partnerWrites(5003, "вопрос")
+        menuOf(theirs).menu.performIdentifierAction(R.id.menuReply, 0)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.replyLayout).visibility)
+        waitUntil { finder.createSettingsHelper().getPreferences().messageReplyId == 5003L }
+        type("ответ")
+        waitUntil { mine().isNotEmpty() }
+        assertEquals(5003L, mine().single().replyId)
+        // the list shows the replied text above the answer
+        waitUntil { row("ответ")?.findViewById<TextView>(R.id.itemCaption)?.text == "вопрос" }
+    }
+
+    @Test
+    fun copyPutsTheTextOnTheClipboard() {
+        val theirs = partnerWrites(5004, "скопируй меня")
+        menuOf(theirs).menu.performIdentifierAction(R.id.copyButton, 0)
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("скопируй меня", clipboard.primaryClip!!.getItemAt(0).text)
+    }
+
+    @Test
+    fun aComplaintReachesTheServerAndTheChatCloses() {
+        partnerWrites(5005, "spam")
+        shadowOf(activity).clickMenuItem(R.id.makeComplainButton)
+        shadowOf(Looper.getMainLooper()).idle()
+        val choice = chat.parentFragmentManager.findFragmentByTag("ChatUserComplaintSheet") as ChatUserLockSelectionSheet
+        choice.requireView().findViewById<View>(R.id.first_option).performClick()
+        choice.requireView().findViewById<View>(R.id.confirm_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val complain = chat.childFragmentManager.findFragmentByTag("ChatUserComplaintSheet") as ChatUserComplainSheet
+        complain.requireView().findViewById<View>(R.id.firstButton).performClick()
+        waitUntil { server.complaints.isNotEmpty() }
+        assertEquals(partnerUuid to chatId, server.complaints.single().against to server.complaints.single().roomId)
+        waitUntil { activity.navController.currentDestination?.id == R.id.homeFragment }
+    }
+
+    @Test
+    fun exitSendsBackAndLandsHome() {
+        partnerWrites(5006, "пока")
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { chat.parentFragmentManager.findFragmentByTag("ChatExitEmptySheet") is ChatExitSheet }
+        val sheet = chat.parentFragmentManager.findFragmentByTag("ChatExitEmptySheet") as ChatExitSheet
+        sheet.requireView().findViewById<Button>(R.id.btn_continue_exit).performClick()
+        waitUntil { activity.navController.currentDestination?.id == R.id.homeFragment }
+        assertEquals(true, activity.navController.currentBackStackEntry!!.arguments!!.getBoolean("onFind"))
+        // the partner hears that the user left, and the stored chat is reset
+        waitUntil { partnerGets.any { it.disconnect && it.uuid == myUuid } }
+        assertEquals(UUID_EMPTY, finder.createSettingsHelper().getUser().chatId)
+    }
+
+    @Test
+    fun thePartnerLeavingLocksTheInputAndAsks() {
+        partnerWrites(5007, "ухожу")
+        partner.send("/app/back", null, json.encodeToString(Message.serializer(), Message(uuid = partnerUuid, disconnect = true)))
+        waitUntil { !activity.findViewById<View>(R.id.textInput).isEnabled }
+        assertFalse(activity.findViewById<View>(R.id.sendButton).isEnabled)
+        val dialog = chat.parentFragmentManager.findFragmentByTag("ChatExitEmptySheet") as ChatExitEmptyDialog
+        dialog.requireDialog().findViewById<Button>(R.id.btn_continue_exit).performClick()
+        waitUntil { activity.navController.currentDestination?.id == R.id.homeFragment }
+    }
+}
