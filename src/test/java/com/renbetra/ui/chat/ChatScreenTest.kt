@@ -166,6 +166,26 @@ class ChatScreenTest {
     }
 
     @Test
+    fun typingShowsOnBothSides() {
+        val actions = collect("/topic/action.$chatId")
+        fun mineAre(type: Action.Type) = actions.map { json.decodeFromString(Action.serializer(), it) }
+            .any { it.uuid == myUuid && it.action == type }
+        partnerWrites(5008, "эй")
+        // the draft put back into the input counts as an edit, so typing starts anew only after
+        // its two idle seconds
+        val idle = System.currentTimeMillis() + 2500
+        waitUntil { System.currentTimeMillis() > idle }
+        actions.clear()
+        activity.findViewById<TextView>(R.id.textInput).text = "п"
+        waitUntil { mineAre(Action.Type.text) }
+        // two seconds without an edit end the typing
+        waitUntil { mineAre(Action.Type.stop) }
+        partner.send("/app/action", null, json.encodeToString(Action.serializer(), Action(0, chatId, partnerUuid, Action.Type.text)))
+        val status = activity.findViewById<TextView>(R.id.toolbarText)
+        waitUntil { status.isShown && status.text == activity.getString(R.string.writing) }
+    }
+
+    @Test
     fun aBlankMessageIsNotSent() {
         partnerWrites(5002, "hi")
         type("   ")
