@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
@@ -183,6 +184,17 @@ class ChatScreenTest {
         partner.send("/app/action", null, json.encodeToString(Action.serializer(), Action(0, chatId, partnerUuid, Action.Type.text)))
         val status = activity.findViewById<TextView>(R.id.toolbarText)
         waitUntil { status.isShown && status.text == activity.getString(R.string.writing) }
+    }
+
+    @Test
+    fun aHelloEmojiSuggestionIsSent() {
+        partnerWrites(5009, "привет")
+        val emoji = activity.findViewById<ViewGroup>(R.id.previewLayout)!!.getChildAt(0) as TextView
+        emoji.performClick()
+        waitUntil { mine().isNotEmpty() }
+        assertEquals(emoji.text, mine().single().content)
+        // the suggestions are offered once
+        assertFalse(finder.createSettingsHelper().getPreferences().helloEmojiShow)
     }
 
     @Test
