@@ -28,6 +28,7 @@ import com.renbetra.ui.permission.PermissionViewModel;
 import com.renbetra.ui.settings.SettingsViewModel;
 import com.renbetra.ui.welcome.WelcomeViewModel;
 import com.renbetra.ui.rule.RuleViewModel;
+import com.renbetra.ui.chat.ChatViewModel;
 
 /**
  * Builds every view model on demand through SwitchingProvider, and each id maps to one class name.
@@ -170,6 +171,8 @@ public final class ViewModelComponent extends ViewModelBase {
 
                 case 9: // com.renbetra.ui.permission.PermissionViewModel
                 return (T) new PermissionViewModel(this.appComponent.createSettingsHelper());
+                case 3: // com.renbetra.ui.chat.ChatViewModel
+                return (T) new ChatViewModel(this.appComponent.getRepository().get(), this.appComponent.createDataSources(), this.appComponent.createSettingsHelper(), this.appComponent.getSyncRepository().get(), this.appComponent.getWorkManagerHelper().get(), AppComponent.Companion.createMessageSender(this.appComponent), this.appComponent.getSettingsStore().get(), this.appComponent.getStorage().get(), this.appComponent.getDeviceIdProvider().get());
 
                 case 11: // com.renbetra.ui.rule.RuleViewModel
                 return (T) new RuleViewModel(this.appComponent.createSettingsHelper());

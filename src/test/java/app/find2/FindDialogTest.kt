@@ -5,8 +5,6 @@ import android.app.Application
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.FragmentNavigator
 import app.di.AppState
 import app.testing.Device
 import app.testing.waitUntil
@@ -71,13 +69,12 @@ class FindDialogTest {
 
     @Test
     fun aFittingPartnerIsMatchedAndTheChatOpens() {
-        (activity.navController.graph.findNode(R.id.menu_inbox_messages) as FragmentNavigator.Destination)
-            .setClassName(Fragment::class.java.name)
         search()
         waitUntil { online() == people(1) }
         partner.profile("44444444-4444-4444-4444-444444444444", Gender.men, 30, Gender.she)
         partner.component.eventsController.get().initialize()
-        waitUntil { activity.navController.currentDestination?.id == R.id.menu_inbox_messages }
+        waitUntil { activity.findViewById<View>(R.id.recycler) != null }
+        assertEquals(R.id.menu_inbox_messages, activity.navController.currentDestination!!.id)
         assertEquals(partner.settings.getUser().chatId, settings.getUser().chatId)
     }
 
