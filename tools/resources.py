@@ -44,8 +44,12 @@ for lib in sorted(d for d in glob.glob(os.path.join(aars, '*')) if os.path.isdir
             subprocess.run([sys.executable, os.path.join(tools, 'prep.py'), res, out, attrs], check=True)
         resdirs += ['-S', out]
 
+# API 29's aapt knows no foreground-service type newer than its own (remoteMessaging is API 34):
+# aapt reads a copy without them; Robolectric reads the manifest itself
 os.makedirs(gen, exist_ok=True)
-subprocess.run(['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest,
+aapt_manifest = os.path.join(target, 'AndroidManifest.xml')
+open(aapt_manifest, 'w').write(re.sub(r'\s+android:foregroundServiceType="remoteMessaging"', '', open(manifest).read()))
+subprocess.run(['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', aapt_manifest,
                 '-S', os.path.join(base, 'src', 'main', 'res')] + resdirs +
                ['-I', FRAMEWORK, '-J', gen, '-F', apk, '--extra-packages', ':'.join(packages)], check=True)
 subprocess.run([sys.executable, os.path.join(tools, 'fixr.py'), gen, aars, 'com.renbetra'], check=True)

@@ -40,6 +40,14 @@ class ChatServer : Closeable {
     /** postIgnoring calls recorded so far. */
     val ignorings: List<Ignoring> get() = synchronized(lock) { state.ignorings.toList() }
 
+    /** False makes the server leave /app/checkConnect unanswered. */
+    var answersCheckConnect: Boolean
+        get() = synchronized(lock) { state.answersCheckConnect }
+        set(value) = synchronized(lock) { state.answersCheckConnect = value }
+
+    /** STOMP CONNECT frames received so far. */
+    val connects: Int get() = synchronized(lock) { state.connects }
+
     /** Number of files stored by uploadFile. */
     val uploadCount: Int get() = synchronized(lock) { files.size }
 

@@ -69,6 +69,9 @@ internal class ChatState(private val json: Json, private val now: () -> Long = S
     private class Block(val policy: Message.Blocking.Policy, val createdAt: Long, val until: Long)
     private class BadFrame(message: String) : Exception(message)
 
+    var answersCheckConnect = true
+    var connects = 0
+
     fun newSession(): WebSocketListener = Session()
 
     /** Closes every open WebSocket (server shutdown). */
@@ -183,6 +186,7 @@ internal class ChatState(private val json: Json, private val now: () -> Long = S
 
     private fun handle(session: Session, frame: StompWrapper.Frame) {
         if (frame.command == "CONNECT" || frame.command == "STOMP") {
+            connects++
             session.uuid = frame.headers["uuid"]?.takeIf { it.isNotEmpty() } ?: UUID_EMPTY
             session.send("CONNECTED", mapOf("version" to "1.2", "heart-beat" to "0,0", "server" to "stubs-chat-server"), "")
             return
@@ -236,7 +240,7 @@ internal class ChatState(private val json: Json, private val now: () -> Long = S
             "/app/chat" -> publish("/topic/chat.${decode(Message.serializer(), body).chatId}", body)
             "/app/action" -> publish("/topic/action.${decode(Action.serializer(), body).chatId}", body)
             "/app/ping" -> publish("/topic/ping.${decode(Action.serializer(), body).chatId}", body)
-            "/app/checkConnect" -> publish("/user/topic/checkConnect", "ok", user = sender, contentType = "text/plain")
+            "/app/checkConnect" -> if (answersCheckConnect) publish("/user/topic/checkConnect", "ok", user = sender, contentType = "text/plain")
             else -> if (destination.startsWith("/topic/")) publish(destination, body)
                     else throw BadFrame("no handler for $destination")
         }

@@ -7,16 +7,16 @@ import androidx.lifecycle.LifecycleOwner
 import app.di.AppState
 
 /**
- * Tracks whether the app is in the foreground in the shared app state.
+ * Tracks whether the chat is on screen in the shared app state.
  */
 class ChatLifecycleObserver() : DefaultLifecycleObserver {
 
     override fun onStop(owner: LifecycleOwner) {
-        AppState.isInForeground = false
+        AppState.isChatVisible = false
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        AppState.isInForeground = true
+        AppState.isChatVisible = true
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

@@ -12,6 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import com.renbetra.model.Action
 import com.renbetra.model.Message
 import com.renbetra.model.Preferences
+import com.renbetra.service.ForegroundService
 import com.renbetra.model.User
 import app.di.AppState
 import app.dispatch.DispatchRunnable
@@ -121,6 +122,8 @@ class SocketRepository2(
         }
 
         stop()
+        // The chat is over, and with it the service that kept it in the background.
+        ForegroundService.Companion.ServiceStopper.stopFromContext(application)
     }
 
     /** Leaves the chat's topics and ends the chat socket's work, keeping the stored chat. */
@@ -155,6 +158,7 @@ class SocketRepository2(
 
     fun connect() {
         Timber.d("SocketRepository init")
+        ForegroundService.activeFragment = Preferences.ActiveNameFragment.CHAT
 
         initJob?.cancel()
         initJob = CoroutineScope(Dispatchers.IO).launch {

@@ -28,6 +28,7 @@ import settings.SettingsRepository
 import stomp.StompWrapper
 
 import app.util.Vibrator2
+import com.renbetra.service.ForegroundService
 
 class FindRepository(
     val userRepository: UserRepository,
@@ -62,10 +63,12 @@ class FindRepository(
         }
         // Unsubscribing stops further find events from arriving after the back message.
         stompWrapper.unsubscribe("/user/topic/find")
+        ForegroundService.Companion.ServiceStopper.stopFromContext(application)
     }
 
     /** Starts the search: on every open connection the find is sent again. */
     fun initialize() {
+        ForegroundService.activeFragment = Preferences.ActiveNameFragment.FIND
         initializeJob?.cancel()
         initializeJob = CoroutineScope(Dispatchers.IO).launch {
             stompWrapper.uuid = preferencesRepository.getUser().uuid

@@ -83,6 +83,8 @@ class FindSubscribeContinuation(
         // From here on, a real chat was found: acknowledge it, reset its stored chat and store its
         // users.
         repository.socketRepository.stop()
+        // The search is over; a chat goes on.
+        ForegroundService.activeFragment = Preferences.ActiveNameFragment.CHAT
 
         withContext(Dispatchers.IO) {
             repository.preferencesRepository.setChatId(data.chatId)

@@ -1,6 +1,8 @@
 package com.renbetra.ui.chat
 
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
@@ -45,6 +47,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -67,6 +70,7 @@ class ChatScreenTest {
     private lateinit var partner: StompWrapper
     private lateinit var chatId: String
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
     /** What the partner receives on the chat topic. */
     private val partnerGets = CopyOnWriteArrayList<Message>()
 
@@ -95,7 +99,8 @@ class ChatScreenTest {
         CoroutineScope(Dispatchers.IO).launch {
             partner.subscribe("/topic/chat.$chatId", null)!!.collect { partnerGets.add(json.decodeFromString(Message.serializer(), it.payload!!)) }
         }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         waitUntil { activity.findViewById<View>(R.id.recycler) != null }
     }
 
@@ -152,6 +157,16 @@ class ChatScreenTest {
         assertEquals(R.id.menu_inbox_messages, activity.navController.currentDestination!!.id)
         waitUntil { activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolBar).title == "Аня" }
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
+    }
+
+    @Test
+    fun aPartnersMessageWhileTheChatIsHiddenPostsANotification() {
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        partnerWrites(5010, "на экране")
+        assertEquals(0, notifications.size())
+        controller.pause().stop()
+        partner.send("/app/chat", null, json.encodeToString(Message.serializer(), Message(id = 5011, chatId = chatId, uuid = partnerUuid, content = "пока тебя нет")))
+        waitUntil { notifications.allNotifications.any { it.extras.getCharSequence(Notification.EXTRA_TEXT) == "пока тебя нет" } }
     }
 
     @Test
