@@ -2,7 +2,6 @@
 // yet in the build, with their imports, and Guava's internal CollectPreconditions.checkNonnegative
 // that R8 inlined into the map's builder; each view model comes back with its screen.
 import app.analytics.Analytics;
-import app.blocking.BlockingRepository;
 import app.chat2.MediaRepository;
 import app.data.AppRepository;
 import app.files.LiveDataRegistry;
@@ -10,7 +9,6 @@ import app.find.RoomListSource;
 import app.find.UserRepository;
 import app.room.RoomRepository;
 import L4.G_2;
-import com.renbetra.ui.blocking.BlockingViewModel;
 import com.renbetra.ui.chat.ChatViewModel;
 import com.renbetra.ui.chat.filemanager.FileManagerViewModel;
 import com.renbetra.ui.chat.sheet.ChatExitEmptyViewModel;
@@ -19,10 +17,6 @@ import com.renbetra.ui.room.RoomViewModel;
 
         R4.b_2.j(14, "expectedSize");
 
-                case 1: // com.renbetra.ui.blocking.BlockingViewModel
-                // A new BlockingRepository is made per view model, so its state is not shared
-                // between instances.
-                return (T) new BlockingViewModel(this.appComponent.appRepository(), new BlockingRepository(this.viewModelComponent.appComponent.appRepository(), this.viewModelComponent.appComponent.appConfigProvider.get(), this.viewModelComponent.appComponent.analyticsProvider.get()), this.appComponent.analyticsProvider.get());
 
                 case 2: // com.renbetra.ui.chat.sheet.ChatExitEmptyViewModel
                 return (T) new ChatExitEmptyViewModel(this.appComponent.sessionManagerProvider.get(), this.appComponent.analyticsProvider.get());

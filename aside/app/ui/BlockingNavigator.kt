@@ -1,64 +1,10 @@
-package app.ui
-
-import android.content.ActivityNotFoundException
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Context
-import android.content.Intent
-import android.net.Uri
+// Lines moved out of src/main/java/app/ui/BlockingNavigator.kt: the delayed snackbar that then
+// opens the app's settings, which only the chat's recorder and the chat's option menu call; it
+// comes back with them, with the imports it uses.
 import android.os.Handler
 import android.os.Looper
-import android.util.Base64
-import android.view.ViewGroup
-
-import androidx.fragment.app.FragmentActivity
-
 import app.R
 import app.find.UiRunnable
-import com.google.android.material.snackbar.Snackbar
-
-object BlockingNavigator {
-
-    fun sendSupportEmail(activity: FragmentActivity, container: ViewGroup, uuid: String) {
-        // A random three-digit salt, so the same uuid yields a different line in each email.
-        val secretKey = (100..999).random()
-        val hash = Base64.encodeToString(
-            StringUtils.sha1("${secretKey}_$uuid").toByteArray(Charsets.UTF_8),
-            Base64.URL_SAFE
-        )
-        val emailBody = "\n\nПожалуйста, не удаляйте эту строку, иначе мы не сможем вам помочь: \n$hash"
-        // Uri.encode percent-encodes spaces, newlines and Cyrillic text so the mailto URI stays
-        // valid.
-        val encodedBody = Uri.encode("Здравствуйте! $emailBody\n\n")
-        val subject = Uri.encode("[Ticket: ${StringUtils.generateId(-1, 6)}] - Помощь Veilnet")
-
-        val uri = "mailto:support@veilnet.example?subject=$subject&body=$encodedBody"
-        
-        // ACTION_SENDTO with a mailto URI only matches email apps.
-        val intent = Intent(Intent.ACTION_SENDTO).apply {
-            data = Uri.parse(uri)
-        }
-
-        try {
-            activity.startActivity(intent)
-        } catch (e: ActivityNotFoundException) {
-            val snackbar = Snackbar.make(
-                container,
-                R.string.email_error_copied,
-                Snackbar.LENGTH_LONG
-            )
-            snackbar.addCallback(
-                SnackbarDismissListener(container)
-            )
-            snackbar.show()
-
-            val clipboard =
-                activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            clipboard.setPrimaryClip(
-                ClipData.newPlainText("text", "support@veilnet.example")
-            )
-        }
-    }
 
     fun showDelayedSnackbar(activity: FragmentActivity, view: ViewGroup) {
         val snackbar = Snackbar.make(
@@ -75,4 +21,3 @@ object BlockingNavigator {
             4_000
         )
     }
-}

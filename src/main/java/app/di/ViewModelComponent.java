@@ -16,6 +16,7 @@ import javax.inject.Provider;
 import settings.SettingsRepository;
 import stomp.StompWrapper;
 
+import app.blocking.BlockingRepository;
 import app.home.UserActivityHolder;
 import app.init.MainRepository;
 
@@ -27,6 +28,7 @@ import com.renbetra.ui.home.HomeViewModel;
 import com.renbetra.ui.permission.PermissionViewModel;
 import com.renbetra.ui.settings.SettingsViewModel;
 import com.renbetra.ui.welcome.WelcomeViewModel;
+import com.renbetra.ui.blocking.BlockingViewModel;
 import com.renbetra.ui.rule.RuleViewModel;
 
 /**
@@ -143,6 +145,11 @@ public final class ViewModelComponent extends ViewModelBase {
                 // Each cast is unchecked; the caller must request the type that matches the id or
                 // a ClassCastException follows at use.
                 return (T) new AboutViewModel(this.appComponent.createSettingsHelper());
+
+                case 1: // com.renbetra.ui.blocking.BlockingViewModel
+                // A new BlockingRepository is made per view model, so its state is not shared
+                // between instances.
+                return (T) new BlockingViewModel(this.appComponent.createSettingsHelper(), new BlockingRepository(this.viewModelComponent.appComponent.createSettingsHelper(), this.viewModelComponent.appComponent.getApiService().get(), this.viewModelComponent.appComponent.getDeviceIdProvider().get()), this.appComponent.getDeviceIdProvider().get());
 
                 case 7: // com.renbetra.ui.home.HomeViewModel
                 return (T) new HomeViewModel(this.appComponent.getSessionManager().get(), this.appComponent.createSettingsHelper(), new UserActivityHolder(this.viewModelComponent.appComponent.getJobScheduler().get(), this.viewModelComponent.appComponent.getDeviceIdProvider().get()), this.appComponent.getSettingsStore().get(), this.appComponent.getStorage().get(), this.appComponent.getFeatureFlags().get(), this.appComponent.getDeviceIdProvider().get());

@@ -1,6 +1,7 @@
 package app.init
 
 import timber.log.Timber
+import app.di.AppState
 import room.RoomEvent
 import app.runner.RetryRunnable
 import com.renbetra.model.User
@@ -16,6 +17,8 @@ class CheckConnectCollector(
 
     override suspend fun emit(value: RoomEvent) {
         Timber.d("Connect: %s", value.state)
+        // Screens that talk to the server (the room's code, the blocking update) wait for this.
+        AppState.isConnected = value.state == RoomEvent.RoomState.OPENED
 
         // Only OPENED starts the ping subscription and retry; other events are just logged.
         if (value.state == RoomEvent.RoomState.OPENED) {

@@ -14,11 +14,12 @@ import app.ui.NavigationUtils;
 
 import com.renbetra.R;
 import com.renbetra.model.Preferences;
+import com.renbetra.ui.blocking.BlockingFragment;
 import com.renbetra.ui.rule.RuleFragment;
 
 /**
- * kind picks the handler: 0 handles RuleFragment's active-name result; the other kind, which takes
- * BlockingFragment home, waits with that screen.
+ * kind picks the handler: 0 handles RuleFragment's active-name result; the other kind takes
+ * BlockingFragment home.
  */
 public final class NavigationCallback implements Function1 {
     public final int kind;
@@ -65,7 +66,14 @@ public final class NavigationCallback implements Function1 {
                     }
                 }
                 return Unit.INSTANCE;
+            default:
+                // The Boolean argument is read but does not affect where navigation goes.
+                Boolean bool = (Boolean) p0;
+                NavController blockingNavController = NavigationUtils.INSTANCE.navControllerAtDestination(R.id.openChatFragment_id, (BlockingFragment) fragment);
+                if (blockingNavController != null) {
+                    blockingNavController.navigate(R.id.action_global_home, null, null);
+                }
+                return Unit.INSTANCE;
         }
-        return Unit.INSTANCE;
     }
 }

@@ -16,22 +16,21 @@ import com.renbetra.ui.MainActivity
 import com.google.android.material.chip.Chip
 import timber.log.Timber
 import app.ui.BindingDelegate
+import app.ui.NavigationUtils
 import app.ui.StringUtils
-import util.applyInsets
-import util.findNavController
 
 class BlockingFragment : BaseBlockingFragment() {
 
-    private val viewModel: BlockingViewModel by viewModels()
+    val viewModel: BlockingViewModel by viewModels()
 
-    private val binding: BlockingFragmentBinding
+    val binding: BlockingFragmentBinding
             by BindingDelegate(BlockingFragmentBinding::class.java, this)
 
     private val args: BlockingFragmentArgs by navArgs()
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            findNavController(R.id.openChatFragment_id)?.navigate(R.id.openChatFragmentAction, null,
+            NavigationUtils.navControllerAtDestination(R.id.openChatFragment_id, this@BlockingFragment)?.navigate(R.id.openChatFragmentAction, null,
                 null)
         }
     }
@@ -48,7 +47,7 @@ class BlockingFragment : BaseBlockingFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        applyInsets(binding.mainWrapper, changePadding = true)
+        NavigationUtils.applyInsetPadding(this, binding.mainWrapper, true)
 
         var firstText = ""
         var secondText = ""
@@ -63,7 +62,7 @@ class BlockingFragment : BaseBlockingFragment() {
                 secondText = resources.getString(R.string.politics_desc)
 
                 for (item in politicians) {
-                    Timber.d("policy:", item.name)
+                    Timber.d("policy: %s", item.name)
                     // The chip style is passed as the third constructor argument, the default
                     // style attribute slot.
                     val chip = Chip(requireContext(), null, R.style.Widget_MaterialComponents_Chip_Choice)
@@ -82,7 +81,7 @@ class BlockingFragment : BaseBlockingFragment() {
                     // Chips only show the policies, so they take no clicks and skip the enlarged
                     // minimum touch target that would add space between rows.
                     chip.isClickable = false
-                    chip.isEnsureMinTouchTargetSize = false
+                    chip.setEnsureMinTouchTargetSize(false)
 
                     binding.chipGroup.addView(chip)
                 }

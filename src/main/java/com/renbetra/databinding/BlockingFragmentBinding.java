@@ -1,8 +1,8 @@
 package com.renbetra.databinding;
 
-import Q1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import W1.H_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.google.android.material.chip.ChipGroup;
 /**
  * View binding for the blocking screen; all views must be present or bind throws.
  */
-public final class BlockingFragmentBinding implements a_2 {
+public final class BlockingFragmentBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView firstTextView;
@@ -37,7 +37,7 @@ public final class BlockingFragmentBinding implements a_2 {
 
   public final LinearLayout linearLayout;
 
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout mainWrapper;
 
   public final ChipGroup chipGroup;
 
@@ -45,7 +45,7 @@ public final class BlockingFragmentBinding implements a_2 {
       TextView firstTextView, TextView secondTextView,
       TextView thirdTextView, Button primaryButton,
       Button secondaryButton, Button tertiaryButton,
-      LinearLayout linearLayout, ConstraintLayout contentLayout,
+      LinearLayout linearLayout, ConstraintLayout mainWrapper,
       ChipGroup chipGroup) {
     this.rootView = rootView;
     this.firstTextView = firstTextView;
@@ -55,8 +55,13 @@ public final class BlockingFragmentBinding implements a_2 {
     this.secondaryButton = secondaryButton;
     this.tertiaryButton = tertiaryButton;
     this.linearLayout = linearLayout;
-    this.contentLayout = contentLayout;
+    this.mainWrapper = mainWrapper;
     this.chipGroup = chipGroup;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   public static BlockingFragmentBinding inflate(LayoutInflater inflater) {
@@ -81,19 +86,19 @@ public final class BlockingFragmentBinding implements a_2 {
     int id;
     missingId: {
       id = 2131361918;
-      TextView firstTextView = (TextView) H_2.x(rootView, id);
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
       id = 2131361919;
-      TextView secondTextView = (TextView) H_2.x(rootView, id);
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
       id = 2131361920;
-      TextView thirdTextView = (TextView) H_2.x(rootView, id);
+      TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;
       }
@@ -101,52 +106,52 @@ public final class BlockingFragmentBinding implements a_2 {
       id = 2131361928;
       // The title layout is only checked for presence; the button layout found later fills the
       // linearLayout field.
-      LinearLayout titleLayout = (LinearLayout) H_2.x(rootView, id);
+      LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = 2131361965;
-      Button primaryButton = (Button) H_2.x(rootView, id);
+      Button primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = 2131362148;
-      Button secondaryButton = (Button) H_2.x(rootView, id);
+      Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = 2131362176;
-      ImageView imageView = (ImageView) H_2.x(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362213;
-      Button tertiaryButton = (Button) H_2.x(rootView, id);
+      Button tertiaryButton = ViewBindings.findChildViewById(rootView, id);
       if (tertiaryButton == null) {
         break missingId;
       }
 
       id = 2131362222;
-      LinearLayout buttonLayout = (LinearLayout) H_2.x(rootView, id);
+      LinearLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
-      // The root is used both as rootView and as contentLayout.
-      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+      // The root is used both as rootView and as mainWrapper.
+      ConstraintLayout mainWrapper = (ConstraintLayout) rootView;
 
       id = 2131362356;
-      ChipGroup chipGroup = (ChipGroup) H_2.x(rootView, id);
+      ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
       id = 2131362418;
-      ScrollView scrollView = (ScrollView) H_2.x(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -154,7 +159,7 @@ public final class BlockingFragmentBinding implements a_2 {
       // Constructor order differs from lookup order: the button layout becomes linearLayout.
       return new BlockingFragmentBinding((ConstraintLayout) rootView, firstTextView, secondTextView,
           thirdTextView, primaryButton, secondaryButton, tertiaryButton, buttonLayout,
-          contentLayout, chipGroup);
+          mainWrapper, chipGroup);
     }
     // The id still holds the first lookup that failed when the block was left.
     String missingId = rootView.getResources().getResourceName(id);

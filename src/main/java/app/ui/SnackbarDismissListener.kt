@@ -2,7 +2,7 @@ package app.ui
 
 import android.view.ViewGroup
 
-import app.R
+import com.renbetra.R
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 

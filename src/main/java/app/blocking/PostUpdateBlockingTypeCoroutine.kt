@@ -13,9 +13,9 @@ internal class PostUpdateBlockingTypeCoroutine(
 ) {
 
     internal suspend operator fun invoke(scope: LiveDataScope<Boolean>) {
-        // The update is skipped when the app state is unavailable, and false tells observers
+        // The update is skipped while the server is not connected, and false tells observers
         // nothing was sent.
-        if (!AppState.isAvailableState) {
+        if (!AppState.isConnected) {
             scope.emit(false)
             return
         }

@@ -2,7 +2,7 @@ package app.blocking
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.NavigationArgs
+import androidx.navigation.NavArgs
 import com.renbetra.model.Message
 import java.io.Serializable
 
@@ -11,7 +11,7 @@ import java.io.Serializable
  */
 data class BlockingFragmentArgs(
     val blocking: Message.Blocking
-) : NavigationArgs {
+) : NavArgs {
 
     companion object {
         @JvmStatic
