@@ -9,8 +9,7 @@ import app.find2.FindDialogFragmentInjector;
 import app.home.PictureInPictureModeInfo;
 import app.info.InfoFragmentInjector;
 import app.permission.PermissionFragmentInjector;
-import app.room.RoomFragmentInjector;
 import app.settings.SettingsFragmentInjector;
 import app.settings.SettingsSheetInjector;
 
-public abstract class FragmentBase implements AboutFragmentInjector, BlockingFragmentInjector, ChatFragmentInjector, FileManagerFragmentInjector, ChatExitFragmentInjector, PictureInPictureModeInfo, FindDialogFragmentInjector, PermissionFragmentInjector, RoomFragmentInjector, RuleFragmentInjector, SettingsFragmentInjector, SettingsSheetInjector, InfoFragmentInjector, t7.a_2.b_2, x7.a_2 {
+public abstract class FragmentBase implements AboutFragmentInjector, BlockingFragmentInjector, ChatFragmentInjector, FileManagerFragmentInjector, ChatExitFragmentInjector, PictureInPictureModeInfo, FindDialogFragmentInjector, PermissionFragmentInjector, RuleFragmentInjector, SettingsFragmentInjector, SettingsSheetInjector, InfoFragmentInjector, t7.a_2.b_2, x7.a_2 {

@@ -1,19 +1,14 @@
 // Lines moved out of src/main/java/app/di/ViewModelComponent.java: the view models of screens not
 // yet in the build, with their imports, and Guava's internal CollectPreconditions.checkNonnegative
 // that R8 inlined into the map's builder; each view model comes back with its screen.
-import app.analytics.Analytics;
 import app.chat2.MediaRepository;
-import app.data.AppRepository;
 import app.files.LiveDataRegistry;
-import app.find.RoomListSource;
 import app.find.UserRepository;
-import app.room.RoomRepository;
 import L4.G_2;
 import com.renbetra.ui.chat.ChatViewModel;
 import com.renbetra.ui.chat.filemanager.FileManagerViewModel;
 import com.renbetra.ui.chat.sheet.ChatExitEmptyViewModel;
 import com.renbetra.ui.find.FindViewModel;
-import com.renbetra.ui.room.RoomViewModel;
 
         R4.b_2.j(14, "expectedSize");
 
@@ -37,18 +32,5 @@ import com.renbetra.ui.room.RoomViewModel;
                 // import already names the other one.
                 return (T) new com.renbetra.ui.home.find.FindViewModel(this.appComponent.appRepository(), this.appComponent.findMatchRepositoryProvider.get(), this.appComponent.sessionStateProvider.get(), this.appComponent.sessionManagerProvider.get(), this.appComponent.analyticsProvider.get());
 
-                case 10: { // com.renbetra.ui.room.RoomViewModel
-                    AppComponent component = this.viewModelComponent.appComponent;
-                    // RoomListSource and RoomRepository are built fresh per RoomViewModel,
-                    // wrapping the shared api service.
-                    RoomListSource roomListSource = new RoomListSource(component.apiServiceProvider.get());
-                    AppRepository repository = component.appRepository();
-                    Analytics analytics = component.analyticsProvider.get();
-                    MediaRepository mediaRepository = component.mediaRepositoryProvider.get();
-                    Application application = d4.G_2.f((ApplicationBase) component.applicationContextModule.b);
-                    D.d_2.f(application);
-                    RoomRepository roomRepository = new RoomRepository(roomListSource, repository, analytics, mediaRepository, application);
-                    return (T) new RoomViewModel(roomRepository, this.appComponent.analyticsProvider.get());
-                }
 
 

@@ -1,41 +1,16 @@
-package app.room
-
-import android.os.Bundle
-import androidx.fragment.app.Fragment
+// Lines moved out of src/main/java/app/room/FragmentMessageHandler.kt: the ad a room disconnect
+// showed, through an ads host the tree holds nowhere, and the other kind, which sends the chat's
+// recorded audio and comes back with the chat's recorder; with the imports they use.
 import app.chat.ChatActionCallback
 import app.chat.SetFileMessageCoroutine
-import app.ui.NavigationUtils
-import com.renbetra.R
-import com.renbetra.model.Message
 import com.renbetra.model.Preferences
 import com.renbetra.ui.chat.ChatFragment
-import com.renbetra.ui.room.RoomFragment
 import java.io.File
 
-/**
- * Callback whose meaning depends on kind: 0 treats the fragment as RoomFragment and the value as
- * Message; any other kind treats them as ChatFragment and Preferences.
- */
-class FragmentMessageHandler(private val fragment: Fragment, private val argument: Any?, private val kind: Int) : Function1<Any?, Unit> {
-    override fun invoke(value: Any?) {
-        when (kind) {
-            0 -> { // RoomFragment
-                val msg = value as Message
-                val rf = fragment as RoomFragment
-                // The all-zero chat id means no chat was assigned, so only a real id plays the
-                // sound and opens the chat screen.
-                if (!msg.disconnect && msg.chatId != "00000000-0000-0000-0000-000000000000") {
-                    rf.mediaPlayer?.setVolume(0.6f, 0.6f)
-                    rf.mediaPlayer?.start()
-                    val navController = NavigationUtils.findNavController(R.id.fragment_container_main, rf)
-                    navController?.navigate(R.id.menu_chat_continue, argument as Bundle?, null)
-                } else if (msg.disconnect) {
                     // A disconnect message gets the disconnect handling first, and only then is
                     // the ad shown.
-                    rf.handleDisconnect()
                     rf.getAdsHost().ads.show()
-                }
-            }
+
             else -> { // ChatFragment
                 val pref = value as Preferences
                 val cf = fragment as ChatFragment
@@ -46,6 +21,3 @@ class FragmentMessageHandler(private val fragment: Fragment, private val argumen
                 // is destroyed.
                 liveData.observe(cf.viewLifecycleOwner, ChatFragment.ObserverAdapter(ChatActionCallback(cf, 3)))
             }
-        }
-    }
-}

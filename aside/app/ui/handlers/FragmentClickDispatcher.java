@@ -1,4 +1,4 @@
-// Lines moved out of src/main/java/app/ui/handlers/FragmentClickDispatcher.java: the kinds other than 3 (declining the rules), which belong to screens not yet built or are library code R8 merged in; they come back with their screens.
+// Lines moved out of src/main/java/app/ui/handlers/FragmentClickDispatcher.java: the kinds other than 2 (the room's search) and 3 (declining the rules), which belong to screens not yet built or are library code R8 merged in; they come back with their screens.
 import androidx.appcompat.app.d_2;
 import androidx.media3.ui.PlayerControlView;
 import androidx.navigation.c_2;
@@ -6,8 +6,6 @@ import app.chat.ChatFragmentEventCallback;
 import app.chat.IsExitChatCoroutine;
 import app.chat.PostComplaintCoroutine;
 import app.home.FragmentCallback;
-import app.room.RoomRepository;
-import app.room.StartFindCoroutine;
 import app.ui.NavigationUtils;
 import jobs.CoroutineHelper;
 import com.renbetra.R;
@@ -17,8 +15,6 @@ import com.renbetra.ui.chat.ChatFragment.ObserverAdapter;
 import com.renbetra.ui.chat.ComplaintCallback;
 import com.renbetra.ui.chat.filemanager.FileManagerFragment;
 import com.renbetra.ui.permission.PermissionFragment;
-import com.renbetra.ui.room.RoomFragment;
-import com.renbetra.ui.room.RoomViewModel;
 import com.yandex.mobile.ads.features.debugpanel.ui.IntegrationInspectorActivity;
 import nav.SettingsNavigator;
 import player.Player;
@@ -44,32 +40,6 @@ import reflect.KProperty;
             case 1:
                 KProperty<Object>[] kPropertyArr2 = PermissionFragment.delegatedProperties;
                 ((PermissionFragment) this.target).observeActiveFragment();
-                return;
-            case 2:
-                RoomFragment roomFragment = (RoomFragment) this.target;
-                // An invalid code only disables the start button; the input stays editable and
-                // nothing is launched.
-                if (!RoomFragment.isValidCode(String.valueOf(roomFragment.getBinding().codeInput.getText()))) {
-                    roomFragment.getBinding().startButton.setEnabled(false);
-                    return;
-                }
-                // Visibility 8 is View.GONE and 0 is View.VISIBLE: the start button gives way to
-                // the progress bar and cancel button, and the code input is locked.
-                roomFragment.getBinding().startButton.setEnabled(false);
-                roomFragment.getBinding().startButton.setVisibility(8);
-                roomFragment.getBinding().progressBar.setVisibility(0);
-                roomFragment.getBinding().startButton.setEnabled(true);
-                roomFragment.getBinding().codeInput.setEnabled(false);
-                roomFragment.getBinding().cancelButton.setVisibility(0);
-                RoomViewModel viewModel = roomFragment.getViewModel();
-                // The code is read from the input again rather than reused from the check;
-                // String.valueOf turns a null text into "null".
-                String valueOf = String.valueOf(roomFragment.getBinding().codeInput.getText());
-                RoomRepository roomRepository = viewModel.repository;
-                roomRepository.getClass();
-                // The search is launched in the repository's ioScope with the code read just
-                // above.
-                BuildersKt.launch(roomRepository.ioScope, null, null, new StartFindCoroutine(roomRepository, valueOf, null), 3);
                 return;
             case 4:
                 PlayerControlView playerControlView = ((PlayerControlView.a_2) this.target).this$0$;

@@ -38,6 +38,7 @@ class SettingsRepository(val sharedPreferences: SharedPreferences) {
             activeNameFragment = Preferences.ActiveNameFragment.valueOf(
                 getString("active_name_fragment", null) ?: Preferences.ActiveNameFragment.HOME.name
             ),
+            secretRoom = getBoolean("secret_room", false),
             createChatTime = getLong("create_chat_time", -1L),
             helloEmojiShow = getBoolean("hello_emoji_show", true),
             userScore = getInt("user_score", 0),
@@ -57,6 +58,9 @@ class SettingsRepository(val sharedPreferences: SharedPreferences) {
     fun saveTime(time: Long) = sharedPreferences.edit { putLong("expired_find", time) }
 
     fun setChatId(chatId: String) = sharedPreferences.edit { putString("chat_id", chatId) }
+
+    /** The chat was found in a secret room; the anti-vulgar check leaves such chats alone. */
+    fun setFlag(secretRoom: Boolean) = sharedPreferences.edit { putBoolean("secret_room", secretRoom) }
 
     fun setEncryptionSupported(supported: Boolean) =
         sharedPreferences.edit { putBoolean("message_encryption_support", supported) }

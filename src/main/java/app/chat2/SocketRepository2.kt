@@ -97,6 +97,7 @@ class SocketRepository2(
             preferenceStore.setChatData(null)
             preferenceStore.setChatStarted(false)
             preferenceStore.setAntiVulgar(true)
+            preferenceStore.setFlag(false)
             preferenceStore.setEnableAutoConnect(false)
             preferenceStore.createChatTime = -1L
             preferenceStore.setAutoEndChat(true)

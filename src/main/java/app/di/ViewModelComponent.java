@@ -17,7 +17,10 @@ import settings.SettingsRepository;
 import stomp.StompWrapper;
 
 import app.blocking.BlockingRepository;
+import app.find.UserRepository;
 import app.home.UserActivityHolder;
+import app.room.RoomRepository;
+import app.chat2.SocketRepository2;
 import app.init.MainRepository;
 
 import android.app.Application;
@@ -29,6 +32,7 @@ import com.renbetra.ui.permission.PermissionViewModel;
 import com.renbetra.ui.settings.SettingsViewModel;
 import com.renbetra.ui.welcome.WelcomeViewModel;
 import com.renbetra.ui.blocking.BlockingViewModel;
+import com.renbetra.ui.room.RoomViewModel;
 import com.renbetra.ui.rule.RuleViewModel;
 
 /**
@@ -172,6 +176,20 @@ public final class ViewModelComponent extends ViewModelBase {
 
                 case 9: // com.renbetra.ui.permission.PermissionViewModel
                 return (T) new PermissionViewModel(this.appComponent.createSettingsHelper());
+
+                case 10: { // com.renbetra.ui.room.RoomViewModel
+                    AppComponent component = this.viewModelComponent.appComponent;
+                    // UserRepository and RoomRepository are built fresh per RoomViewModel,
+                    // wrapping the shared user DAO.
+                    UserRepository userRepository = new UserRepository(component.getSecondDao().get());
+                    SettingsRepository repository = component.createSettingsHelper();
+                    StompWrapper analytics = component.getDeviceIdProvider().get();
+                    SocketRepository2 mediaRepository = component.getSyncRepository().get();
+                    Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.getModule()));
+                    Preconditions.checkNotNullFromProvides(application);
+                    RoomRepository roomRepository = new RoomRepository(userRepository, repository, analytics, mediaRepository, application);
+                    return (T) new RoomViewModel(roomRepository, this.appComponent.getDeviceIdProvider().get());
+                }
 
                 case 11: // com.renbetra.ui.rule.RuleViewModel
                 return (T) new RuleViewModel(this.appComponent.createSettingsHelper());

@@ -78,6 +78,8 @@ class AppInitializer(
                     Timber.d("New UUID: ${AppState.uuid}")
                 }
             }
+            // The app is ready once it has its uuid; the room screen waits for this.
+            AppState.isInitialized = AppState.uuid != "00000000-0000-0000-0000-000000000000"
         } catch (e: Exception) {
             Timber.e(e)
         }

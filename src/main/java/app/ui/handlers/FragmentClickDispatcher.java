@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.hilt.ui.DispatchFunction;
 import app.hilt.ui.FailedRuleContinuationKt;
+import app.room.RoomRepository;
+import app.room.StartFindCoroutineKt;
 import app.ui.ObserverFunctionWrapper;
 
 import kotlinx.coroutines.BuildersKt;
@@ -13,6 +15,8 @@ import kotlinx.coroutines.CoroutineStart;
 
 import com.renbetra.ui.rule.RuleFragment;
 import com.renbetra.ui.rule.RuleViewModel;
+import com.renbetra.ui.room.RoomFragment;
+import com.renbetra.ui.room.RoomViewModel;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -33,6 +37,32 @@ public final class FragmentClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
         switch (this.kind) {
+            case 2:
+                RoomFragment roomFragment = (RoomFragment) this.target;
+                // An invalid code only disables the start button; the input stays editable and
+                // nothing is launched.
+                if (!RoomFragment.Companion.isValidCode(String.valueOf(roomFragment.getBinding().inputField.getText()))) {
+                    roomFragment.getBinding().saveButton.setEnabled(false);
+                    return;
+                }
+                // Visibility 8 is View.GONE and 0 is View.VISIBLE: the start button gives way to
+                // the progress bar and cancel button, and the code input is locked.
+                roomFragment.getBinding().saveButton.setEnabled(false);
+                roomFragment.getBinding().saveButton.setVisibility(8);
+                roomFragment.getBinding().progressIndicator.setVisibility(0);
+                roomFragment.getBinding().saveButton.setEnabled(true);
+                roomFragment.getBinding().inputField.setEnabled(false);
+                roomFragment.getBinding().cancelButton.setVisibility(0);
+                RoomViewModel viewModel = roomFragment.getViewModel();
+                // The code is read from the input again rather than reused from the check;
+                // String.valueOf turns a null text into "null".
+                String valueOf = String.valueOf(roomFragment.getBinding().inputField.getText());
+                RoomRepository roomRepository = viewModel.repository;
+                roomRepository.getClass();
+                // The search is launched in the repository's ioScope with the code read just
+                // above.
+                BuildersKt.launch(roomRepository.ioScope, emptyContext, CoroutineStart.DEFAULT, (scope, continuation) -> StartFindCoroutineKt.StartFindCoroutine(roomRepository, valueOf, continuation));
+                return;
             case 3:
                 RuleFragment ruleFragment = (RuleFragment) this.target;
                 RuleViewModel ruleViewModel = ruleFragment.getViewModel();

@@ -1,8 +1,8 @@
 package com.renbetra.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,41 +21,47 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Binding for the room screen; roomContainer and rootView refer to the same root ConstraintLayout.
+ * Binding for the room screen; roomWrapper and rootView refer to the same root ConstraintLayout.
  */
 public final class RoomFragmentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Button btnCancel;
+  public final Button cancelButton;
 
   @NonNull
-  public final Button btnSave;
+  public final Button saveButton;
 
   @NonNull
-  public final TextInputEditText etRoomName;
+  public final TextInputEditText inputField;
 
   @NonNull
   public final LinearProgressIndicator progressIndicator;
 
   @NonNull
-  public final ConstraintLayout roomContainer;
+  public final ConstraintLayout roomWrapper;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
-  public RoomFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnCancel,
-      @NonNull Button btnSave, @NonNull TextInputEditText etRoomName,
+  public RoomFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull Button cancelButton,
+      @NonNull Button saveButton, @NonNull TextInputEditText inputField,
       @NonNull LinearProgressIndicator progressIndicator,
-      @NonNull ConstraintLayout roomContainer, @NonNull MaterialToolbar toolbar) {
+      @NonNull ConstraintLayout roomWrapper, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
-    this.btnCancel = btnCancel;
-    this.btnSave = btnSave;
-    this.etRoomName = etRoomName;
+    this.cancelButton = cancelButton;
+    this.saveButton = saveButton;
+    this.inputField = inputField;
     this.progressIndicator = progressIndicator;
-    this.roomContainer = roomContainer;
+    this.roomWrapper = roomWrapper;
     this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.chat2.SocketRepository2
 import app.di.AppState
 import app.find.UserRepository
+import settings.SettingsRepository
 import stomp.StompWrapper
 import app.util.Vibrator2
 import com.renbetra.model.Message
@@ -20,7 +21,7 @@ import kotlinx.coroutines.withContext
 class RoomRepository(
     val settings: UserRepository,
     val chatRepository: SettingsRepository,
-    val stompWrapper: StompWrapper,
+    @JvmField val stompWrapper: StompWrapper,
     val socketRepository: SocketRepository2,
     val application: Application
 ) {
@@ -33,7 +34,7 @@ class RoomRepository(
     /**
      * Both scopes run on the IO dispatcher and are never cancelled here.
      */
-    private val ioScope = CoroutineScope(Dispatchers.IO)
+    @JvmField val ioScope = CoroutineScope(Dispatchers.IO)
     private val backgroundScope = CoroutineScope(Dispatchers.IO)
     
     /**
@@ -43,7 +44,7 @@ class RoomRepository(
 
     suspend fun insertUsers(users: List<User>) {
         withContext(Dispatchers.IO) {
-            chatRepository.insertUsers(users)
+            InsertUsersCoroutine(users, this@RoomRepository)
         }
     }
 

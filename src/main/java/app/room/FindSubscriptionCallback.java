@@ -1,8 +1,6 @@
 package app.room;
 
-import coroutines.CoroutineBuilders;
-import logging.Logger;
-import serialization.Serializers;
+import app.di.AppState;
 
 import com.renbetra.model.ChatType;
 import com.renbetra.model.Gender;
@@ -11,9 +9,13 @@ import com.renbetra.model.User;
 import java.util.HashMap;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import timber.log.Timber;
 
-public final class FindSubscriptionCallback implements Function1 {
+public final class FindSubscriptionCallback implements Function1<Boolean, Unit> {
     public final String secretRoomKey;
     public final RoomRepository repository;
     public final User user;
@@ -27,17 +29,16 @@ public final class FindSubscriptionCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Boolean obj) {
         final String secretRoomKey = this.secretRoomKey;
         final RoomRepository repository = this.repository;
         final User user = this.user;
         final HashMap data = this.data;
-        final boolean bool = (Boolean) obj;
-        Logger.Tree logger = Logger.TREE;
-        logger.log("subscribeFind: " + bool);
+        final boolean bool = obj;
+        Timber.d("subscribeFind: " + bool);
 
         if (bool) {
-            User find = new User(null, null, null, 0, 0, 0, 0, null, null, 0, null, null, 0, null, false, 32767, null);
+            User find = new User();
             find.setSecretRoomKey(secretRoomKey);
             find.setUuid(user.getUuid());
             find.setUserName(user.getUserName());
@@ -45,9 +46,12 @@ public final class FindSubscriptionCallback implements Function1 {
             find.setGender(Gender.any);
             find.setFindGender(Gender.any);
             find.setVersion(269);
-            String jStr = Serializers.json.encodeToString(User.Companion.serializer(), find);
-            logger.log("sendFind: " + jStr);
-            CoroutineBuilders.launch(repository.ioScope, null, null, new SendFindCoroutine(repository, jStr, data, null), 3);
+            String jStr = AppState.INSTANCE.getJson().encodeToString(User.Companion.serializer(), find);
+            Timber.d("sendFind: " + jStr);
+            BuildersKt.launch(repository.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                SendFindCoroutineKt.SendFindCoroutine(repository, jStr, data);
+                return Unit.INSTANCE;
+            });
         } else {
             repository.stompWrapper.disconnect();
         }

@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import app.room.InitializeRoomCoroutine
 import app.room.RoomRepository
 import stomp.StompWrapper
 import app.util.Vibrator2
@@ -20,7 +21,7 @@ import app.util.Vibrator2
 @HiltViewModel
 class RoomViewModel @Inject constructor(
 
-    val repository: RoomRepository,
+    @JvmField val repository: RoomRepository,
 
     val stompWrapper: StompWrapper
 
@@ -40,7 +41,7 @@ class RoomViewModel @Inject constructor(
         // until repository.job is cancelled, as goBack does.
         repository.job = CoroutineScope(Dispatchers.IO).launch {
 
-            repository.listenForMessages()
+            InitializeRoomCoroutine(repository)
 
         }
 

@@ -1,6 +1,0 @@
-package app.room
-
-/**
- * Gets the current user that the find callback and subscription work with.
- */
-internal suspend fun StartFindUserCoroutine(repository: RoomRepository) = repository.chatRepository.getCurrentUser()

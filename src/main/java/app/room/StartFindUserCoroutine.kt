@@ -1,0 +1,6 @@
+package app.room
+
+/**
+ * Gets the current user that the find callback and subscription work with.
+ */
+internal suspend fun StartFindUserCoroutine(repository: RoomRepository) = repository.chatRepository.getUser()
