@@ -8,10 +8,8 @@ import L4.G_2;
 import com.renbetra.ui.chat.ChatViewModel;
 import com.renbetra.ui.chat.filemanager.FileManagerViewModel;
 import com.renbetra.ui.chat.sheet.ChatExitEmptyViewModel;
-import com.renbetra.ui.find.FindViewModel;
 
         R4.b_2.j(14, "expectedSize");
-
 
                 case 2: // com.renbetra.ui.chat.sheet.ChatExitEmptyViewModel
                 return (T) new ChatExitEmptyViewModel(this.appComponent.sessionManagerProvider.get(), this.appComponent.analyticsProvider.get());
@@ -23,9 +21,6 @@ import com.renbetra.ui.find.FindViewModel;
                 // LiveDataRegistry is also created per view model and reads the same content
                 // resolver that is passed directly.
                 return (T) new FileManagerViewModel(this.appComponent.contentResolverProvider.get(), new LiveDataRegistry(this.viewModelComponent.appComponent.contentResolverProvider.get(), this.viewModelComponent.appComponent.appConfigProvider.get()), this.appComponent.appRepository(), this.appComponent.mediaRepositoryProvider.get());
-
-                case 5: // com.renbetra.ui.find.FindViewModel
-                return (T) new FindViewModel(this.appComponent.appRepository(), this.appComponent.findRepositoryProvider.get(), this.appComponent.analyticsProvider.get());
 
                 case 6: // com.renbetra.ui.home.find.FindViewModel
                 // This is the home-package FindViewModel, written fully qualified because the

@@ -1,55 +1,12 @@
-package app.find
-
-import timber.log.Timber
-
+// Lines moved out of src/main/java/app/find/ActionRunnable.kt: the kinds other than 0, library code
+// R8 merged in (Retrofit's callback executor, a future completer, WorkManager, the fragment's
+// special effects), with the imports they use.
 import android.view.View
 import android.view.ViewGroup
 import androidx.work.WorkerParameters
-import app.di.AppState
-import com.renbetra.model.Age
-import com.renbetra.model.ChatType
-import com.renbetra.model.User
 import W1.s_2
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import java.io.IOException
-import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
-
-@Suppress("UNCHECKED_CAST")
-class ActionRunnable(val owner: Any, val data: Any, val extra: Any, val kind: Int) :
-    Runnable {
-
-    /**
-     * owner, data and extra change meaning per kind; each branch casts them to its own types.
-     */
-    override fun run() {
-        when (kind) {
-            0 -> {
-                val repository = owner as FindRepository
-                // Builds a fresh User with only the fields find needs, rather than sending the
-                // stored one.
-                val user = User()
-                val user1 = extra as User
-                user.uuid = user1.uuid
-                user.userName = user1.userName
-                user.type = ChatType.two
-                user.gender =user1.gender
-                user.findGender = user1.findGender
-                // Age is passed through the Age wrapper so the sent value is its normalised form.
-                user.age = user1.age.let { Age(it).age }
-                user.version = 269
-                val userFind = AppState.json.encodeToString(User.serializer(),user)
-                Timber.d("sendFind: " + userFind)
-
-                val queryMap = data as HashMap<String, String>
-                // Replaces retryJob without cancelling the old one; a kind 0 TaskRunnable cancels
-                // it.
-                repository.retryJob = CoroutineScope(Dispatchers.IO).launch {
-                    sendFindCoroutine(repository, userFind, queryMap)
-                }
-            }
 
             1 -> {
 
@@ -100,7 +57,3 @@ class ActionRunnable(val owner: Any, val data: Any, val extra: Any, val kind: In
                 v.endViewTransition(endViewTransition)
                 effect.c.a.c(effect)
             }
-        }
-    }
-
-}

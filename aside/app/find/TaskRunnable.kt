@@ -1,7 +1,6 @@
-package app.find
-
-import timber.log.Timber
-
+// Lines moved out of src/main/java/app/find/TaskRunnable.kt: the kinds other than 0, the chat's
+// status text and recorder (10, 11), which come back with the chat, and library code R8 merged
+// in (Room, media3, appcompat, Material, Firebase), with the imports they use.
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
@@ -9,23 +8,6 @@ import androidx.media3.ui.PlayerControlView
 import app.chat.VoiceRecordTouchHandler
 import app.dispatch2.DispatchRunnable
 import com.renbetra.ui.chat.ChatFragment
-
-/**
- * Dispatches on kind to one fixed action; target must be the exact type that branch casts to, or
- * run() throws ClassCastException.
- */
-class TaskRunnable(val kind: Int, val target: Any) : Runnable {
-    override fun run() {
-        when (kind) {
-            0 -> {
-                Timber.d("Find cancel scope")
-                val rep = target as FindRepository
-                // Cancels all three repository jobs; a null job is skipped, so this is safe to run
-                // before any search has started.
-                rep.retryJob?.cancel()
-                rep.searchJob?.cancel()
-                rep.findJob?.cancel()
-            }
 
             1 -> {
                 val query = target as E1.r_2
@@ -120,7 +102,3 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
             12 -> (target as v5.c_2).b()
             else -> (target as z0.l_2).u()
 
-        }
-    }
-
-}

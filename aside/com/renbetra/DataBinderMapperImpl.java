@@ -1,6 +1,6 @@
 // Lines moved out of src/main/java/com/renbetra/DataBinderMapperImpl.java: the bindings of screens
-// not yet in the build, and the main_activity case's inlined mapBindings, which
-// MainActivityBindingImpl's constructor does now.
+// not yet in the build, and the main_activity and find_fragment cases' inlined mapBindings, which
+// the constructors of MainActivityBindingImpl and FindFragmentBindingImpl do now.
         case  LAYOUT_CHATEXITEMPTYDIALOG: {
           // Only the "_0" variant of this layout exists; any other tag means the view came from a
           // different layout and is rejected below.

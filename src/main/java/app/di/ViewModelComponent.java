@@ -32,6 +32,7 @@ import com.renbetra.ui.permission.PermissionViewModel;
 import com.renbetra.ui.settings.SettingsViewModel;
 import com.renbetra.ui.welcome.WelcomeViewModel;
 import com.renbetra.ui.blocking.BlockingViewModel;
+import com.renbetra.ui.find.FindViewModel;
 import com.renbetra.ui.room.RoomViewModel;
 import com.renbetra.ui.rule.RuleViewModel;
 
@@ -154,6 +155,9 @@ public final class ViewModelComponent extends ViewModelBase {
                 // A new BlockingRepository is made per view model, so its state is not shared
                 // between instances.
                 return (T) new BlockingViewModel(this.appComponent.createSettingsHelper(), new BlockingRepository(this.viewModelComponent.appComponent.createSettingsHelper(), this.viewModelComponent.appComponent.getApiService().get(), this.viewModelComponent.appComponent.getDeviceIdProvider().get()), this.appComponent.getDeviceIdProvider().get());
+
+                case 5: // com.renbetra.ui.find.FindViewModel
+                return (T) new FindViewModel(this.appComponent.createSettingsHelper(), this.appComponent.getNotificationsController().get(), this.appComponent.getDeviceIdProvider().get());
 
                 case 7: // com.renbetra.ui.home.HomeViewModel
                 return (T) new HomeViewModel(this.appComponent.getSessionManager().get(), this.appComponent.createSettingsHelper(), new UserActivityHolder(this.viewModelComponent.appComponent.getJobScheduler().get(), this.viewModelComponent.appComponent.getDeviceIdProvider().get()), this.appComponent.getSettingsStore().get(), this.appComponent.getStorage().get(), this.appComponent.getFeatureFlags().get(), this.appComponent.getDeviceIdProvider().get());

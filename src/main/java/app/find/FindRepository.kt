@@ -3,6 +3,7 @@ package app.find
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.chat2.SocketRepository2
+import app.di.AppState
 import settings.SettingsRepository
 import stomp.StompWrapper
 import app.util.Vibrator2
@@ -33,7 +34,22 @@ class FindRepository  constructor(
     val application = application
 
     /**
-     * Receives every decoded find result, both disconnects and matches.
+     * Receives every decoded find result, both disconnects and matches. The find screen sets a
+     * fresh one for each of its views.
      */
-    val messageLiveData: MutableLiveData<Message> = MutableLiveData()
+    var messageLiveData: MutableLiveData<Message> = MutableLiveData()
+
+    /** Ends what an earlier search left running, so that a new one starts clean. */
+    fun prepareSearch() = TaskRunnable(0, this).run()
+
+    fun initVibration() {
+        vibrator = Vibrator2(application)
+    }
+
+    /** Stops the search: leaves the server's queue and the find topic, and ends the search's jobs. */
+    fun stop() {
+        stomp.send("/app/back", HashMap(), AppState.json.encodeToString(Message.serializer(), Message(disconnect = true)))
+        stomp.unsubscribe("/user/topic/find")
+        TaskRunnable(0, this).run()
+    }
 }

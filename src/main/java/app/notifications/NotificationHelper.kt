@@ -38,4 +38,7 @@ object NotificationHelper {
             != PackageManager.PERMISSION_GRANTED) return
         NotificationManagerCompat.from(context).notify(NOTIFICATION_ID, build(context, title, message, notifySound))
     }
+
+    /** Takes the shown notification away. */
+    fun cancel(context: Context) = NotificationManagerCompat.from(context).cancel(NOTIFICATION_ID)
 }

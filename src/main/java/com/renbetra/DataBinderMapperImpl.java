@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.renbetra.databinding.FindFragmentBindingImpl;
 import com.renbetra.databinding.MainActivityBindingImpl;
 
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.renbetra.R.layout.main_activity, LAYOUT_MAINACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.renbetra.R.layout.find_fragment, LAYOUT_FINDFRAGMENT);
   }
 
   @Override
@@ -62,6 +64,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for main_activity is invalid. Received: " + tag);
         }
+        case  LAYOUT_FINDFRAGMENT: {
+          if ("layout/find_fragment_0".equals(tag)) {
+            return new FindFragmentBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for find_fragment is invalid. Received: " + tag);
+        }
       }
     }
     // Reached for unknown layouts and also when a known case's switch does not return.
@@ -88,6 +96,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public final int getLayoutId(String tag) {
+    if ("layout/find_fragment_0".equals(tag)) {
+      return com.renbetra.R.layout.find_fragment;
+    }
     return "layout/main_activity_0".equals(tag) ? com.renbetra.R.layout.main_activity : 0;
   }
 

@@ -7,10 +7,10 @@ import android.os.Build
 import android.os.IBinder
 import com.renbetra.R
 import com.renbetra.model.Preferences
-import D.ContextHelper.ServiceLauncher
+import androidx.core.content.ContextCompat
 import timber.log.Timber
 import app.di.AppState
-import r2.NotificationFactory
+import app.notifications.NotificationHelper
 
 /**
  * Foreground service that keeps an ongoing notification while a chat or search is active; its
@@ -27,13 +27,13 @@ class ForegroundNotificationsService : Service() {
         // does not update the notification.
         when (activeNameFragment) {
             Preferences.ActiveNameFragment.CHAT -> startForeground(
-                1, NotificationFactory.createNotification(
+                1, NotificationHelper.build(
                     applicationContext,
                     resources.getString(R.string.nav_chat), resources.getString(R.string.foreground_message)
                 )
             )
             Preferences.ActiveNameFragment.FIND -> startForeground(
-                1, NotificationFactory.createNotification(
+                1, NotificationHelper.build(
                     applicationContext,
                     resources.getString(R.string.tv_match), resources.getString(R.string.foreground_message)
                 )
@@ -41,7 +41,7 @@ class ForegroundNotificationsService : Service() {
             else -> {
                 // Any value other than CHAT or FIND, including NONE, gets this fixed title.
                 startForeground(
-                    1, NotificationFactory.createNotification(
+                    1, NotificationHelper.build(
                         applicationContext,
                         "Чат", resources.getString(R.string.foreground_message)
                     )
@@ -82,7 +82,7 @@ class ForegroundNotificationsService : Service() {
                     // From API 26 the service must be started as a foreground service and call
                     // startForeground soon after.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-                        ServiceLauncher.startForegroundService(context, intent)
+                        ContextCompat.startForegroundService(context, intent)
                     }else{
                         context.startService(intent)
                     }

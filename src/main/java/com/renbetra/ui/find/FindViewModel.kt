@@ -2,7 +2,7 @@ package com.renbetra.ui.find
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import find.FindRepository
+import app.find.FindRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -12,7 +12,7 @@ import stomp.StompWrapper
 
 class FindViewModel(
     private val settingsRepository: SettingsRepository,
-    private val repository: FindRepository,
+    val repository: FindRepository,
     stompWrapper: StompWrapper,
 ) : ViewModel() {
     init {
@@ -20,7 +20,7 @@ class FindViewModel(
         // Settings load on the IO dispatcher; search preparation and vibration setup then run back
         // on the main scope, in that order.
         viewModelScope.launch {
-            val preference = withContext(Dispatchers.IO) { settingsRepository.load() }
+            val preference = withContext(Dispatchers.IO) { settingsRepository.getPreferences() }
             Timber.d( "ActiveNameFragment: ${preference.activeNameFragment}")
             repository.prepareSearch()
             //initializing vibration

@@ -1,14 +1,18 @@
 package com.renbetra.databinding;
 
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.material.appbar.MaterialToolbar;
 import com.renbetra.R;
 
 /**
@@ -33,9 +37,38 @@ public final class FindFragmentBindingImpl extends FindFragmentBinding {
 
     public long dirtyFlags;
 
-    public FindFragmentBindingImpl(@Nullable DataBindingComponent _bindingComponent, @NonNull View root,
-            ConstraintLayout rootLayout) {
-        super(_bindingComponent, root, rootLayout);
+    public FindFragmentBindingImpl(@Nullable DataBindingComponent _bindingComponent, @NonNull View root) {
+        this(_bindingComponent, root, mapBindings(_bindingComponent, root, 11, null, VIEW_ID_MAP));
+    }
+
+    /**
+     * Slot 0 is the root, 1 the toolbar, 4 the progress layout, 6 its text, 8 the find button and 9
+     * the ad container.
+     */
+    private FindFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (ConstraintLayout) bindings[0], (MaterialToolbar) bindings[1],
+                (Button) bindings[8], (LinearLayout) bindings[4], (TextView) bindings[6], (LinearLayout) bindings[9]);
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -1,38 +1,61 @@
 package com.renbetra.databinding;
 
-import binding.DataBindingComponent;
-import binding.DataBindingUtil;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
+import com.google.android.material.appbar.MaterialToolbar;
 import com.renbetra.R;
 
 /**
- * Data binding base for find_fragment that exposes only the root ConstraintLayout.
+ * Data binding base for find_fragment: the root ConstraintLayout and the views the find screen
+ * reads.
  */
 public abstract class FindFragmentBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
+    @NonNull
+    public final MaterialToolbar toolbar;
+
+    @NonNull
+    public final Button findButton;
+
+    @NonNull
+    public final LinearLayout progressLayout;
+
+    @NonNull
+    public final TextView progressText;
+
+    @NonNull
+    public final LinearLayout container;
+
     public FindFragmentBinding(DataBindingComponent _bindingComponent, View _root,
-            ConstraintLayout rootLayout) {
-        super(_bindingComponent, _root);
+            ConstraintLayout rootLayout, MaterialToolbar toolbar, Button findButton,
+            LinearLayout progressLayout, TextView progressText, LinearLayout container) {
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
+        this.toolbar = toolbar;
+        this.findButton = findButton;
+        this.progressLayout = progressLayout;
+        this.progressText = progressText;
+        this.container = container;
     }
 
     @NonNull
     public static FindFragmentBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
-        // Reading the mapper makes sure the binding utility class is initialized.
-        DataBinderMapperImpl mapper = DataBindingUtil.mapper;
         // Delegates with a null component, the same as the deprecated overload.
         return inflate(inflater, root, attachToRoot, null);
     }
@@ -46,8 +69,6 @@ public abstract class FindFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public static FindFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-        // Reading the mapper makes sure the binding utility class is initialized.
-        DataBinderMapperImpl mapper = DataBindingUtil.mapper;
         return inflate(inflater, null);
     }
 
@@ -59,6 +80,6 @@ public abstract class FindFragmentBinding extends ViewDataBinding {
     }
 
     public static FindFragmentBinding bind(@NonNull View view) {
-        return (FindFragmentBinding) DataBindingUtil.mapper.getDataBinder(null, view, R.layout.find_fragment);
+        return (FindFragmentBinding) DataBindingUtil.bind(view);
     }
 }

@@ -25,7 +25,7 @@ class InitializeCollector<T>(
         // Only OPENED starts a search; other states are logged and ignored.
         if (it.state == RoomEvent.RoomState.OPENED) {
             val queryMap = hashMapOf(
-                "purity-id" to StringUtils.mapLookup(listOf((100..999).random(), System.currentTimeMillis() / 1000).joinToString(""))
+                "purity-id" to StringUtils.encodeBase64Atbash(listOf((100..999).random(), System.currentTimeMillis() / 1000).joinToString(""))
             )
 
             val callback = FindCallback(repository, queryMap, mUser)
@@ -33,7 +33,7 @@ class InitializeCollector<T>(
             // Cancelled first so a reconnect never leaves two subscriptions running.
             repository.retryJob?.cancel()
             repository.retryJob = CoroutineScope(Dispatchers.IO).launch {
-                findSubscribeCoroutine(repository, queryMap, callback, mUser, mPreference)
+                FindSubscribeCoroutine(repository, queryMap, callback, mUser, mPreference).subscribe()
             }
         }
     }
