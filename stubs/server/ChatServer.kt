@@ -40,6 +40,10 @@ class ChatServer : Closeable {
     /** postIgnoring calls recorded so far. */
     val ignorings: List<Ignoring> get() = synchronized(lock) { state.ignorings.toList() }
 
+    /** The uuids of the updateBlockingType calls so far. */
+    val blockingTypeUpdates: List<String> get() = synchronized(lock) { blockingTypes.toList() }
+    private val blockingTypes = ArrayList<String>()
+
     /** Number of files stored by uploadFile. */
     val uploadCount: Int get() = synchronized(lock) { files.size }
 
@@ -122,7 +126,7 @@ class ChatServer : Closeable {
                 answer(200, HttpResponse(if (alive) null else "chat not found"))
             }
             post && path == "/api/blocking/type" -> {
-                val blocked = synchronized(lock) { state.isBlocked(request.param("uuid")) }
+                val blocked = synchronized(lock) { blockingTypes += request.param("uuid"); state.isBlocked(request.param("uuid")) }
                 answer(200, HttpResponse(if (blocked) "blocked" else null))
             }
             get && path == "/api/activity" -> {
