@@ -9,8 +9,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 
 /**
- * The base of the screens without injected members (about, permission, welcome, settings): their
- * view models come from the Hilt graph, and the about screen opens the store page.
+ * The base of the screens without injected members (about, permission, welcome, settings, find,
+ * and blocking through BaseBlockingFragment): their view models come from the Hilt graph, and the
+ * about screen opens the store page.
  */
 abstract class BaseFragment : Fragment(), GeneratedComponentManager<Any> {
     private val componentManager by lazy { FragmentComponentManager(this) }
