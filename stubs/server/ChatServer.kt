@@ -47,6 +47,9 @@ class ChatServer : Closeable {
 
     /** STOMP CONNECT frames received so far. */
     val connects: Int get() = synchronized(lock) { state.connects }
+    /** The uuids of the updateBlockingType calls so far. */
+    val blockingTypeUpdates: List<String> get() = synchronized(lock) { blockingTypes.toList() }
+    private val blockingTypes = ArrayList<String>()
 
     /** Number of files stored by uploadFile. */
     val uploadCount: Int get() = synchronized(lock) { files.size }
@@ -130,7 +133,7 @@ class ChatServer : Closeable {
                 answer(200, HttpResponse(if (alive) null else "chat not found"))
             }
             post && path == "/api/blocking/type" -> {
-                val blocked = synchronized(lock) { state.isBlocked(request.param("uuid")) }
+                val blocked = synchronized(lock) { blockingTypes += request.param("uuid"); state.isBlocked(request.param("uuid")) }
                 answer(200, HttpResponse(if (blocked) "blocked" else null))
             }
             get && path == "/api/activity" -> {

@@ -7,8 +7,7 @@ import app.filemanager.FileManagerFragmentInjector;
 import app.home.PictureInPictureModeInfo;
 import app.info.InfoFragmentInjector;
 import app.permission.PermissionFragmentInjector;
-import app.room.RoomFragmentInjector;
 import app.settings.SettingsFragmentInjector;
 import app.settings.SettingsSheetInjector;
 
-public abstract class FragmentBase implements AboutFragmentInjector, BlockingFragmentInjector, ChatFragmentInjector, FileManagerFragmentInjector, ChatExitFragmentInjector, PictureInPictureModeInfo, PermissionFragmentInjector, RoomFragmentInjector, RuleFragmentInjector, SettingsFragmentInjector, SettingsSheetInjector, InfoFragmentInjector, t7.a_2.b_2, x7.a_2 {
+public abstract class FragmentBase implements AboutFragmentInjector, BlockingFragmentInjector, FileManagerFragmentInjector, ChatExitFragmentInjector, PictureInPictureModeInfo, PermissionFragmentInjector, SettingsFragmentInjector, SettingsSheetInjector, InfoFragmentInjector, t7.a_2.b_2, x7.a_2 {

@@ -16,7 +16,11 @@ import javax.inject.Provider;
 import settings.SettingsRepository;
 import stomp.StompWrapper;
 
+import app.blocking.BlockingRepository;
+import app.find.UserRepository;
 import app.home.UserActivityHolder;
+import app.room.RoomRepository;
+import app.chat2.SocketRepository2;
 import app.init.MainRepository;
 
 import android.app.Application;
@@ -27,6 +31,9 @@ import com.renbetra.ui.home.HomeViewModel;
 import com.renbetra.ui.permission.PermissionViewModel;
 import com.renbetra.ui.settings.SettingsViewModel;
 import com.renbetra.ui.welcome.WelcomeViewModel;
+import com.renbetra.ui.blocking.BlockingViewModel;
+import com.renbetra.ui.find.FindViewModel;
+import com.renbetra.ui.room.RoomViewModel;
 import com.renbetra.ui.rule.RuleViewModel;
 import com.renbetra.ui.chat.ChatViewModel;
 
@@ -145,6 +152,14 @@ public final class ViewModelComponent extends ViewModelBase {
                 // a ClassCastException follows at use.
                 return (T) new AboutViewModel(this.appComponent.createSettingsHelper());
 
+                case 1: // com.renbetra.ui.blocking.BlockingViewModel
+                // A new BlockingRepository is made per view model, so its state is not shared
+                // between instances.
+                return (T) new BlockingViewModel(this.appComponent.createSettingsHelper(), new BlockingRepository(this.viewModelComponent.appComponent.createSettingsHelper(), this.viewModelComponent.appComponent.getApiService().get(), this.viewModelComponent.appComponent.getDeviceIdProvider().get()), this.appComponent.getDeviceIdProvider().get());
+
+                case 5: // com.renbetra.ui.find.FindViewModel
+                return (T) new FindViewModel(this.appComponent.createSettingsHelper(), this.appComponent.getNotificationsController().get(), this.appComponent.getDeviceIdProvider().get());
+
                 case 6: // com.renbetra.ui.home.find.FindViewModel
                 // This is the home-package FindViewModel, written fully qualified because the
                 // import already names the other one.
@@ -173,6 +188,20 @@ public final class ViewModelComponent extends ViewModelBase {
                 return (T) new PermissionViewModel(this.appComponent.createSettingsHelper());
                 case 3: // com.renbetra.ui.chat.ChatViewModel
                 return (T) new ChatViewModel(this.appComponent.getRepository().get(), this.appComponent.createDataSources(), this.appComponent.createSettingsHelper(), this.appComponent.getSyncRepository().get(), this.appComponent.getWorkManagerHelper().get(), AppComponent.Companion.createMessageSender(this.appComponent), this.appComponent.getSettingsStore().get(), this.appComponent.getStorage().get(), this.appComponent.getDeviceIdProvider().get());
+
+                case 10: { // com.renbetra.ui.room.RoomViewModel
+                    AppComponent component = this.viewModelComponent.appComponent;
+                    // UserRepository and RoomRepository are built fresh per RoomViewModel,
+                    // wrapping the shared user DAO.
+                    UserRepository userRepository = new UserRepository(component.getSecondDao().get());
+                    SettingsRepository repository = component.createSettingsHelper();
+                    StompWrapper analytics = component.getDeviceIdProvider().get();
+                    SocketRepository2 mediaRepository = component.getSyncRepository().get();
+                    Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.getModule()));
+                    Preconditions.checkNotNullFromProvides(application);
+                    RoomRepository roomRepository = new RoomRepository(userRepository, repository, analytics, mediaRepository, application);
+                    return (T) new RoomViewModel(roomRepository, this.appComponent.getDeviceIdProvider().get());
+                }
 
                 case 11: // com.renbetra.ui.rule.RuleViewModel
                 return (T) new RuleViewModel(this.appComponent.createSettingsHelper());

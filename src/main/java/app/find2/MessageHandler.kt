@@ -3,6 +3,7 @@ package app.find2
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.liveData
 import androidx.navigation.fragment.NavHostFragment
+import app.home.ActionHomeFragmentToBlockingFragment
 import timber.log.Timber
 import app.ui.ObserverFunctionWrapper
 import com.renbetra.R
@@ -33,7 +34,25 @@ class MessageHandler(
             if (message.disconnect) {
                 Timber.d("finishFind %s", message)
                 if (message.v2blocking != null) {
-                    host.stopFinding()
+                    val controller = NavHostFragment.findNavController(host)
+                    // The blocking screen is shown only while the find dialog is the current
+                    // destination; otherwise the search simply stops.
+                    if (host.isAdded) {
+                        val current = controller.currentDestination
+                        if (current != null && current.id == R.id.findDialog) {
+                            val args = ActionHomeFragmentToBlockingFragment(
+                                checkNotNull(message.v2blocking)
+                            )
+                            val hostActivity = host.parentFragment
+                            hostActivity?.let {
+                                NavHostFragment.findNavController(it).navigate(args)
+                            }
+                        } else {
+                            host.stopFinding()
+                        }
+                    } else {
+                        host.stopFinding()
+                    }
                 } else {
                     host.stopFinding()
                 }

@@ -7,8 +7,13 @@ import android.widget.Button
 import android.widget.TextView
 import app.di.AppState
 import app.testing.Device
+import app.testing.newProcess
 import app.testing.waitUntil
 import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import com.renbetra.R
 import com.renbetra.model.Gender
 import com.renbetra.model.Preferences
@@ -37,6 +42,7 @@ class FindDialogTest {
 
     @Before
     fun startAtHome() {
+        newProcess()
         AppState.serverUrl = server.start()
         AppState.isInForeground = true
         settings.setAcceptRules(true)
@@ -88,6 +94,19 @@ class FindDialogTest {
         waitUntil { online() == people(2) }
         assertEquals(UUID_EMPTY, settings.getUser().chatId)
         assertEquals(R.id.findDialog, activity.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun aBlockedUsersSearchEndsOnTheBlockingScreen() {
+        waitUntil { settings.getUser().uuid != UUID_EMPTY }
+        // the server blocks the user for an hour of spam, as its anti-vulgar report does
+        val report = AppState.serverUrl + "api/v3/complain?roomId=r&deviceId=d&reason=spam&blockingPolicy=SPAM&seconds=3600&userId=" +
+            settings.getUser().uuid
+        OkHttpClient().newCall(Request.Builder().url(report).post(ByteArray(0).toRequestBody()).build()).execute().close()
+        search()
+        waitUntil { activity.findViewById<View>(R.id.block_description) != null }
+        assertEquals(R.id.openChatFragment_id, activity.navController.currentDestination!!.id)
+        assertEquals(activity.getString(R.string.Spam), activity.findViewById<ChipGroup>(R.id.blocking_chips).let { (it.getChildAt(0) as Chip).text.toString() })
     }
 
     @Test

@@ -55,3 +55,8 @@ fun waitUntil(condition: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/** A new run of the app in this JVM: the search or chat an earlier test left running is forgotten, as a new process forgets it. */
+fun newProcess() {
+    com.renbetra.service.ForegroundService.activeFragment = com.renbetra.model.Preferences.ActiveNameFragment.NONE
+}

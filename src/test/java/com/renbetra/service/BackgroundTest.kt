@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 import app.di.AppState
 import app.find2.FindDialogFragment
+import app.testing.newProcess
 import app.testing.waitUntil
 import com.google.android.material.chip.Chip
 import com.google.android.material.slider.RangeSlider
@@ -34,6 +35,7 @@ class BackgroundTest {
 
     @Before
     fun acceptedRules() {
+        newProcess()
         AppState.serverUrl = server.start()
         settings.setAcceptRules(true)
         settings.setActiveFragment(Preferences.ActiveNameFragment.HOME)

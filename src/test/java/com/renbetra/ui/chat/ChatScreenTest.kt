@@ -18,6 +18,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponent
 import app.di.AppState
+import app.testing.newProcess
 import app.testing.waitUntil
 import app.ui.handlers.ChatExitEmptyDialog
 import app.ui.handlers.ChatExitSheet
@@ -76,6 +77,7 @@ class ChatScreenTest {
 
     @Before
     fun startIntoTheChat() {
+        newProcess()
         AppState.serverUrl = server.start()
         AppState.isInForeground = true
         // home, where the chat leads, searches again without asking for the permission

@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import app.di.AppState
 import app.testing.Device
+import app.testing.newProcess
 import app.testing.waitUntil
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.chip.Chip
@@ -39,6 +40,7 @@ class HomeTest {
 
     @Before
     fun startAtHome() {
+        newProcess()
         AppState.serverUrl = server.start()
         settings.setAcceptRules(true)
         settings.setActiveFragment(Preferences.ActiveNameFragment.HOME)

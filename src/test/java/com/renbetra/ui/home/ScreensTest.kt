@@ -8,6 +8,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import app.di.AppState
+import app.testing.newProcess
 import app.testing.waitUntil
 import com.renbetra.R
 import com.renbetra.model.Preferences
@@ -34,6 +35,7 @@ class ScreensTest {
 
     @Before
     fun acceptedRules() {
+        newProcess()
         AppState.serverUrl = server.start()
         settings.setAcceptRules(true)
         settings.setActiveFragment(Preferences.ActiveNameFragment.HOME)

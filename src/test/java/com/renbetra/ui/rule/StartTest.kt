@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.di.AppComponent
 import app.di.AppState
+import app.testing.newProcess
 import app.testing.waitUntil
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.renbetra.R
@@ -37,6 +38,7 @@ class StartTest {
 
     @Before
     fun startServer() {
+        newProcess()
         AppState.serverUrl = server.start()
     }
 
