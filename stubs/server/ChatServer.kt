@@ -40,6 +40,10 @@ class ChatServer : Closeable {
     /** postIgnoring calls recorded so far. */
     val ignorings: List<Ignoring> get() = synchronized(lock) { state.ignorings.toList() }
 
+    /** While true, uploads answer 503, as a server that cannot store files. */
+    @Volatile
+    var failUploads = false
+
     /** Number of files stored by uploadFile. */
     val uploadCount: Int get() = synchronized(lock) { files.size }
 
@@ -131,7 +135,7 @@ class ChatServer : Closeable {
                 jsonResponse(200, json.encodeToString(ListSerializer(UserActivity.serializer()), listOf(activity)))
             }
             get && path == "/api/vulgar" -> jsonResponse(200, json.encodeToString(String.serializer(), vulgarBase64))
-            post && path == "/api/upload" -> upload(request)
+            post && path == "/api/upload" -> if (failUploads) answer(503, HttpResponse("unavailable")) else upload(request)
             get && path.startsWith("/files/") -> {
                 val file = synchronized(lock) { files[path.removePrefix("/files/")] } ?: return notFound()
                 MockResponse().setHeader("Content-Type", file.contentType).setBody(Buffer().write(file.bytes))

@@ -1,4 +1,4 @@
-// Lines moved out of src/main/java/app/chat/ChatFragmentEventCallback.kt: tag 0 (file status into another version's messageMap adapter), tag 1 (IsExitChat, called only from another version's FragmentClickDispatcher kind 7) and the List<User> tag (the attach button, issue 12); the list reload after a send, which the built list does by itself.
+// Lines moved out of src/main/java/app/chat/ChatFragmentEventCallback.kt: tag 0 (file status into another version's messageMap adapter), tag 1 (IsExitChat, called only from another version's FragmentClickDispatcher kind 7) and the List<User> tag (the attach button dimmed for users with a score, with a SnackbarLongClickListener that exists nowhere); the list reload after a send, which the built list does by itself.
 import com.renbetra.R
 import com.renbetra.model.User
 

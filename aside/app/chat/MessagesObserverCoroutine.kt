@@ -1,4 +1,4 @@
-// Lines moved out of src/main/java/app/chat/MessagesObserverCoroutine.kt: closing the photo and video previews of removed messages, which come back with those previews (issue 12).
+// Lines moved out of src/main/java/app/chat/MessagesObserverCoroutine.kt: closing the photo and video previews of removed messages; those preview sheets (recorderState, previewSheet) exist nowhere, and a photo row opens the message menu.
 import timber.log.Timber
 import com.renbetra.model.Message
 

@@ -5,13 +5,11 @@ import app.analytics.Analytics;
 import app.blocking.BlockingRepository;
 import app.chat2.MediaRepository;
 import app.data.AppRepository;
-import app.files.LiveDataRegistry;
 import app.find.RoomListSource;
 import app.find.UserRepository;
 import app.room.RoomRepository;
 import L4.G_2;
 import com.renbetra.ui.blocking.BlockingViewModel;
-import com.renbetra.ui.chat.filemanager.FileManagerViewModel;
 import com.renbetra.ui.chat.sheet.ChatExitEmptyViewModel;
 import com.renbetra.ui.find.FindViewModel;
 import com.renbetra.ui.room.RoomViewModel;
@@ -25,11 +23,6 @@ import com.renbetra.ui.room.RoomViewModel;
 
                 case 2: // com.renbetra.ui.chat.sheet.ChatExitEmptyViewModel
                 return (T) new ChatExitEmptyViewModel(this.appComponent.sessionManagerProvider.get(), this.appComponent.analyticsProvider.get());
-
-                case 4: // com.renbetra.ui.chat.filemanager.FileManagerViewModel
-                // LiveDataRegistry is also created per view model and reads the same content
-                // resolver that is passed directly.
-                return (T) new FileManagerViewModel(this.appComponent.contentResolverProvider.get(), new LiveDataRegistry(this.viewModelComponent.appComponent.contentResolverProvider.get(), this.viewModelComponent.appComponent.appConfigProvider.get()), this.appComponent.appRepository(), this.appComponent.mediaRepositoryProvider.get());
 
                 case 5: // com.renbetra.ui.find.FindViewModel
                 return (T) new FindViewModel(this.appComponent.appRepository(), this.appComponent.findRepositoryProvider.get(), this.appComponent.analyticsProvider.get());

@@ -1,3 +1,4 @@
+// Lines moved out of src/main/java/app/dispatch2/DispatchRunnable.kt: the kinds other than the file manager's scroll to the top (else): 15, the voice recorder's release, which comes with the recorder, and library code that R8 merged in.
 package app.dispatch2
 
 import android.animation.AnimatorSet
@@ -28,7 +29,6 @@ import app.room.RoomRepository
 import app.session.PlaybackSession
 import app.startup.ContextRunnable
 import app.tracing.TraceNames
-import com.renbetra.ui.chat.filemanager.FileManagerFragment
 import com.google.android.material.carousel.CarouselLayoutManager
 import io.appmetrica.analytics.impl.p1_2
 import java.io.File
@@ -257,9 +257,6 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any?) :
                     session.listener.owner.needsReset = true
                     session.idleTimeMs = 0L
                 }
-            }
-            else -> {
-                (this.target as FileManagerFragment).binding.recyclerView.u0(0)
             }
         }
     }

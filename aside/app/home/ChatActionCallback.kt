@@ -1,32 +1,13 @@
-package app.home
-
-import android.net.Uri
+// Lines moved out of src/main/java/app/home/ChatActionCallback.kt: kind 0, another version's age label of the home screen (the built home shows it itself), and kind 1, which opens a profile screen and a toolbar title that exist nowhere.
 import android.view.WindowManager
-import androidx.lifecycle.liveData
-import com.renbetra.R
-import com.renbetra.model.Message
-import com.renbetra.model.Preferences
-import com.renbetra.ui.chat.ChatFragment
-import com.renbetra.ui.chat.filemanager.DataFile
 import com.renbetra.ui.home.HomeFragment
 import com.google.android.material.slider.RangeSlider
-import app.chat.ChatEventCallback
-import app.chat.StickerDataFileFetch
-import app.chat.SetDataFileMessageCoroutine
 import app.ui.navController
+import com.renbetra.R
+import com.renbetra.model.Preferences
+import com.renbetra.ui.chat.ChatFragment
 import timber.log.Timber
-import kotlin.coroutines.EmptyCoroutineContext
 
-/**
- * Dispatches on kind; first and second hold the objects each kind needs and are cast where used.
- */
-class ChatActionCallback(
-    private val kind: Int,
-    private val first: Any?,
-    private val second: Any?,
-) : Function1<Any?, Unit> {
-    override operator fun invoke(p1: Any?) {
-        when (kind) {
             0 -> {
                 p1 as Boolean?
                 val rangeAge = (first as RangeSlider).values[0].toInt()
@@ -57,53 +38,3 @@ class ChatActionCallback(
                 )
             }
 
-            2 -> {
-                p1 as Preferences?
-                first as ChatFragment
-                // the chat view model is created before the file is loaded
-                first.viewModel
-                // The loaded file goes to kind 3, with these preferences passed on as its second
-                // value.
-                val uri = second as Uri
-                liveData(EmptyCoroutineContext) { StickerDataFileFetch(uri, this) }
-                    .observe(
-                        first.viewLifecycleOwner,
-                        ChatFragment.ObserverAdapter(
-                            ChatActionCallback(
-                                3,
-                                first, p1
-                            )
-                        )
-                    )
-            }
-
-            else -> {
-                (p1 as DataFile?)?.apply {
-                    // A null DataFile sends nothing; otherwise it goes out as a photo replying to
-                    // the stored messageReplyId.
-                    first as ChatFragment
-                    val viewModel = first.viewModel
-                    val messageReplyId = (second as Preferences).messageReplyId
-                    liveData(EmptyCoroutineContext) {
-                        SetDataFileMessageCoroutine(
-                            viewModel,
-                            this@apply,
-                            Message.Type.photo,
-                            messageReplyId,
-                            this
-                        )
-                    }
-                        .observe(
-                            first.viewLifecycleOwner,
-                            ChatFragment.ObserverAdapter(
-                                ChatEventCallback(
-                                    first,
-                                    1
-                                )
-                            )
-                        )
-                }
-            }
-        }
-    }
-}

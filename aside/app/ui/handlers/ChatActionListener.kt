@@ -1,4 +1,4 @@
-// Lines moved out of src/main/java/app/ui/handlers/ChatActionListener.kt: kinds 1 and 2, the clicks of another version's TextViewHolder and ImageMessageViewHolder (the built MessageViewHolder opens the menu itself; the photo preview comes back with issue 12).
+// Lines moved out of src/main/java/app/ui/handlers/ChatActionListener.kt: kinds 1 and 2, the clicks of another version's TextViewHolder and ImageMessageViewHolder (the built rows open the message menu themselves; the photo preview, showPreview, exists nowhere).
 import app.chat.adapter.ImageMessageViewHolder
 import app.chat.adapter.TextViewHolder
 import com.renbetra.model.Message

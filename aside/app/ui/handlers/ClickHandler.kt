@@ -1,19 +1,12 @@
-// Lines moved out of src/main/java/app/ui/handlers/ClickHandler.kt: the kinds other than 4 (the rules screen) and 2 (ignoring the partner), which belong to screens not yet built or are library code R8 merged in; they come back with their screens.
-import android.os.Bundle
-import android.os.Parcelable
+// Lines moved out of src/main/java/app/ui/handlers/ClickHandler.kt: the kinds other than 4 (the rules screen), 2 (ignoring the partner) and the file preview's send (the else branch), which belong to screens not yet built or are library code R8 merged in; they come back with their screens.
 import androidx.lifecycle.f0_2
 import androidx.media3.ui.PlayerControlView
 import com.renbetra.ui.chat.ChatFragment
-import com.renbetra.ui.chat.filemanager.DataFile
-import com.renbetra.ui.chat.filemanager.FileManagerFragment
 import com.renbetra.ui.home.HomeFragment
 import com.renbetra.ui.home.HomeRequestBlock
 import contexts.EmptyContext
 import coroutines.Launcher
 import coroutines.LiveDataBuilder
-import files.FileOptionsDialog
-import java.io.Serializable
-import nav.NavigationHelper
 
             0 -> {
                 (c as PromptDialog).V(false, false)
@@ -50,21 +43,5 @@ import nav.NavigationHelper
                     layoutManager.q.start()
                 } else if (v.id == 2131362076) {
                     layoutManager.r.start()
-                }
-            }
-            else -> {
-                val baseBottomSheetDialogFragment = (c as FileOptionsDialog).baseBottomSheetDialogFragment
-                if (baseBottomSheetDialogFragment != null) {
-                    val dataFile = baseBottomSheetDialogFragment.first as DataFile
-                    val navController = NavigationHelper.findNavController(baseBottomSheetDialogFragment.second as FileManagerFragment)
-                    val bundle = Bundle()
-                    // The DataFile goes into the bundle as Parcelable if it can, else as
-                    // Serializable; if it is neither, the bundle gets no "dataFile" entry.
-                    if (Parcelable::class.java.isAssignableFrom(DataFile::class.java)) {
-                        bundle.putParcelable("dataFile", dataFile as Parcelable)
-                    } else if (Serializable::class.java.isAssignableFrom(DataFile::class.java)) {
-                        bundle.putSerializable("dataFile", dataFile as Serializable)
-                    }
-                    navController.j(2131361855, bundle, null)
                 }
             }

@@ -1,9 +1,6 @@
-// Lines moved out of src/main/java/app/ui/handlers/OptionClickListener.kt: kind 1 (the photo preview of another version's TextViewHolder) and the camera of the file manager, which come back with issue 12.
+// Lines moved out of src/main/java/app/ui/handlers/OptionClickListener.kt: kind 1 (the photo preview of another version's TextViewHolder), and the camera's rationale snackbar (BlockingNavigator, not yet built; the camera asks for its permission again instead).
 import android.Manifest
-import android.content.pm.PackageManager
 import android.view.View
-import androidx.activity.result.ActivityResultLauncher
-import androidx.core.content.ContextCompat
 import app.chat.adapter.TextViewHolder
 import app.data.Migrations
 import timber.log.Timber
@@ -32,17 +29,8 @@ import kotlin.jvm.internal.Ref
                     Timber.e("onPreview -> isFinishing or isAdded")
                 }
             }
-            else -> {
-                val fragment = target as FileManagerFragment
-                // If permission is granted the camera opens. If a rationale is due, a snackbar is
-                // shown and nothing is requested. Otherwise the launcher in payload asks for
-                // CAMERA.
-                if (ContextCompat.checkSelfPermission(
-                        fragment.requireActivity(),
-                        Manifest.permission.CAMERA
-                    ) == PackageManager.PERMISSION_GRANTED
-                ) {
-                    fragment.launchCamera()
+                // The camera's rationale branch, kept out until BlockingNavigator comes back with the
+                // blocking screen; without it the camera asks for the permission again.
                 } else if (fragment.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                     // payload is cast only on the request path below, so it is not read on the
                     // other two paths.
@@ -50,7 +38,3 @@ import kotlin.jvm.internal.Ref
                         fragment.requireActivity(),
                         fragment.binding.mainWrapper
                     )
-                } else {
-                    (payload as ActivityResultLauncher<String>).launch(Manifest.permission.CAMERA)
-                }
-            }

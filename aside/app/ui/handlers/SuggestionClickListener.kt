@@ -1,4 +1,4 @@
-// Lines moved out of src/main/java/app/ui/handlers/SuggestionClickListener.kt: the retry of an upload from another version's ImageViewHolder, which comes back with issue 12.
+// Lines moved out of src/main/java/app/ui/handlers/SuggestionClickListener.kt: the retry of an upload from another version's ImageViewHolder click; the built photo row opens the message menu, whose retryUploadButton retries.
 import app.chat.adapter.ImageViewHolder
 import com.renbetra.model.Message
 

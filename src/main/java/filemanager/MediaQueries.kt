@@ -53,12 +53,11 @@ object MediaQueries {
 
         return cursor?.use {
             // One bucket per cursor row, in cursor order.
-            List(it.count) { index ->
+            (0 until it.count).mapNotNull { index ->
                 it.moveToPosition(index)
                 val name = it.getString(0)
-                // A row without a bucket name yields no buckets at all
-                if (name.isNullOrEmpty()) return emptyList()
-                DataBucket(it.getString(0))
+                // A row without a bucket name yields no bucket
+                if (name.isNullOrEmpty()) null else DataBucket(it.getString(0))
             }
         } ?: emptyList()
     }

@@ -1,12 +1,9 @@
-// Lines moved out of src/main/java/com/renbetra/ui/chat/ChatFragment.kt: the attach, file, preview, upload and voice-recording lines (issue 12: MoreSheet, VideoPreviewSheet, FilePreviewSheet, RecordButtonListener, sendFile/sendDataFile, stopRecording), the scroll button's delayEvent and the idleEvent, which exist nowhere, the partner name's userStatus (shown from getUsers instead), the inline typing listener (ChatInputWatcher is built) and the dismiss-only exit observer (ChatDialogCallback is built).
+// Lines moved out of src/main/java/com/renbetra/ui/chat/ChatFragment.kt: the attach sheet, long press and preview lines that wait for screens not in the build (MoreSheet, VideoPreviewSheet, the GetContent picker, whose other file types the upload cannot send), the upload status observers, which only reset the attach button's look, the scroll button's delayEvent and the idleEvent, which exist nowhere, the partner name's userStatus (shown from getUsers instead), the inline typing listener (ChatInputWatcher is built), the dismiss-only exit observer (ChatDialogCallback is built) and the voice recorder (RecordButtonListener), which comes next.
 import android.net.Uri
 import android.widget.ImageView
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.view.ViewCompat
 import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.asLiveData
-import chat.ContentReceiver
-import com.renbetra.ui.chat.filemanager.DataFile
 import app.ui.handlers.FilePreviewSheet
 import sheets.MoreSheet
 import app.ui.handlers.VideoPreviewSheet
@@ -38,11 +35,6 @@ import app.ui.handlers.VideoPreviewSheet
                 viewModel.sendFile(uri)
             }
 
-        binding.attachButton.setOnClickListener {
-            moreSheet = MoreSheet()
-            moreSheet!!.show(parentFragmentManager, MoreSheet::class.java.simpleName)
-        }
-
         binding.attachButton.setOnLongClickListener {
             // A long press skips the sheet and opens the system picker for any MIME type.
             getContent.launch("*/*")
@@ -72,12 +64,6 @@ import app.ui.handlers.VideoPreviewSheet
             },
         )
 
-        ViewCompat.setOnReceiveContentListener(
-            binding.messageInput,
-            ContentEditText.MIME_TYPES,
-            ContentReceiver { uri -> viewModel.sendFile(uri) },
-        )
-
         val requestPermission =
             registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
 
@@ -100,28 +86,6 @@ import app.ui.handlers.VideoPreviewSheet
             binding.attachButton.setBackgroundResource(R.drawable.rounded_ripple)
             binding.attachButton.setImageResource(R.drawable.attach_button_bg)
         }
-        Timber.d("putDataFileArgs")
-
-        val dataFile: Any? =
-            when {
-                // From Tiramisu on, the typed getParcelable overload is used. Older releases fall
-                // back to the untyped get, which is why the result is held as Any and cast on use.
-                SDK_INT >= Build.VERSION_CODES.TIRAMISU ->
-                    arguments?.getParcelable("dataFile", DataFile::class.java)
-                else -> {
-                    @Suppress("DEPRECATION")
-                    arguments?.get("dataFile")
-                }
-            }
-
-        // Sending waits until the preferences LiveData emits. The file goes out once the stored
-        // state has loaded, not directly from onViewCreated.
-        if (dataFile != null) {
-            viewModel.loadPreferences().observe(viewLifecycleOwner) {
-                viewModel.sendDataFile(dataFile as DataFile)
-            }
-        }
-
         viewModel.idleEvent.addListener {}
 
         viewModel.stopRecording()
@@ -138,12 +102,6 @@ import app.ui.handlers.VideoPreviewSheet
             alertDialog.dismiss()
         }
 
-                R.id.retryUploadButton -> {
-                    viewModel.retryMessageThread(message)
-
-                    return@setOnMenuItemClickListener true
-                }
-
     fun onPreview(message: Message, imageView: ImageView) {
         // The shared preview sheet is shown only when it is not already added and the activity is
         // not finishing. This prevents adding the same fragment twice.
@@ -156,10 +114,6 @@ import app.ui.handlers.VideoPreviewSheet
         }
 
         Timber.w("onPreview -> isFinishing or isAdded")
-    }
-
-    fun retryUpload(message: Message) {
-        viewModel.uploadRepository.retryUpload()
     }
 
     fun showFloatingButton(isLandscape: Boolean) {

@@ -57,12 +57,13 @@ class MessageSender(
         run()
     }
 
-    /** Files that failed go again. */
-    suspend fun retryUpload() {
-        databaseRepository.getMessagesByAlign(Message.Align.right, Action.TypeFileDeliveryStatus.error).forEach {
-            databaseRepository.messageDao.updateFileDeliveryStatus(it.id, Action.TypeFileDeliveryStatus.made)
+    /** Files that failed go again with the next round of uploads. */
+    fun retryUpload() {
+        CoroutineScope(Dispatchers.IO).launch {
+            databaseRepository.getMessagesByAlign(Message.Align.right, Action.TypeFileDeliveryStatus.error).forEach {
+                databaseRepository.messageDao.updateFileDeliveryStatus(it.id, Action.TypeFileDeliveryStatus.made)
+            }
         }
-        uploadPending()
     }
 
     private suspend fun uploadPending() {

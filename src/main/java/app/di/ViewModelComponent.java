@@ -17,6 +17,7 @@ import settings.SettingsRepository;
 import stomp.StompWrapper;
 
 import app.home.UserActivityHolder;
+import app.files.LiveDataRegistry;
 import app.init.MainRepository;
 
 import android.app.Application;
@@ -29,6 +30,7 @@ import com.renbetra.ui.settings.SettingsViewModel;
 import com.renbetra.ui.welcome.WelcomeViewModel;
 import com.renbetra.ui.rule.RuleViewModel;
 import com.renbetra.ui.chat.ChatViewModel;
+import com.renbetra.ui.chat.filemanager.FileManagerViewModel;
 
 /**
  * Builds every view model on demand through SwitchingProvider, and each id maps to one class name.
@@ -173,6 +175,10 @@ public final class ViewModelComponent extends ViewModelBase {
                 return (T) new PermissionViewModel(this.appComponent.createSettingsHelper());
                 case 3: // com.renbetra.ui.chat.ChatViewModel
                 return (T) new ChatViewModel(this.appComponent.getRepository().get(), this.appComponent.createDataSources(), this.appComponent.createSettingsHelper(), this.appComponent.getSyncRepository().get(), this.appComponent.getWorkManagerHelper().get(), AppComponent.Companion.createMessageSender(this.appComponent), this.appComponent.getSettingsStore().get(), this.appComponent.getStorage().get(), this.appComponent.getDeviceIdProvider().get());
+
+                case 4: // com.renbetra.ui.chat.filemanager.FileManagerViewModel
+                // LiveDataRegistry is created per view model and reads the app's content resolver.
+                return (T) new FileManagerViewModel(new LiveDataRegistry(this.viewModelComponent.appComponent.getContentResolver().get()));
 
                 case 11: // com.renbetra.ui.rule.RuleViewModel
                 return (T) new RuleViewModel(this.appComponent.createSettingsHelper());

@@ -10,6 +10,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
 import app.chat.ChatFragmentEventCallback
 import app.chat.SetTextMessageCoroutine
+import app.chat.SetDataFileMessageCoroutine
+import com.renbetra.model.Message
+import com.renbetra.ui.chat.filemanager.DataFile
 import com.renbetra.ui.chat.ChatFragment
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -35,6 +38,21 @@ class MainCallback(private val type: Int, private val arg0: Any?, private val ar
                     // again when a search was still active.
                     (arg1 as MainActivity).navController.navigate(RuleToHomeAction(arg == ActiveNameFragment.FIND))
                 }
+            }
+            1 -> {
+                arg as Preferences
+                Timber.d("loadSettings: $arg")
+                // Here arg0 is the fragment and arg1 the picked file; the reply id comes from the
+                // loaded preferences.
+                val chatFragment = arg0 as ChatFragment
+                liveData<Any?>(EmptyCoroutineContext) {
+                    SetDataFileMessageCoroutine(
+                        chatFragment.viewModel,
+                        arg1 as DataFile,
+                        Message.Type.photo,
+                        arg.messageReplyId
+                    )(this)
+                }.observe(chatFragment.viewLifecycleOwner, Observer(ChatFragmentEventCallback(chatFragment, 3)))
             }
             else -> {
                 // The Boolean value is only cast, never read; arg1 is the text to send.

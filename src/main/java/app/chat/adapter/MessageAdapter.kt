@@ -4,27 +4,52 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.messages.MessageUser
+import com.bumptech.glide.Glide
 import com.renbetra.R
+import com.renbetra.databinding.ChatItemImageBinding
 import com.renbetra.databinding.ChatItemTextBinding
 import com.renbetra.databinding.ChatItemTextCenterBinding
 import com.renbetra.model.Message
 import com.renbetra.ui.chat.ChatFragment
+import java.text.SimpleDateFormat
 
-/** The chat's rows: the messages of MessageDao.observeAll, a centred row for the partner leaving. */
+/**
+ * The chat's rows: the messages of MessageDao.observeAll, a centred row for the partner leaving,
+ * and photos loaded with Glide from their path or URL.
+ */
 class MessageAdapter(
     private val activity: FragmentActivity,
     private val fragment: ChatFragment,
-) : ListAdapter<MessageUser, MessageViewHolder>(Diff) {
+) : ListAdapter<MessageUser, RecyclerView.ViewHolder>(Diff) {
 
-    override fun getItemViewType(position: Int) =
-        if (getItem(position).align == Message.Align.center) CENTER else MessageViewHolder.VIEW_TYPE
+    override fun getItemViewType(position: Int) = when {
+        getItem(position).align == Message.Align.center -> CENTER
+        getItem(position).type == Message.Type.photo -> IMAGE
+        else -> MessageViewHolder.VIEW_TYPE
+    }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessageViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(activity)
+        if (viewType == IMAGE) {
+            val view = ChatItemImageBinding.inflate(inflater, parent, false).root
+            return ImageViewHolder(view).apply {
+                row = view
+                card = view.findViewById(R.id.itemCard)
+                image = view.findViewById(R.id.imageView)
+                text = view.findViewById(R.id.itemCaption)
+                time = view.findViewById(R.id.date)
+                bubble = view.findViewById(R.id.itemLayout)
+                container = view.findViewById(R.id.secondLayout)
+                fragment = this@MessageAdapter.fragment
+            }
+        }
         val view = if (viewType == CENTER) ChatItemTextCenterBinding.inflate(inflater, parent, false).root
         else ChatItemTextBinding.inflate(inflater, parent, false).root
         return MessageViewHolder(view).apply {
@@ -38,9 +63,9 @@ class MessageAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: MessageViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
-        if (item.align == Message.Align.center) {
+        if (holder is MessageViewHolder && item.align == Message.Align.center) {
             holder.body.text = if (item.content == "%disconnect") activity.getString(R.string.partner_left) else item.content
             return
         }
@@ -48,10 +73,25 @@ class MessageAdapter(
             replyContent = item.replyContent, content = item.content, type = item.type, uuid = item.uuid,
             userName = item.userName, action = item.deliveryStatus, fileDeliveryStatus = item.fileDeliveryStatus,
             align = item.align, dateTime = item.dateTime)
-        holder.bindMessage(message, false, item.content.length)
-        // A reply shows the text it answers above its own
-        holder.text.text = item.replyContent
-        holder.text.visibility = if (item.replyContent == null) View.GONE else View.VISIBLE
+        when (holder) {
+            is ImageViewHolder -> {
+                Glide.with(holder.image).load(item.content).into(holder.image)
+                bindFile(holder.itemView, holder.time, holder.card, message)
+            }
+            is MessageViewHolder -> {
+                holder.bindMessage(message, false, item.content.length)
+                // A reply shows the text it answers above its own
+                holder.text.text = item.replyContent
+                holder.text.visibility = if (item.replyContent == null) View.GONE else View.VISIBLE
+            }
+        }
+    }
+
+    /** A file row's time, its side, and the message menu on a click, as a text row has them. */
+    private fun bindFile(row: View, time: TextView, card: CardView, message: Message) {
+        time.text = SimpleDateFormat("HH:mm").format(message.dateTime)
+        row.layoutDirection = if (message.align == Message.Align.right) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
+        row.setOnClickListener { fragment.showMessageMenu(message, card) }
     }
 
     fun deleteMessage(id: Long) = submitList(currentList.filter { it.id != id })
@@ -64,5 +104,6 @@ class MessageAdapter(
 
     companion object {
         const val CENTER = 1
+        const val IMAGE = 2
     }
 }

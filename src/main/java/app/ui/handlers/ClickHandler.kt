@@ -1,5 +1,7 @@
 package app.ui.handlers
 
+import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import android.widget.Button
 import android.widget.CompoundButton
@@ -14,6 +16,11 @@ import app.chat.postIgnoringCoroutine
 import app.home.FragmentCallback
 import app.ui.ObserverFunctionWrapper
 import kotlin.coroutines.EmptyCoroutineContext
+import androidx.navigation.fragment.NavHostFragment
+import com.renbetra.ui.chat.filemanager.DataFile
+import com.renbetra.ui.chat.filemanager.FileManagerFragment
+import filemanager.FilePreviewSheet
+import java.io.Serializable
 
 /**
  * Click listener that picks its behavior by kind; target must match the type that kind casts to.
@@ -71,6 +78,22 @@ class ClickHandler(
                 // Cancelling the dialog goes to a listener on the fragment, separate from the
                 // close and confirm buttons.
                 dialog.setOnCancelListener(RuleCancelListener(fragment))
+            }
+            else -> {
+                val baseBottomSheetDialogFragment = (c as FilePreviewSheet).baseBottomSheetDialogFragment
+                if (baseBottomSheetDialogFragment != null) {
+                    val dataFile = baseBottomSheetDialogFragment.first as DataFile
+                    val navController = NavHostFragment.findNavController(baseBottomSheetDialogFragment.second as FileManagerFragment)
+                    val bundle = Bundle()
+                    // The DataFile goes into the bundle as Parcelable if it can, else as
+                    // Serializable; if it is neither, the bundle gets no "dataFile" entry.
+                    if (Parcelable::class.java.isAssignableFrom(DataFile::class.java)) {
+                        bundle.putParcelable("dataFile", dataFile as Parcelable)
+                    } else if (Serializable::class.java.isAssignableFrom(DataFile::class.java)) {
+                        bundle.putSerializable("dataFile", dataFile as Serializable)
+                    }
+                    navController.navigate(2131361855, bundle, null)
+                }
             }
         }
     }

@@ -1,7 +1,12 @@
 package app.ui.handlers
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.ContextCompat
 import app.ui.handlers.ChatUserLockSelectionSheet.LockAction
+import com.renbetra.ui.chat.filemanager.FileManagerFragment
 import kotlin.jvm.internal.Ref
 
 // Shared click listener; `kind` selects the action and how `target` and `payload` are read.
@@ -18,6 +23,20 @@ class OptionClickListener(
                 val sheet = payload as ChatUserLockSelectionSheet
                 ref.element = LockAction.COMPLAIN
                 sheet.binding.cancelButton.isEnabled = sheet.binding.secondOption.isEnabled
+            }
+            else -> {
+                val fragment = target as FileManagerFragment
+                // If permission is granted the camera opens. Otherwise the launcher in payload asks
+                // for CAMERA.
+                if (ContextCompat.checkSelfPermission(
+                        fragment.requireActivity(),
+                        Manifest.permission.CAMERA
+                    ) == PackageManager.PERMISSION_GRANTED
+                ) {
+                    fragment.launchCamera()
+                } else {
+                    (payload as ActivityResultLauncher<String>).launch(Manifest.permission.CAMERA)
+                }
             }
         }
     }

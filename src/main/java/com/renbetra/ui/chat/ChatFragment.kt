@@ -33,10 +33,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.PopupMenu
 import androidx.cardview.widget.CardView
 import androidx.core.view.MenuProvider
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ChatDialogCallback
@@ -44,8 +46,11 @@ import app.chat.ChatFragmentDataCallback
 import app.chat.ChatFragmentEventCallback
 import app.chat.ChatInputWatcher
 import app.chat.ChatLifecycleObserver
+import app.chat.ContentReceiveListener
 import app.chat.HiltFragmentBase
 import app.chat.MessageMenuListener
+import app.home.ChatActionCallback
+import app.init.MainCallback
 import app.chat.observeMessages
 import app.ui.BindingDelegate
 import app.ui.NavigationUtils
@@ -57,6 +62,7 @@ import com.renbetra.model.Action
 import com.renbetra.model.Message
 import com.renbetra.service.ForegroundService
 import com.renbetra.ui.MainActivity
+import com.renbetra.ui.chat.filemanager.DataFile
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
@@ -276,6 +282,18 @@ class ChatFragment : HiltFragmentBase() {
         // The counter starts idle (-1), so the first edit announces typing.
         binding.textInput.addTextChangedListener(ChatInputWatcher(this, Ref.IntRef().apply { element = -1 }))
 
+        // The attach button opens the file manager, which comes back with the picked file.
+        binding.attachButton.setOnClickListener {
+            findNavController().navigate(R.id.action_chat_to_file_manager)
+        }
+
+        // Images the keyboard inserts go out as photos.
+        ViewCompat.setOnReceiveContentListener(
+            binding.textInput,
+            ContentEditText.IMAGE_MIME_TYPES,
+            ContentReceiveListener { uri -> sendFile(uri) },
+        )
+
         // Closing the reply preview drops the reply id, so the next message answers nothing.
         binding.replyCloseButton.setOnClickListener {
             binding.replyLayout.visibility = View.GONE
@@ -308,6 +326,26 @@ class ChatFragment : HiltFragmentBase() {
         viewLifecycleOwner.lifecycleScope.launch { observeMessages(this@ChatFragment) }
 
         (requireActivity() as MainActivity).showBanner()
+
+        Timber.d("putDataFileArgs")
+
+        val dataFile: Any? =
+            when {
+                // From Tiramisu on, the typed getParcelable overload is used. Older releases fall
+                // back to the untyped get, which is why the result is held as Any and cast on use.
+                SDK_INT >= Build.VERSION_CODES.TIRAMISU ->
+                    arguments?.getParcelable("dataFile", DataFile::class.java)
+                else -> {
+                    @Suppress("DEPRECATION")
+                    arguments?.get("dataFile")
+                }
+            }
+
+        // Sending waits until the preferences LiveData emits. The file goes out once the stored
+        // state has loaded, not directly from onViewCreated.
+        if (dataFile != null) {
+            viewModel.loadPreferences().observe(viewLifecycleOwner, Observer(MainCallback(1, this, dataFile)))
+        }
 
         // The arguments are cleared after being read so the same data file is not sent again when
         // the view is recreated.
@@ -581,6 +619,12 @@ class ChatFragment : HiltFragmentBase() {
                     return@setOnMenuItemClickListener true
                 }
 
+                R.id.retryUploadButton -> {
+                    retryUpload(message)
+
+                    return@setOnMenuItemClickListener true
+                }
+
                 // Reply shows the message above the input and keeps its id for the next one
                 R.id.menuReply -> return@setOnMenuItemClickListener MessageMenuListener(this, message).onMenuItemClick(item)
 
@@ -625,6 +669,15 @@ class ChatFragment : HiltFragmentBase() {
         binding.emojiButton.setOnClickListener {
             popupMenu?.dismiss()
         }
+    }
+
+    fun retryUpload(message: Message) {
+        viewModel.uploadRepository.retryUpload()
+    }
+
+    /** Sends the image at the URI as a photo; the preferences give the reply it answers. */
+    fun sendFile(uri: Uri) {
+        viewModel.loadPreferences().observe(viewLifecycleOwner, Observer(ChatActionCallback(2, this, uri)))
     }
 
     private fun updateActionStatus(action: Action.Type) {

@@ -34,7 +34,7 @@ class ContentEditText(
     }
 
     companion object {
-        private val IMAGE_MIME_TYPES = arrayOf(
+        val IMAGE_MIME_TYPES = arrayOf(
             "image/png",
             "image/gif",
             "image/jpeg",

@@ -16,6 +16,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponent
 import app.di.AppState
+import app.testing.collect
+import app.testing.findChat
 import app.testing.waitUntil
 import app.ui.handlers.ChatExitEmptyDialog
 import app.ui.handlers.ChatExitSheet
@@ -23,20 +25,12 @@ import app.ui.handlers.ChatUserComplainSheet
 import app.ui.handlers.ChatUserLockSelectionSheet
 import com.renbetra.R
 import com.renbetra.model.Action
-import com.renbetra.model.Gender
 import com.renbetra.model.Message
 import com.renbetra.model.UUID_EMPTY
-import com.renbetra.model.User
 import com.renbetra.ui.MainActivity
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import di.AppModule
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,7 +42,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import room.RoomEvent
 import stomp.StompWrapper
 import stubs.server.ChatServer
 
@@ -77,24 +70,9 @@ class ChatScreenTest {
         // home, where the chat leads, searches again without asking for the permission
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         finder = AppComponent(AppModule(), ApplicationContextModule(app))
-        finder.createSettingsHelper().apply {
-            setAcceptRules(true)
-            sharedPreferences.edit().putString("uuid", myUuid).putString("gender", Gender.men.name)
-                .putString("age", "30").putString("find_gender", Gender.she.name).commit()
-        }
         partner = StompWrapper().apply { uuid = partnerUuid; connect() }
-        runBlocking { withTimeout(10_000) { partner.events.first { it.state == RoomEvent.RoomState.OPENED } } }
-        val found = collect("/user/topic/find")
-        partner.send("/app/find", hashMapOf("purity-id" to "x"), json.encodeToString(User.serializer(),
-            User(uuid = partnerUuid, gender = Gender.she, findGender = Gender.men, age = 25, userName = "Аня")))
         // the app's own find pairs them and stores the chat and both users
-        finder.eventsController.get().initialize()
-        waitUntil { found.isNotEmpty() && finder.createSettingsHelper().getUser().chatId != UUID_EMPTY }
-        chatId = finder.createSettingsHelper().getUser().chatId
-        waitUntil { runBlocking { finder.createDataSources().getAllUsers(UUID_EMPTY) }.size == 2 }
-        CoroutineScope(Dispatchers.IO).launch {
-            partner.subscribe("/topic/chat.$chatId", null)!!.collect { partnerGets.add(json.decodeFromString(Message.serializer(), it.payload!!)) }
-        }
+        chatId = findChat(finder, myUuid, partner, partnerGets)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitUntil { activity.findViewById<View>(R.id.recycler) != null }
     }
@@ -110,12 +88,7 @@ class ChatScreenTest {
         server.close()
     }
 
-    private fun collect(destination: String): MutableList<String> {
-        val received = CopyOnWriteArrayList<String>()
-        val flow = runBlocking { partner.subscribe(destination, null) }!!
-        CoroutineScope(Dispatchers.IO).launch { flow.collect { received.add(it.payload!!) } }
-        return received
-    }
+    private fun collect(destination: String) = partner.collect(destination)
 
     private val chat: ChatFragment get() =
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)

@@ -25,10 +25,11 @@ class ImagesFlow(private val source: Flow<Boolean>, private val resolver: Conten
         // The boolean is ignored; any signal reloads at most 5000 images from shared storage.
         override suspend fun emit(value: Boolean) =
             downstream.emit(
-                resolver.getFiles(
+                MediaQueries.queryFiles(
+                    resolver,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    imageSelection,
-                    imageProjection,
+                    MediaQueries.imageSelection,
+                    MediaQueries.imageMimeTypes,
                     5000
                 )
             )

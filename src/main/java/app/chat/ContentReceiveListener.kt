@@ -1,12 +1,13 @@
 package app.chat
 
 import android.content.ClipData
+import android.net.Uri
 import android.view.View
 import androidx.core.view.ContentInfoCompat
 import androidx.core.view.OnReceiveContentListener
 
 class ContentReceiveListener(
-    private val callback: ChatFragmentCallback
+    private val callback: (Uri) -> Unit
 ) : OnReceiveContentListener {
 
     override fun onReceiveContent(v: View, contentInfo: ContentInfoCompat): ContentInfoCompat? {

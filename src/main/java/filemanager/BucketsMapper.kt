@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /** A simple [FlowCollector] to transform between sources */
 class BucketsMapper(
-    private val downstream: FlowCollector<List<DataFileManager.Bucket>>,
+    private val downstream: FlowCollector<List<DataBucket>>,
     private val resolver: ContentResolver
 ) : FlowCollector<Boolean> {
 
@@ -15,7 +15,8 @@ class BucketsMapper(
      */
     override suspend fun emit(value: Boolean) =
         downstream.emit(
-            resolver.getBuckets(
+            MediaQueries.queryBuckets(
+                resolver,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 10000
             )

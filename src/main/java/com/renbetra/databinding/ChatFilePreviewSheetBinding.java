@@ -1,8 +1,8 @@
 package com.renbetra.databinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.renbetra.R;
 
 /**
  * Binding for chat_file_preview_sheet. The emptyLayout view is stored in the linearLayout field,
- * and rootView and rootLayout hold the same RelativeLayout.
+ * and rootView and mainWrapper hold the same RelativeLayout.
  */
 public final class ChatFilePreviewSheetBinding implements ViewBinding {
   @NonNull
@@ -31,32 +31,38 @@ public final class ChatFilePreviewSheetBinding implements ViewBinding {
   public final LinearLayout linearLayout;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView textView;
 
   @NonNull
-  public final RelativeLayout rootLayout;
+  public final RelativeLayout mainWrapper;
 
   @NonNull
-  public final ImageView sheetImage;
+  public final ImageView imageView;
 
   @NonNull
-  public final PlayerView sheetVideo;
+  public final PlayerView playerView;
 
   @NonNull
-  public final ImageButton submitButton;
+  public final ImageButton imageButton;
 
   public ChatFilePreviewSheetBinding(@NonNull RelativeLayout rootView,
       @NonNull LinearLayout linearLayout,
-      @NonNull TextView messageText, @NonNull RelativeLayout rootLayout,
-      @NonNull ImageView sheetImage, @NonNull PlayerView sheetVideo,
-      @NonNull ImageButton submitButton) {
+      @NonNull TextView textView, @NonNull RelativeLayout mainWrapper,
+      @NonNull ImageView imageView, @NonNull PlayerView playerView,
+      @NonNull ImageButton imageButton) {
     this.rootView = rootView;
     this.linearLayout = linearLayout;
-    this.messageText = messageText;
-    this.rootLayout = rootLayout;
-    this.sheetImage = sheetImage;
-    this.sheetVideo = sheetVideo;
-    this.submitButton = submitButton;
+    this.textView = textView;
+    this.mainWrapper = mainWrapper;
+    this.imageView = imageView;
+    this.playerView = playerView;
+    this.imageButton = imageButton;
+  }
+
+  @NonNull
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -100,7 +106,7 @@ public final class ChatFilePreviewSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      // rootLayout is passed twice, once as rootView and once as rootLayout, so both fields refer
+      // rootLayout is passed twice, once as rootView and once as mainWrapper, so both fields refer
       // to the same view.
       return new ChatFilePreviewSheetBinding(rootLayout, emptyLayout,
           messageText, rootLayout, sheetImage, sheetVideo, submitButton);

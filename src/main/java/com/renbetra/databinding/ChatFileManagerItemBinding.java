@@ -1,8 +1,8 @@
 package com.renbetra.databinding;
 
-import Q1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import W1.H_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.renbetra.ui.chat.filemanager.GridImageview;
 /**
  * Binding for a single grid item in the file manager list.
  */
-public final class ChatFileManagerItemBinding implements a_2 {
+public final class ChatFileManagerItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final GridImageview imageView;
@@ -23,6 +23,11 @@ public final class ChatFileManagerItemBinding implements a_2 {
       GridImageview imageView) {
     this.rootView = rootView;
     this.imageView = imageView;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   public static ChatFileManagerItemBinding inflate(LayoutInflater inflater) {
@@ -43,7 +48,7 @@ public final class ChatFileManagerItemBinding implements a_2 {
    * The single required image view is checked directly, with no labeled block.
    */
   public static ChatFileManagerItemBinding bind(View rootView) {
-    GridImageview imageView = (GridImageview) H_2.x(rootView, 2131362522);
+    GridImageview imageView = (GridImageview) ViewBindings.findChildViewById(rootView, 2131362522);
     if (imageView == null) {
       String missingId =
           rootView.getResources().getResourceName(2131362522);

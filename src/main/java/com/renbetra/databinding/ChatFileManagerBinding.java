@@ -1,8 +1,8 @@
 package com.renbetra.databinding;
 
-import Q1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import W1.H_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,14 +19,14 @@ import com.google.android.material.appbar.MaterialToolbar;
 /**
  * View binding for the chat file manager screen, using a CoordinatorLayout root.
  */
-public final class ChatFileManagerBinding implements a_2 {
+public final class ChatFileManagerBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final AppBarLayout appBar;
 
   public final TextView titleText;
 
-  public final CoordinatorLayout contentLayout;
+  public final CoordinatorLayout mainWrapper;
 
   public final Button actionButton;
 
@@ -35,16 +35,21 @@ public final class ChatFileManagerBinding implements a_2 {
   public final MaterialToolbar toolbar;
 
   public ChatFileManagerBinding(CoordinatorLayout rootView, AppBarLayout appBar,
-      TextView titleText, CoordinatorLayout contentLayout,
+      TextView titleText, CoordinatorLayout mainWrapper,
       Button actionButton, RecyclerView recyclerView,
       MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.titleText = titleText;
-    this.contentLayout = contentLayout;
+    this.mainWrapper = mainWrapper;
     this.actionButton = actionButton;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
+  }
+
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   public static ChatFileManagerBinding inflate(LayoutInflater inflater) {
@@ -69,41 +74,41 @@ public final class ChatFileManagerBinding implements a_2 {
     int id;
     missingId: {
       id = 2131361930;
-      AppBarLayout appBar = (AppBarLayout) H_2.x(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = 2131362140;
-      TextView fileCounter = (TextView) H_2.x(rootView, id);
+      TextView fileCounter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fileCounter == null) {
         break missingId;
       }
 
-      // The root is also stored as contentLayout, so both fields point to one view.
-      CoordinatorLayout contentLayout = (CoordinatorLayout) rootView;
+      // The root is also stored as mainWrapper, so both fields point to one view.
+      CoordinatorLayout mainWrapper = (CoordinatorLayout) rootView;
 
       id = 2131362274;
-      Button deleteButton = (Button) H_2.x(rootView, id);
+      Button deleteButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = 2131362384;
-      RecyclerView recyclerView = (RecyclerView) H_2.x(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131362541;
-      MaterialToolbar toolbar = (MaterialToolbar) H_2.x(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The file counter fills titleText and the delete button fills actionButton.
       return new ChatFileManagerBinding((CoordinatorLayout) rootView, appBar, fileCounter,
-          contentLayout, deleteButton, recyclerView, toolbar);
+          mainWrapper, deleteButton, recyclerView, toolbar);
     }
     // The message uses the resource name of the id that failed.
     String missingId = rootView.getResources().getResourceName(id);

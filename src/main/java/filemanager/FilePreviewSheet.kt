@@ -15,15 +15,17 @@ import app.ui.handlers.ClickHandler
 import com.renbetra.R
 import com.renbetra.databinding.ChatFilePreviewSheetBinding
 import com.renbetra.ui.chat.filemanager.DataFile
+import com.renbetra.ui.chat.filemanager.FileManagerFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import state.StateHolder
 
 class FilePreviewSheet : BottomSheetDialogFragment() {
 
@@ -32,7 +34,8 @@ class FilePreviewSheet : BottomSheetDialogFragment() {
      * Must be set before the view is created; it is read once in onViewCreated.
      */
     var selectedFile: DataFile? = null
-    var stateHolder: StateHolder? = null
+    /** The picked file and the file manager that goes on to the chat with it. */
+    var baseBottomSheetDialogFragment: Pair<DataFile, FileManagerFragment>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -42,20 +45,20 @@ class FilePreviewSheet : BottomSheetDialogFragment() {
 
 
         NavigationUtils.applyInsetPadding(
-            this, binding.mainWrapper, applyTop = true
+            this, binding.mainWrapper, true
         )
 
         val dataFile = selectedFile
 
         if (dataFile == null) {
             // The checks below are skipped, but the image load and button setup still run.
-            U()
+            dismiss()
         } else {
 
             // 50 MiB size limit
             if (dataFile.size > 52428800L) {
                 // The limit comes first and the file's size second in the formatted message.
-                binding.textView.text = k().getString(R.string.file_too_large_message).format(
+                binding.textView.text = requireContext().getString(R.string.file_too_large_message).format(
                     StringUtils.formatBytes(52428800L),
                     StringUtils.formatBytes(dataFile.size)
                 )
@@ -65,12 +68,12 @@ class FilePreviewSheet : BottomSheetDialogFragment() {
 
             val type = dataFile.mimeType
             val extension =
-                if (type != null) ImageCompressor.extensionForMimeType(type) else null
+                if (type != null) ImageCompressor.extensionForMimeType(type) else ""
 
             // Runs after the size check, so for a file that fails both, this message replaces the
             // size message.
-            if (extension == null) {
-                binding.textView.text = k().getString(R.string.unsupported_file_type)
+            if (extension.isEmpty()) {
+                binding.textView.text = requireContext().getString(R.string.unsupported_file_type)
                 binding.imageButton.visibility = View.GONE
             }
         }
@@ -85,21 +88,25 @@ class FilePreviewSheet : BottomSheetDialogFragment() {
         // Success and failure both call the same handler, so it runs once the load ends either
         // way.
         Glide.with(imageView).load(selectedFile?.contentUri)
-            .z(object : RequestListener<Drawable> {
-                override fun j(error: GlideException?) {
-                    T()
+            .listener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(
+                    error: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
+                ): Boolean {
+                    startPostponedEnterTransition()
+                    return false
                 }
 
-                override fun e(
-                    resource: Drawable, model: Any, target: Target<Drawable>,
-                    dataSource: DataSource
-                ) {
-                    T()
+                override fun onResourceReady(
+                    resource: Drawable, model: Any, target: Target<Drawable>?,
+                    dataSource: DataSource, isFirstResource: Boolean
+                ): Boolean {
+                    startPostponedEnterTransition()
+                    return false
                 }
             })
-            .d(O2.k_2.b)
-            .o(false)
-            .a(e3.h().k(V2.k_2.a, V2.p_2(), true))
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(false)
+            .apply(RequestOptions().fitCenter())
             .into(imageView)
 
 

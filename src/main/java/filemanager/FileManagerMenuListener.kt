@@ -1,24 +1,23 @@
 package filemanager
 
 import android.view.MenuItem
-import androidx.appcompat.widget.C_2
+import androidx.activity.result.ActivityResultCallback
+import androidx.appcompat.widget.PopupMenu
+import app.dispatch2.DispatchRunnable
 import com.renbetra.ui.chat.filemanager.FileManagerFragment
-import dispatch.DispatchRunnable
-import result.ResultCallback
-import tasks.TaskRunnable
 
 class FileManagerMenuListener(
     private val fragment: FileManagerFragment
-) : ResultCallback, C_2.a_2 {
+) : ActivityResultCallback<Boolean>, PopupMenu.OnMenuItemClickListener {
 
-    override fun onResult(result: Any?) {
-        // Only a true result goes on; the result must be a Boolean.
-        if (result as Boolean) {
+    override fun onActivityResult(result: Boolean) {
+        // Only a granted permission goes on.
+        if (result) {
             fragment.onPermissionGranted()
         }
     }
 
-    override fun onMenuItemClick(item: MenuItem) {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
         val itemTitle = item.title.toString()
         // Strip the trailing item count, e.g. "Camera (12)"
         val folderTitle = itemTitle.replace(Regex("""\s+\(\d+\)$"""), "").trim()
@@ -36,8 +35,9 @@ class FileManagerMenuListener(
             val filteredList = fragment.files.filter { it.bucketName == folderTitle }
             fragment.fileAdapter.submitList(
                 filteredList,
-                TaskRunnable(17, fragment)
+                DispatchRunnable(17, fragment)
             )
         }
+        return true
     }
 }

@@ -1,8 +1,8 @@
 package com.renbetra.databinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,6 +27,12 @@ public final class ChatItemImageBinding implements ViewBinding {
 
   public ChatItemImageBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
+  }
+
+  @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
