@@ -1,4 +1,4 @@
-// Lines moved out of src/main/java/app/chat/ChatInputWatcher.kt: the swap between the scroll-down and the record button, which comes back with the voice recorder (issue 12); this chat layout has no record button.
+// Lines moved out of src/main/java/app/chat/ChatInputWatcher.kt: another version's swap between the scroll-down button and its record button (the mic there); here recordButton is the sign shown while recording, which the recorder shows and hides.
 import android.view.View
 
         if (s.isBlank() && fragment.autoScroll) {

@@ -1,12 +1,10 @@
-// Lines moved out of src/main/java/app/dispatch2/DispatchRunnable.kt: the kinds other than the file manager's scroll to the top (else): 15, the voice recorder's release, which comes with the recorder, and library code that R8 merged in.
+// Lines moved out of src/main/java/app/dispatch2/DispatchRunnable.kt: the kinds other than 15 (the voice recorder's release) and the file manager's scroll to the top (else), library code that R8 merged in.
 package app.dispatch2
 
 import android.animation.AnimatorSet
 import android.content.Context
 import android.graphics.SurfaceTexture
 import android.graphics.Typeface
-import android.media.MediaRecorder
-import android.os.SystemClock
 import android.os.Trace
 import android.view.Surface
 import android.view.View
@@ -14,7 +12,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
 import androidx.media3.ui.LegacyPlayerControlView
-import app.chat.VoiceRecordTouchHandler
 import app.coroutines.CancellableJob
 import app.coroutines.ScopeUtils
 import app.emoji.MetadataReader
@@ -31,7 +28,6 @@ import app.startup.ContextRunnable
 import app.tracing.TraceNames
 import com.google.android.material.carousel.CarouselLayoutManager
 import io.appmetrica.analytics.impl.p1_2
-import java.io.File
 import java.nio.MappedByteBuffer
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
@@ -214,40 +210,6 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any?) :
             }
             14 -> {
                 (this.target as kotlin.jvm.internal.r_2).b = true
-            }
-            15 -> {
-                val millis = SystemClock.uptimeMillis()
-                val inputHelper = this.target as VoiceRecordTouchHandler
-                // Press duration in ms; under 800 ms counts as a tap and cancels the recording.
-                val intStart = (millis - inputHelper.recordStartTime).toInt()
-                inputHelper.recordStartTime = 0L
-                if (intStart >= 800) {
-                    inputHelper.handler.removeCallbacksAndMessages(null)
-                    // 0 is VISIBLE and 8 is GONE.
-                    inputHelper.stopButton.setVisibility(0)
-                    inputHelper.inputField.setVisibility(0)
-                    inputHelper.toggleButton.setVisibility(8)
-                    inputHelper.hintText.setVisibility(8)
-
-                    val recorderLocal: MediaRecorder? = inputHelper.recorder
-                    if (recorderLocal != null) {
-                        try {
-                            recorderLocal.stop()
-                            inputHelper.releaseRecorder()
-                        } catch (e: RuntimeException) {
-                            // A failed stop is logged only; the finally block still delivers the
-                            // output file when one exists.
-                            Timber.e(e)
-                        } finally {
-                            val mediaFile: File? = inputHelper.outputFile
-                            if (mediaFile != null) {
-                                inputHelper.onRecordingComplete(mediaFile)
-                            }
-                        }
-                    }
-                } else {
-                    inputHelper.cancelRecording()
-                }
             }
             16 -> {
                 val session = this.target as PlaybackSession

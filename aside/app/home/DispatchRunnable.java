@@ -1,9 +1,6 @@
-// Lines moved out of src/main/java/app/home/DispatchRunnable.java: the kinds other than 2 (screens
-// not yet built, and library code R8 merged in), with the imports they use.
+// Lines moved out of src/main/java/app/home/DispatchRunnable.java: the kinds other than 2 and 9 (the
+// voice recorder's start): screens not yet built, and library code R8 merged in, with the imports they use.
 import android.animation.ValueAnimator;
-import android.media.MediaRecorder;
-import android.os.Build;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.appcompat.widget.T_2;
@@ -16,10 +13,7 @@ import com.google.android.material.search.SearchView;
 import io.appmetrica.analytics.impl.p1_2;
 import java.util.ArrayList;
 import app.chat.ChatFragmentCallback;
-import app.chat.RecorderInfoListener;
-import app.chat.VoiceRecordTouchHandler;
 import app.find2.FindDialogFragment;
-import app.ui.ImageCompressor;
 
             case 0:
                 HomeFragment homeFragmentNow = (HomeFragment) this.target;
@@ -128,44 +122,6 @@ import app.ui.ImageCompressor;
                     liveData.d(lifecycleOwner, new ChatFragment.ObserverAdapter(callback));
                 } catch (Exception e6) {
                     Timber.e(e6);
-                }
-                break;
-            case 9:
-                long jUptimeMillis = SystemClock.uptimeMillis();
-                VoiceRecordTouchHandler voiceRecordTouchHandler = (VoiceRecordTouchHandler) this.target;
-                // The start time is reset even when not recording.
-                voiceRecordTouchHandler.recordStartTime = jUptimeMillis;
-                if (voiceRecordTouchHandler.isRecording) {
-                    try {
-                        voiceRecordTouchHandler.stopButton.setVisibility(8);
-                        voiceRecordTouchHandler.inputField.setVisibility(8);
-                        voiceRecordTouchHandler.toggleButton.setVisibility(0);
-                        voiceRecordTouchHandler.hintText.setVisibility(0);
-                        // The previous recorder is released before a new one is built, so only one
-                        // holds the microphone.
-                        voiceRecordTouchHandler.releaseRecorder();
-                        MediaRecorder mediaRecorder = new MediaRecorder();
-                        voiceRecordTouchHandler.recorder = mediaRecorder;
-                        voiceRecordTouchHandler.outputFile = ImageCompressor.createFile(voiceRecordTouchHandler.activity, "mp3");
-                        mediaRecorder.setAudioSource(1);
-                        mediaRecorder.setOutputFormat(2);
-                        // Caps the recording at 5242880 bytes, which is 5 MiB.
-                        mediaRecorder.setMaxFileSize(5242880L);
-                        // From API 26 a different audio encoder is chosen than on older releases.
-                        if (Build.VERSION.SDK_INT >= 26) {
-                            mediaRecorder.setAudioEncoder(4);
-                        } else {
-                            mediaRecorder.setAudioEncoder(3);
-                        }
-                        mediaRecorder.setOnInfoListener(new RecorderInfoListener(voiceRecordTouchHandler));
-                        mediaRecorder.setOutputFile(String.valueOf(voiceRecordTouchHandler.outputFile));
-                        mediaRecorder.prepare();
-                        mediaRecorder.start();
-                        break;
-                    } catch (Exception e8) {
-                        Timber.e(e8);
-                        break;
-                    }
                 }
                 break;
             default:

@@ -1,4 +1,4 @@
-// Lines moved out of src/main/java/com/renbetra/ui/chat/ChatFragment.kt: the attach sheet, long press and preview lines that wait for screens not in the build (MoreSheet, VideoPreviewSheet, the GetContent picker, whose other file types the upload cannot send), the upload status observers, which only reset the attach button's look, the scroll button's delayEvent and the idleEvent, which exist nowhere, the partner name's userStatus (shown from getUsers instead), the inline typing listener (ChatInputWatcher is built), the dismiss-only exit observer (ChatDialogCallback is built) and the voice recorder (RecordButtonListener), which comes next.
+// Lines moved out of src/main/java/com/renbetra/ui/chat/ChatFragment.kt: the attach sheet, long press and preview lines that wait for screens not in the build (MoreSheet, VideoPreviewSheet, the GetContent picker, whose other file types the upload cannot send), the upload status observers, which only reset the attach button's look, the scroll button's delayEvent and the idleEvent, which exist nowhere, the partner name's userStatus (shown from getUsers instead), the inline typing listener (ChatInputWatcher is built), the dismiss-only exit observer (ChatDialogCallback is built) and the mic button's disabling (it records).
 import android.net.Uri
 import android.widget.ImageView
 import androidx.activity.result.contract.ActivityResultContracts
@@ -8,7 +8,6 @@ import app.ui.handlers.FilePreviewSheet
 import sheets.MoreSheet
 import app.ui.handlers.VideoPreviewSheet
 
-    private lateinit var micListener: RecordButtonListener
     private var moreSheet: MoreSheet? = null
     private val filePreviewSheet = FilePreviewSheet()
     private val previewSheet = VideoPreviewSheet()
@@ -63,24 +62,6 @@ import app.ui.handlers.VideoPreviewSheet
                 oldLength = text?.length ?: 0
             },
         )
-
-        val requestPermission =
-            registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
-
-        micListener = RecordButtonListener(
-            this,
-            requestPermission,
-            requireActivity(),
-            vibrator,
-            binding.parentLayout,
-            binding.floatingButton,
-            binding.attachButton,
-            binding.messageInput,
-            binding.recordButton,
-            binding.subtitleText,
-        )
-
-        binding.floatingButton.setOnTouchListener(micListener)
 
         viewModel.socketEvents.observeFileSent().observe(viewLifecycleOwner) {
             binding.attachButton.setBackgroundResource(R.drawable.rounded_ripple)

@@ -1,77 +1,10 @@
-package com.renbetra.ui.chat
-
-import android.Manifest
-import android.content.pm.PackageManager
-import android.widget.ImageButton
-import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.activity.result.ActivityResultLauncher
-import androidx.core.content.ContextCompat
-import androidx.fragment.app.FragmentActivity
-import com.renbetra.model.Action
-import com.google.android.material.floatingactionbutton.FloatingActionButton
-import java.io.File
+// Lines moved out of src/main/java/com/renbetra/ui/chat/ChatRecordingController.kt: the rationale shown when RECORD_AUDIO was refused before; BlockingNavigator (showRationale there, showDelayedSnackbar in the file) comes with the blocking screen, and until then the recorder asks for the permission again.
 import app.ui.BlockingNavigator
-import app.util.Vibrator2
-import app.chat.VoiceRecordTouchHandler
 
-class ChatRecordingController(
-    private val fragment: ChatFragment,
-    private val permissionLauncher: ActivityResultLauncher<String>,
-    activity: FragmentActivity,
-    vibrator2: Vibrator2,
-    layout: LinearLayout,
-    micBtn: FloatingActionButton,
-    lockBtn: ImageButton,
-    msgInput: ContentEditText,
-    msgEmoji: ImageButton,
-    slide: TextView
-) : VoiceRecordTouchHandler(activity, vibrator2, layout, micBtn, lockBtn, msgInput, msgEmoji, slide) {
-    /**
-     * Recording proceeds only with RECORD_AUDIO granted; otherwise it shows a rationale or
-     * requests the permission, and starts nothing.
-     */
-    override fun onRecordingStart() {
-        if (ContextCompat.checkSelfPermission(
-                fragment.requireActivity(),
-                Manifest.permission.RECORD_AUDIO
-            ) != PackageManager.PERMISSION_GRANTED) {
             if (fragment.shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
                 BlockingNavigator.showRationale(
                     fragment.requireActivity(),
                     fragment.binding.mainWrapper
                 )
             } else {
-                permissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
             }
-        } else {
-            fragment.viewModel.sendActionSocket(Action.Type.audio)
-
-            handler.removeCallbacks(hideRunnable)
-            // A zero delay still posts, so the hide runs after the current touch handling finishes
-            // rather than inline.
-            handler.postDelayed(hideRunnable, 0)
-        }
-    }
-
-    override fun onRecordingReset() {
-        fragment.viewModel.sendActionSocket(Action.Type.stop)
-    }
-
-    /**
-     * With no recorder the file is dropped; an empty file sends nothing but stop is still
-     * signalled.
-     */
-    override fun onRecordingComplete(file: File) {
-        fragment.recorder ?: return
-        fragment.viewModel.sendActionSocket(Action.Type.stop)
-        if (file.length() > 0) {
-            // Preferences are loaded per message, and the observer is bound to the view lifecycle
-            // so it stops when the view is destroyed.
-            fragment.viewModel.loadPreferences().observe(fragment.viewLifecycleOwner) { preferences ->
-                fragment.sendVoiceMessage(file, preferences)
-            }
-            fragment.binding.input.requestFocus()
-        }
-    }
-}

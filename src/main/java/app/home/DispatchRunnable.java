@@ -1,5 +1,9 @@
 package app.home;
 
+import android.media.MediaRecorder;
+import android.os.Build;
+import android.os.SystemClock;
+
 import java.util.concurrent.CancellationException;
 
 import kotlinx.coroutines.Job;
@@ -7,6 +11,9 @@ import kotlinx.coroutines.Job;
 import timber.log.Timber;
 
 import app.find2.FindRepository;
+import app.chat.MaxDurationListener;
+import app.chat.VoiceRecordTouchHandler;
+import app.ui.ImageCompressor;
 
 /**
  * Runs one of several deferred actions on a single target, selected by {@code kind}.
@@ -38,6 +45,44 @@ public final class DispatchRunnable implements Runnable {
                 Job backJob = findRepositoryNow.getBackJob();
                 if (backJob != null) {
                     backJob.cancel((CancellationException) null);
+                }
+                break;
+            case 9:
+                long jUptimeMillis = SystemClock.uptimeMillis();
+                VoiceRecordTouchHandler voiceRecordTouchHandler = (VoiceRecordTouchHandler) this.target;
+                // The start time is reset even when not recording.
+                voiceRecordTouchHandler.recordStartTime = jUptimeMillis;
+                if (voiceRecordTouchHandler.isRecording) {
+                    try {
+                        voiceRecordTouchHandler.stopButton.setVisibility(8);
+                        voiceRecordTouchHandler.inputField.setVisibility(8);
+                        voiceRecordTouchHandler.toggleButton.setVisibility(0);
+                        voiceRecordTouchHandler.hintText.setVisibility(0);
+                        // The previous recorder is released before a new one is built, so only one
+                        // holds the microphone.
+                        voiceRecordTouchHandler.releaseRecorder();
+                        MediaRecorder mediaRecorder = new MediaRecorder();
+                        voiceRecordTouchHandler.recorder = mediaRecorder;
+                        voiceRecordTouchHandler.outputFile = ImageCompressor.INSTANCE.createTempImageFile(voiceRecordTouchHandler.activity, "mp3");
+                        mediaRecorder.setAudioSource(1);
+                        mediaRecorder.setOutputFormat(2);
+                        // Caps the recording at 5242880 bytes, which is 5 MiB.
+                        mediaRecorder.setMaxFileSize(5242880L);
+                        // From API 26 a different audio encoder is chosen than on older releases.
+                        if (Build.VERSION.SDK_INT >= 26) {
+                            mediaRecorder.setAudioEncoder(4);
+                        } else {
+                            mediaRecorder.setAudioEncoder(3);
+                        }
+                        mediaRecorder.setOnInfoListener(new MaxDurationListener(voiceRecordTouchHandler));
+                        mediaRecorder.setOutputFile(String.valueOf(voiceRecordTouchHandler.outputFile));
+                        mediaRecorder.prepare();
+                        mediaRecorder.start();
+                        break;
+                    } catch (Exception e8) {
+                        Timber.e(e8);
+                        break;
+                    }
                 }
                 break;
         }

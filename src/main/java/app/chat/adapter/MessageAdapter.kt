@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.messages.MessageUser
 import com.bumptech.glide.Glide
 import com.renbetra.R
+import com.renbetra.databinding.ChatItemAudioBinding
 import com.renbetra.databinding.ChatItemImageBinding
 import com.renbetra.databinding.ChatItemTextBinding
 import com.renbetra.databinding.ChatItemTextCenterBinding
@@ -22,16 +23,20 @@ import java.text.SimpleDateFormat
 
 /**
  * The chat's rows: the messages of MessageDao.observeAll, a centred row for the partner leaving,
- * and photos loaded with Glide from their path or URL.
+ * photos loaded with Glide from their path or URL, and audio played from the row's button.
  */
 class MessageAdapter(
     private val activity: FragmentActivity,
     private val fragment: ChatFragment,
 ) : ListAdapter<MessageUser, RecyclerView.ViewHolder>(Diff) {
 
+    /** The bound messages by id; an audio message keeps whether it is playing. */
+    val messageMap = HashMap<Long, Message>()
+
     override fun getItemViewType(position: Int) = when {
         getItem(position).align == Message.Align.center -> CENTER
         getItem(position).type == Message.Type.photo -> IMAGE
+        getItem(position).type == Message.Type.audio -> AUDIO
         else -> MessageViewHolder.VIEW_TYPE
     }
 
@@ -47,6 +52,18 @@ class MessageAdapter(
                 time = view.findViewById(R.id.date)
                 bubble = view.findViewById(R.id.itemLayout)
                 container = view.findViewById(R.id.secondLayout)
+                fragment = this@MessageAdapter.fragment
+            }
+        }
+        if (viewType == AUDIO) {
+            val view = ChatItemAudioBinding.inflate(inflater, parent, false).root
+            return ActionViewHolder(view).apply {
+                actions = view
+                card = view.findViewById(R.id.itemCard)
+                content = view.findViewById(R.id.itemLayout)
+                title = view.findViewById(R.id.itemCaption)
+                subtitle = view.findViewById(R.id.date)
+                fab = view.findViewById(R.id.itemButton)
                 fragment = this@MessageAdapter.fragment
             }
         }
@@ -73,10 +90,17 @@ class MessageAdapter(
             replyContent = item.replyContent, content = item.content, type = item.type, uuid = item.uuid,
             userName = item.userName, action = item.deliveryStatus, fileDeliveryStatus = item.fileDeliveryStatus,
             align = item.align, dateTime = item.dateTime)
+        message.isPlay = messageMap[item.id]?.isPlay ?: false
+        messageMap[item.id] = message
         when (holder) {
             is ImageViewHolder -> {
                 Glide.with(holder.image).load(item.content).into(holder.image)
                 bindFile(holder.itemView, holder.time, holder.card, message)
+            }
+            is ActionViewHolder -> {
+                holder.fab.setImageResource(if (message.isPlay) R.drawable.ic_pause_fab else R.drawable.ic_play_arrow_fab)
+                holder.fab.setOnClickListener { fragment.playAudio(message, holder) }
+                bindFile(holder.itemView, holder.subtitle, holder.card, message)
             }
             is MessageViewHolder -> {
                 holder.bindMessage(message, false, item.content.length)
@@ -105,5 +129,6 @@ class MessageAdapter(
     companion object {
         const val CENTER = 1
         const val IMAGE = 2
+        const val AUDIO = 3
     }
 }

@@ -87,6 +87,16 @@ public final class ChatFragmentBinding implements ViewBinding {
   @NonNull
   public final TextView toolbarText;
 
+  /** The voice recorder's views: the mic, the sign shown while recording and its hint. */
+  @NonNull
+  public final FloatingActionButton floatingButton;
+
+  @NonNull
+  public final ImageButton recordButton;
+
+  @NonNull
+  public final TextView subtitleText;
+
   public ChatFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recycler,
       @NonNull ScrollView previewActualScroll, @NonNull LinearLayout previewLayout,
       @NonNull ConstraintLayout rootLayout, @NonNull RelativeLayout replyLayout,
@@ -96,7 +106,9 @@ public final class ChatFragmentBinding implements ViewBinding {
       @NonNull ImageButton optionButton, @NonNull TextView replyText,
       @NonNull FloatingActionButton scrollDownButton, @NonNull FloatingActionButton sendButton,
       @NonNull ContentEditText textInput, @NonNull LinearLayout textLayout,
-      @NonNull MaterialToolbar toolBar, @NonNull TextView toolbarText) {
+      @NonNull MaterialToolbar toolBar, @NonNull TextView toolbarText,
+      @NonNull FloatingActionButton floatingButton, @NonNull ImageButton recordButton,
+      @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.recycler = recycler;
     this.previewActualScroll = previewActualScroll;
@@ -116,6 +128,9 @@ public final class ChatFragmentBinding implements ViewBinding {
     this.textLayout = textLayout;
     this.toolBar = toolBar;
     this.toolbarText = toolbarText;
+    this.floatingButton = floatingButton;
+    this.recordButton = recordButton;
+    this.subtitleText = subtitleText;
   }
 
   @NonNull
@@ -266,12 +281,30 @@ public final class ChatFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.floatingButton;
+      FloatingActionButton floatingButton = ViewBindings.findChildViewById(rootView, id);
+      if (floatingButton == null) {
+        break missingId;
+      }
+
+      id = R.id.recordButton;
+      ImageButton recordButton = ViewBindings.findChildViewById(rootView, id);
+      if (recordButton == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitleText;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
       // The constructor arguments are positional, so their order must match the constructor
       // parameters exactly. The root appears both as rootView and as rootLayout.
       return new ChatFragmentBinding((ConstraintLayout) rootView, recycler, previewActualScroll,
           previewLayout, rootLayout, replyLayout, replyCloseButton, attachButton, centerLayout, emojiButton,
           otherText, optionButton, replyText, scrollDownButton, sendButton, textInput, textLayout,
-          toolBar, toolbarText);
+          toolBar, toolbarText, floatingButton, recordButton, subtitleText);
     }
     // Only reached via break, and id then holds the failing ID.
     String missingId = rootView.getResources().getResourceName(id);

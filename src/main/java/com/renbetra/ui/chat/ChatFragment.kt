@@ -28,6 +28,7 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.PopupMenu
@@ -37,6 +38,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -48,7 +50,11 @@ import app.chat.ChatInputWatcher
 import app.chat.ChatLifecycleObserver
 import app.chat.ContentReceiveListener
 import app.chat.HiltFragmentBase
+import app.chat.MessageCompletionListener
 import app.chat.MessageMenuListener
+import app.chat.MessagePreparedListener
+import app.chat.SetFileMessageCoroutine
+import app.chat.adapter.ActionViewHolder
 import app.home.ChatActionCallback
 import app.init.MainCallback
 import app.chat.observeMessages
@@ -60,10 +66,12 @@ import com.renbetra.R
 import com.renbetra.databinding.ChatFragmentBinding
 import com.renbetra.model.Action
 import com.renbetra.model.Message
+import com.renbetra.model.Preferences
 import com.renbetra.service.ForegroundService
 import com.renbetra.ui.MainActivity
 import com.renbetra.ui.chat.filemanager.DataFile
 import dagger.hilt.android.AndroidEntryPoint
+import java.io.File
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -95,6 +103,9 @@ class ChatFragment : HiltFragmentBase() {
     var moreSheet: ChatUserIgnoringSheet? = null
 
     var vibrator: Vibrator2? = null
+
+    /** The mic button's recorder. */
+    var recorder: ChatRecordingController? = null
 
     private var popupMenu: PopupMenu? = null
 
@@ -293,6 +304,24 @@ class ChatFragment : HiltFragmentBase() {
             ContentEditText.IMAGE_MIME_TYPES,
             ContentReceiveListener { uri -> sendFile(uri) },
         )
+
+        val requestPermission =
+            registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
+
+        recorder = ChatRecordingController(
+            this,
+            requestPermission,
+            requireActivity(),
+            vibrator,
+            binding.textLayout,
+            binding.floatingButton,
+            binding.attachButton,
+            binding.textInput,
+            binding.recordButton,
+            binding.subtitleText,
+        )
+
+        binding.floatingButton.setOnTouchListener(recorder)
 
         // Closing the reply preview drops the reply id, so the next message answers nothing.
         binding.replyCloseButton.setOnClickListener {
@@ -584,7 +613,7 @@ class ChatFragment : HiltFragmentBase() {
         viewModel.setExit().observe(viewLifecycleOwner, ObserverFunctionWrapper(ChatDialogCallback(this, alertDialog, 0)))
     }
 
-    private var lastAudioPosition: Long = -1
+    var lastAudioPosition: Long = -1
     private val autoScroll: Boolean = true
     var last: Long = -1
 
@@ -675,9 +704,24 @@ class ChatFragment : HiltFragmentBase() {
         viewModel.uploadRepository.retryUpload()
     }
 
+    /** Sends a recorded file as an audio message answering the stored reply. */
+    fun sendVoiceMessage(file: File, preferences: Preferences) {
+        liveData<Any?> { SetFileMessageCoroutine(viewModel, Message.Type.audio, file, preferences.messageReplyId)(this) }
+            .observe(viewLifecycleOwner, Observer(ChatFragmentEventCallback(this, 3)))
+    }
+
     /** Sends the image at the URI as a photo; the preferences give the reply it answers. */
     fun sendFile(uri: Uri) {
         viewModel.loadPreferences().observe(viewLifecycleOwner, Observer(ChatActionCallback(2, this, uri)))
+    }
+
+    /** Plays an audio message from its row's button; the listeners turn the button's sign. */
+    fun playAudio(message: Message, holder: ActionViewHolder) {
+        mediaPlayer.reset()
+        mediaPlayer.setDataSource(message.content)
+        mediaPlayer.setOnPreparedListener(MessagePreparedListener(message, this, holder))
+        mediaPlayer.setOnCompletionListener(MessageCompletionListener(message, this, holder))
+        mediaPlayer.prepareAsync()
     }
 
     private fun updateActionStatus(action: Action.Type) {

@@ -5,7 +5,9 @@ import android.app.Application
 import android.content.ClipData
 import android.content.ContentValues
 import android.net.Uri
+import android.os.SystemClock
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -19,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponent
 import app.di.AppState
 import app.testing.MediaStoreProvider
+import app.testing.collect
 import app.testing.findChat
 import app.testing.waitUntil
 import com.renbetra.R
@@ -46,6 +49,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import stomp.StompWrapper
 import stubs.server.ChatServer
 
@@ -214,5 +219,36 @@ class ChatMediaTest {
         val menu = ChatFragment::class.java.getDeclaredField("popupMenu").run { isAccessible = true; get(chat) } as PopupMenu
         menu.menu.performIdentifierAction(R.id.retryUploadButton, 0)
         waitUntil { mine(Message.Type.photo).isNotEmpty() }
+    }
+
+    private fun touch(view: View, action: Int, downTime: Long) =
+        view.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, 10f, 10f, 0))
+
+    @Test
+    fun aRecordedVoiceGoesAsAudioAndThePartnersPlaysFromItsButton() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val actions = partner.collect("/topic/action.$chatId")
+        val mic = activity.findViewById<View>(R.id.floatingButton)
+        val down = SystemClock.uptimeMillis()
+        touch(mic, MotionEvent.ACTION_DOWN, down)
+        // a long press starts the recorder, and the partner sees the recording
+        waitUntil { chat.recorder!!.outputFile != null }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.subtitleText).visibility)
+        waitUntil { actions.map { json.decodeFromString(Action.serializer(), it) }.any { it.uuid == myUuid && it.action == Action.Type.audio } }
+        // Robolectric's recorder writes nothing, so the test speaks into the file
+        chat.recorder!!.outputFile!!.writeBytes(ByteArray(64) { 1 })
+        val started = SystemClock.uptimeMillis()
+        waitUntil { SystemClock.uptimeMillis() - started > 1000 }
+        touch(mic, MotionEvent.ACTION_UP, down)
+        waitUntil { mine(Message.Type.audio).isNotEmpty() }
+        val url = mine(Message.Type.audio).single().content!!
+        assertTrue(url, url.startsWith(AppState.serverUrl + "files/"))
+        // the partner's voice message plays from its button, which turns while it plays
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(500, 0))
+        partnerSends(Message(id = 6002, type = Message.Type.audio, content = url))
+        waitUntil { theirs(R.id.itemButton) != null }
+        theirs(R.id.itemButton)!!.findViewById<View>(R.id.itemButton).performClick()
+        waitUntil { chat.lastAudioPosition == 6002L && chat.messageAdapter!!.messageMap[6002L]!!.isPlay }
+        waitUntil { chat.lastAudioPosition == -1L && !chat.messageAdapter!!.messageMap[6002L]!!.isPlay }
     }
 }

@@ -19,8 +19,8 @@ class MessageCompletionListener(
     override fun onCompletion(player: MediaPlayer) {
         Timber.d("setOnCompletionListener")
 
-        fragment.messageAdapter.run {
-            if (messageMap.containsKey(message.id)) messageMap[message.id]?.play = false
+        fragment.messageAdapter?.run {
+            if (messageMap.containsKey(message.id)) messageMap[message.id]?.isPlay = false
         }
 
         holder.fab.setImageResource(R.drawable.ic_play_arrow_fab)

@@ -20,10 +20,10 @@ class MessagePreparedListener(
 
         holder.fab.setImageResource(R.drawable.ic_pause_fab)
 
-        fragment.messageAdapter.run {
+        fragment.messageAdapter?.run {
             // Only existing entries are flagged, so a message removed from the adapter meanwhile
             // is ignored.
-            if (messageMap.containsKey(message.id)) messageMap[message.id]?.play = true
+            if (messageMap.containsKey(message.id)) messageMap[message.id]?.isPlay = true
         }
 
         fragment.lastAudioPosition = message.id

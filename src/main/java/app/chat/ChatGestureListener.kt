@@ -19,7 +19,7 @@ class ChatGestureListener(
             .scaleX(1.8f)
             .scaleY(1.8f)
             .setDuration(140)
-            .withEndAction(VoiceRecordRunnable(host, 1))
+            .withEndAction(DelayedTaskRunnable(host, 1))
             .start()
 
         // Offset between button and finger, kept so later moves track the button relative to the

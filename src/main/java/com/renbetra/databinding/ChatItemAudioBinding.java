@@ -1,8 +1,8 @@
 package com.renbetra.databinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,6 +27,12 @@ public final class ChatItemAudioBinding implements ViewBinding {
 
   public ChatItemAudioBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
+  }
+
+  @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
