@@ -2,21 +2,14 @@
 // yet in the build, with their imports, and Guava's internal CollectPreconditions.checkNonnegative
 // that R8 inlined into the map's builder; each view model comes back with its screen.
 import app.chat2.MediaRepository;
-import app.files.LiveDataRegistry;
 import app.find.UserRepository;
 import L4.G_2;
-import com.renbetra.ui.chat.filemanager.FileManagerViewModel;
 import com.renbetra.ui.chat.sheet.ChatExitEmptyViewModel;
 
         R4.b_2.j(14, "expectedSize");
 
                 case 2: // com.renbetra.ui.chat.sheet.ChatExitEmptyViewModel
                 return (T) new ChatExitEmptyViewModel(this.appComponent.sessionManagerProvider.get(), this.appComponent.analyticsProvider.get());
-
-                case 4: // com.renbetra.ui.chat.filemanager.FileManagerViewModel
-                // LiveDataRegistry is also created per view model and reads the same content
-                // resolver that is passed directly.
-                return (T) new FileManagerViewModel(this.appComponent.contentResolverProvider.get(), new LiveDataRegistry(this.viewModelComponent.appComponent.contentResolverProvider.get(), this.viewModelComponent.appComponent.appConfigProvider.get()), this.appComponent.appRepository(), this.appComponent.mediaRepositoryProvider.get());
 
 
 

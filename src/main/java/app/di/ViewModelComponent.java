@@ -21,6 +21,7 @@ import app.find.UserRepository;
 import app.home.UserActivityHolder;
 import app.room.RoomRepository;
 import app.chat2.SocketRepository2;
+import app.files.LiveDataRegistry;
 import app.init.MainRepository;
 
 import android.app.Application;
@@ -36,6 +37,7 @@ import com.renbetra.ui.find.FindViewModel;
 import com.renbetra.ui.room.RoomViewModel;
 import com.renbetra.ui.rule.RuleViewModel;
 import com.renbetra.ui.chat.ChatViewModel;
+import com.renbetra.ui.chat.filemanager.FileManagerViewModel;
 
 /**
  * Builds every view model on demand through SwitchingProvider, and each id maps to one class name.
@@ -202,6 +204,9 @@ public final class ViewModelComponent extends ViewModelBase {
                     RoomRepository roomRepository = new RoomRepository(userRepository, repository, analytics, mediaRepository, application);
                     return (T) new RoomViewModel(roomRepository, this.appComponent.getDeviceIdProvider().get());
                 }
+                case 4: // com.renbetra.ui.chat.filemanager.FileManagerViewModel
+                // LiveDataRegistry is created per view model and reads the app's content resolver.
+                return (T) new FileManagerViewModel(new LiveDataRegistry(this.viewModelComponent.appComponent.getContentResolver().get()));
 
                 case 11: // com.renbetra.ui.rule.RuleViewModel
                 return (T) new RuleViewModel(this.appComponent.createSettingsHelper());

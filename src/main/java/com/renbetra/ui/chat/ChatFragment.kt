@@ -28,15 +28,19 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.PopupMenu
 import androidx.cardview.widget.CardView
 import androidx.core.view.MenuProvider
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.liveData
 import androidx.lifecycle.map
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ChatDialogCallback
@@ -44,8 +48,15 @@ import app.chat.ChatFragmentDataCallback
 import app.chat.ChatFragmentEventCallback
 import app.chat.ChatInputWatcher
 import app.chat.ChatLifecycleObserver
+import app.chat.ContentReceiveListener
 import app.chat.HiltFragmentBase
+import app.chat.MessageCompletionListener
 import app.chat.MessageMenuListener
+import app.chat.MessagePreparedListener
+import app.chat.SetFileMessageCoroutine
+import app.chat.adapter.ActionViewHolder
+import app.home.ChatActionCallback
+import app.init.MainCallback
 import app.chat.observeMessages
 import app.ui.BindingDelegate
 import app.ui.NavigationUtils
@@ -55,9 +66,12 @@ import com.renbetra.R
 import com.renbetra.databinding.ChatFragmentBinding
 import com.renbetra.model.Action
 import com.renbetra.model.Message
+import com.renbetra.model.Preferences
 import com.renbetra.service.ForegroundService
 import com.renbetra.ui.MainActivity
+import com.renbetra.ui.chat.filemanager.DataFile
 import dagger.hilt.android.AndroidEntryPoint
+import java.io.File
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -89,6 +103,9 @@ class ChatFragment : HiltFragmentBase() {
     var moreSheet: ChatUserIgnoringSheet? = null
 
     var vibrator: Vibrator2? = null
+
+    /** The mic button's recorder. */
+    var recorder: ChatRecordingController? = null
 
     private var popupMenu: PopupMenu? = null
 
@@ -276,6 +293,36 @@ class ChatFragment : HiltFragmentBase() {
         // The counter starts idle (-1), so the first edit announces typing.
         binding.textInput.addTextChangedListener(ChatInputWatcher(this, Ref.IntRef().apply { element = -1 }))
 
+        // The attach button opens the file manager, which comes back with the picked file.
+        binding.attachButton.setOnClickListener {
+            findNavController().navigate(R.id.action_chat_to_file_manager)
+        }
+
+        // Images the keyboard inserts go out as photos.
+        ViewCompat.setOnReceiveContentListener(
+            binding.textInput,
+            ContentEditText.IMAGE_MIME_TYPES,
+            ContentReceiveListener { uri -> sendFile(uri) },
+        )
+
+        val requestPermission =
+            registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
+
+        recorder = ChatRecordingController(
+            this,
+            requestPermission,
+            requireActivity(),
+            vibrator,
+            binding.textLayout,
+            binding.floatingButton,
+            binding.attachButton,
+            binding.textInput,
+            binding.recordButton,
+            binding.subtitleText,
+        )
+
+        binding.floatingButton.setOnTouchListener(recorder)
+
         // Closing the reply preview drops the reply id, so the next message answers nothing.
         binding.replyCloseButton.setOnClickListener {
             binding.replyLayout.visibility = View.GONE
@@ -308,6 +355,26 @@ class ChatFragment : HiltFragmentBase() {
         viewLifecycleOwner.lifecycleScope.launch { observeMessages(this@ChatFragment) }
 
         (requireActivity() as MainActivity).showBanner()
+
+        Timber.d("putDataFileArgs")
+
+        val dataFile: Any? =
+            when {
+                // From Tiramisu on, the typed getParcelable overload is used. Older releases fall
+                // back to the untyped get, which is why the result is held as Any and cast on use.
+                SDK_INT >= Build.VERSION_CODES.TIRAMISU ->
+                    arguments?.getParcelable("dataFile", DataFile::class.java)
+                else -> {
+                    @Suppress("DEPRECATION")
+                    arguments?.get("dataFile")
+                }
+            }
+
+        // Sending waits until the preferences LiveData emits. The file goes out once the stored
+        // state has loaded, not directly from onViewCreated.
+        if (dataFile != null) {
+            viewModel.loadPreferences().observe(viewLifecycleOwner, Observer(MainCallback(1, this, dataFile)))
+        }
 
         // The arguments are cleared after being read so the same data file is not sent again when
         // the view is recreated.
@@ -546,7 +613,7 @@ class ChatFragment : HiltFragmentBase() {
         viewModel.setExit().observe(viewLifecycleOwner, ObserverFunctionWrapper(ChatDialogCallback(this, alertDialog, 0)))
     }
 
-    private var lastAudioPosition: Long = -1
+    var lastAudioPosition: Long = -1
     private val autoScroll: Boolean = true
     var last: Long = -1
 
@@ -578,6 +645,12 @@ class ChatFragment : HiltFragmentBase() {
 
                 R.id.resendButton -> {
                     viewModel.resendMessage(message)
+                    return@setOnMenuItemClickListener true
+                }
+
+                R.id.retryUploadButton -> {
+                    retryUpload(message)
+
                     return@setOnMenuItemClickListener true
                 }
 
@@ -625,6 +698,30 @@ class ChatFragment : HiltFragmentBase() {
         binding.emojiButton.setOnClickListener {
             popupMenu?.dismiss()
         }
+    }
+
+    fun retryUpload(message: Message) {
+        viewModel.uploadRepository.retryUpload()
+    }
+
+    /** Sends a recorded file as an audio message answering the stored reply. */
+    fun sendVoiceMessage(file: File, preferences: Preferences) {
+        liveData<Any?> { SetFileMessageCoroutine(viewModel, Message.Type.audio, file, preferences.messageReplyId)(this) }
+            .observe(viewLifecycleOwner, Observer(ChatFragmentEventCallback(this, 3)))
+    }
+
+    /** Sends the image at the URI as a photo; the preferences give the reply it answers. */
+    fun sendFile(uri: Uri) {
+        viewModel.loadPreferences().observe(viewLifecycleOwner, Observer(ChatActionCallback(2, this, uri)))
+    }
+
+    /** Plays an audio message from its row's button; the listeners turn the button's sign. */
+    fun playAudio(message: Message, holder: ActionViewHolder) {
+        mediaPlayer.reset()
+        mediaPlayer.setDataSource(message.content)
+        mediaPlayer.setOnPreparedListener(MessagePreparedListener(message, this, holder))
+        mediaPlayer.setOnCompletionListener(MessageCompletionListener(message, this, holder))
+        mediaPlayer.prepareAsync()
     }
 
     private fun updateActionStatus(action: Action.Type) {

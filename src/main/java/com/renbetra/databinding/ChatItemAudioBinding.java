@@ -1,13 +1,12 @@
 package com.renbetra.databinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,38 +15,46 @@ import androidx.annotation.Nullable;
 
 import com.renbetra.R;
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Binding for chat_item_image. Only the root LinearLayout is kept, although six children must be
- * present for bind to succeed.
+ * Binding for chat_item_audio. Only the root LinearLayout is kept; the other children are required
+ * but not stored.
  */
-public final class ChatItemImageBinding implements ViewBinding {
+public final class ChatItemAudioBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  public ChatItemImageBinding(@NonNull LinearLayout rootView) {
+  public ChatItemAudioBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
   }
 
   @NonNull
-  public static ChatItemImageBinding bind(@NonNull View rootView) {
-    int id;
-    // Each lookup records its ID first, so the failure message names the first missing child.
-    missingId: {
-      id = R.id.imageView;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
-        break missingId;
-      }
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 
+  @NonNull
+  public static ChatItemAudioBinding bind(@NonNull View rootView) {
+    int id;
+    // id is set before each lookup so the error message can report the first missing view.
+    missingId: {
       id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      // Throws ClassCastException unless the root is a LinearLayout.
+      // Throws ClassCastException if the root is not a LinearLayout.
       LinearLayout rootLayout = (LinearLayout) rootView;
+
+      id = R.id.itemButton;
+      // itemButton must be a FloatingActionButton.
+      FloatingActionButton itemButton = ViewBindings.findChildViewById(rootView, id);
+      if (itemButton == null) {
+        break missingId;
+      }
 
       id = R.id.itemCaption;
       TextView itemCaption = ViewBindings.findChildViewById(rootView, id);
@@ -68,31 +75,24 @@ public final class ChatItemImageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.secondLayout;
-      // secondLayout is required even though nothing stores it.
-      LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
-      if (secondLayout == null) {
-        break missingId;
-      }
-
-      // The child views are not kept; only the root view is stored.
-      return new ChatItemImageBinding((LinearLayout) rootView);
+      // The found child views are discarded; callers have to look them up on rootView themselves.
+      return new ChatItemAudioBinding((LinearLayout) rootView);
     }
-    // Reached only by break, with id set to the failing ID.
+    // Only reached via break; id names the missing view.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @NonNull
-  public static ChatItemImageBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ChatItemAudioBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ChatItemImageBinding inflate(@NonNull LayoutInflater inflater,
+  public static ChatItemAudioBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; the parent supplies only layout params.
-    View root = inflater.inflate(R.layout.chat_item_image, parent, false);
+    View root = inflater.inflate(R.layout.chat_item_audio, parent, false);
     // A null parent with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
