@@ -1,5 +1,6 @@
-// Lines moved out of src/main/java/app/di/FragmentBase.java: the injector interfaces of fragments
-// not yet in the build; each comes back with its screen.
+// Lines moved out of src/main/java/app/di/FragmentBase.java: the injector interfaces that nothing
+// casts a component to: screens without injected members (about, blocking, file manager,
+// permission, settings) and sheets the app does not have (chat exit, settings sheet, info).
 import app.about.AboutFragmentInjector;
 import app.blocking.BlockingFragmentInjector;
 import app.chatexit.ChatExitFragmentInjector;

@@ -1,6 +1,7 @@
-// Lines moved out of src/main/java/app/di/ViewModelComponent.java: the view models of screens not
-// yet in the build, with their imports, and Guava's internal CollectPreconditions.checkNonnegative
-// that R8 inlined into the map's builder; each view model comes back with its screen.
+// Lines moved out of src/main/java/app/di/ViewModelComponent.java: case 2, the partner-left dialog's
+// view model, which the built dialog (without its native ad) does not use, the imports the other
+// cases no longer need, and Guava's internal CollectPreconditions.checkNonnegative that R8 inlined
+// into the map's builder.
 import app.chat2.MediaRepository;
 import app.find.UserRepository;
 import L4.G_2;

@@ -1,11 +1,6 @@
-package app.find
-
+// Lines moved out of src/main/java/app/find/UiRunnable.kt: every kind but 5, library code R8 merged in (media3, DivKit, profile installer, text fields) and other versions' find and recorder callbacks that nothing posts.
 import timber.log.Timber
-
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
-import android.provider.Settings
 import android.view.View
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.media3.ui.LegacyPlayerControlView
@@ -18,19 +13,6 @@ import app.room.RoomRepository
 import stomp.StompWrapper
 import app.chat.VoiceRecordTouchHandler
 
-/**
- * Each kind expects a specific target type. Kinds above 13 fall to the else branch and need a
- * VoiceRecordTouchHandler.
- */
-class UiRunnable : Runnable {
-    constructor(kind: Int, target: Any?) {
-        this.kind = kind
-        this.target = target
-    }
-    val kind:kotlin.Int
-    val target:kotlin.Any?
-    override fun run() {
-        when (this.kind) {
             0 ->   {
                 Timber.d("Find cancel scope")
                 (target as  FindRepository).apply {
@@ -113,13 +95,6 @@ class UiRunnable : Runnable {
                 }
                 return
             }
-            5 -> {
-                // The package name is fixed here, not taken from the running Context.
-                var intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", "com.renbetra", null))
-                intent.addFlags(268435456)
-                (target as androidx.fragment.app.k_2).startActivity(intent)
-                return
-            }
             6 -> {
                 (target as Job?)?.cancel()
                 return
@@ -176,6 +151,3 @@ class UiRunnable : Runnable {
                 (target as VoiceRecordTouchHandler).cancelRecording()
                 return
             }
-        }
-    }
-}

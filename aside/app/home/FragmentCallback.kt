@@ -1,4 +1,4 @@
-// Lines moved out of src/main/java/app/home/FragmentCallback.kt: kind 0 (the home screen's chat dialog, which comes back with home) and kind 1 (another version's text send; the built send goes through ChatViewModel.sendMessage).
+// Lines moved out of src/main/java/app/home/FragmentCallback.kt: kind 0 (another version's start of a stored chat from home; the running app starts into it through MainCallback) and kind 1 (another version's text send; the built send goes through ChatViewModel.sendMessage).
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog

@@ -1,4 +1,4 @@
-// Lines moved out of src/main/java/app/ui/handlers/ClickHandler.kt: the kinds other than 4 (the rules screen), 2 (ignoring the partner) and the file preview's send (the else branch), which belong to screens not yet built or are library code R8 merged in; they come back with their screens.
+// Lines moved out of src/main/java/app/ui/handlers/ClickHandler.kt: the kinds other than 4 (the rules screen), 2 (ignoring the partner) and the file preview's send (the else branch), which belong to other versions' dialogs and screens or are library code R8 merged in; they come back with their screens.
 import androidx.lifecycle.f0_2
 import androidx.media3.ui.PlayerControlView
 import com.renbetra.ui.chat.ChatFragment

@@ -1,4 +1,4 @@
-// Lines moved out of src/main/java/app/ui/handlers/FragmentClickDispatcher.java: the kinds other than 0 (the complaint), 2 (the room's search) and 3 (declining the rules), which belong to screens not yet built or are library code R8 merged in.
+// Lines moved out of src/main/java/app/ui/handlers/FragmentClickDispatcher.java: the kinds other than 0 (the complaint), 2 (the room's search) and 3 (declining the rules), which belong to other versions' dialogs and screens or are library code R8 merged in.
 import androidx.appcompat.app.d_2;
 import androidx.media3.ui.PlayerControlView;
 import androidx.navigation.c_2;

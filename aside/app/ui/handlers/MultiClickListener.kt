@@ -1,4 +1,4 @@
-// Lines moved out of src/main/java/app/ui/handlers/MultiClickListener.kt: kind 0 (the partner-left dialog, which comes back with the chat screen) and kinds 2 to 5 (Material search and text-field code R8 merged in, and dialogs nothing in the app opens).
+// Lines moved out of src/main/java/app/ui/handlers/MultiClickListener.kt: kind 0 (another version's continue of the partner-left dialog, whose built version wires its own buttons) and kinds 2 to 5 (Material search and text-field code R8 merged in, and dialogs nothing in the app opens).
 import com.google.android.material.search.SearchView
 import dialogs.ConfirmDialog
 import dialogs.ToggleDialog

@@ -1,11 +1,9 @@
-// Lines moved out of src/main/java/app/ui/handlers/OptionClickListener.kt: kind 1 (the photo preview of another version's TextViewHolder), and the camera's rationale snackbar (BlockingNavigator, not yet built; the camera asks for its permission again instead).
-import android.Manifest
+// Lines moved out of src/main/java/app/ui/handlers/OptionClickListener.kt: kind 1 (the photo preview of another version's TextViewHolder), which nothing in the built chat opens.
 import android.view.View
 import app.chat.adapter.TextViewHolder
 import app.data.Migrations
 import timber.log.Timber
 import app.ui.handlers.UserLockSelectionSheet.LockAction
-import app.ui.BlockingNavigator
 import com.renbetra.model.Message
 import com.renbetra.ui.chat.filemanager.FileManagerFragment
 import kotlin.jvm.internal.Ref
@@ -29,12 +27,3 @@ import kotlin.jvm.internal.Ref
                     Timber.e("onPreview -> isFinishing or isAdded")
                 }
             }
-                // The camera's rationale branch, kept out until BlockingNavigator comes back with the
-                // blocking screen; without it the camera asks for the permission again.
-                } else if (fragment.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-                    // payload is cast only on the request path below, so it is not read on the
-                    // other two paths.
-                    BlockingNavigator.showDelayedSnackbar(
-                        fragment.requireActivity(),
-                        fragment.binding.mainWrapper
-                    )

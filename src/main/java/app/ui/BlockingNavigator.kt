@@ -6,6 +6,8 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.util.Base64
 import android.view.ViewGroup
 
@@ -13,8 +15,25 @@ import androidx.fragment.app.FragmentActivity
 
 import com.renbetra.R
 import com.google.android.material.snackbar.Snackbar
+import app.find.UiRunnable
 
 object BlockingNavigator {
+
+    fun showDelayedSnackbar(activity: FragmentActivity, view: ViewGroup) {
+        val snackbar = Snackbar.make(
+            view,
+            R.string.hide_snackbar_message,
+            Snackbar.LENGTH_LONG
+        )
+        snackbar.show()
+
+        // Runs on the main thread 4000 ms after the snackbar shows, whatever thread the caller is
+        // on.
+        Handler(Looper.getMainLooper()).postDelayed(
+            UiRunnable(5, activity),
+            4_000
+        )
+    }
 
     fun sendSupportEmail(activity: FragmentActivity, container: ViewGroup, uuid: String) {
         // A random three-digit salt, so the same uuid yields a different line in each email.

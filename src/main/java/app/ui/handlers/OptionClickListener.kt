@@ -1,6 +1,7 @@
 package app.ui.handlers
 
 import android.Manifest
+import app.ui.BlockingNavigator
 import android.content.pm.PackageManager
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
@@ -34,6 +35,13 @@ class OptionClickListener(
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     fragment.launchCamera()
+                } else if (fragment.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+                    // payload is cast only on the request path below, so it is not read on the
+                    // other two paths.
+                    BlockingNavigator.showDelayedSnackbar(
+                        fragment.requireActivity(),
+                        fragment.binding.mainWrapper
+                    )
                 } else {
                     (payload as ActivityResultLauncher<String>).launch(Manifest.permission.CAMERA)
                 }

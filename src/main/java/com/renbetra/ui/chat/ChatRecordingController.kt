@@ -1,6 +1,7 @@
 package com.renbetra.ui.chat
 
 import android.Manifest
+import app.ui.BlockingNavigator
 import android.content.pm.PackageManager
 import android.widget.ImageButton
 import android.widget.LinearLayout
@@ -35,7 +36,14 @@ class ChatRecordingController(
                 fragment.requireActivity(),
                 Manifest.permission.RECORD_AUDIO
             ) != PackageManager.PERMISSION_GRANTED) {
-            permissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
+            if (fragment.shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
+                BlockingNavigator.showDelayedSnackbar(
+                    fragment.requireActivity(),
+                    fragment.binding.rootLayout
+                )
+            } else {
+                permissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
+            }
         } else {
             fragment.viewModel.sendActionSocket(Action.Type.audio)
 
