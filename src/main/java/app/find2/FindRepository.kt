@@ -63,7 +63,6 @@ class FindRepository(
         }
         // Unsubscribing stops further find events from arriving after the back message.
         stompWrapper.unsubscribe("/user/topic/find")
-        ForegroundService.Companion.ServiceStopper.stopFromContext(application)
     }
 
     /** Starts the search: on every open connection the find is sent again. */

@@ -1,6 +1,7 @@
 package app.find2
 
 import androidx.lifecycle.LiveDataScope
+import com.renbetra.service.ForegroundService
 import com.renbetra.ui.home.find.FindViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,6 +17,8 @@ class SendBackContinuation(private val collector: LiveDataScope<Unit>, private v
         }
 
         viewModel.repository.sendBack(user.uuid)
+        // The cancelled search no longer needs the service; a disconnect result stops it itself.
+        ForegroundService.Companion.ServiceStopper.stopFromContext(viewModel.repository.application)
 
         // Unit is emitted only after sendBack returns, so observers see that it has finished.
         collector.emit(Unit)
