@@ -14,6 +14,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -66,7 +68,8 @@ class MessageSender(
         }
     }
 
-    private suspend fun uploadPending() {
+    /** Each chat screen builds its own sender; one round at a time keeps a file from going twice. */
+    private suspend fun uploadPending() = uploads.withLock {
         val user = settingsRepository.getUser()
         databaseRepository.getMessagesByAlign(Message.Align.right, Action.TypeFileDeliveryStatus.made).forEach { message ->
             val url = try {
@@ -109,5 +112,9 @@ class MessageSender(
     suspend fun sendBlockingPolicy(policy: Message.Blocking.Policy, value: Int) {
         val user = settingsRepository.getUser()
         chatRemoteData.postComplainV3(user.chatId, user.uuid, user.uuid, "vulgar", policy, value)
+    }
+
+    private companion object {
+        val uploads = Mutex()
     }
 }
