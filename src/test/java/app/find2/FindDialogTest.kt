@@ -8,6 +8,7 @@ import android.widget.TextView
 import app.di.AppState
 import app.testing.Device
 import app.testing.newProcess
+import app.testing.startApp
 import app.testing.waitUntil
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -24,7 +25,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,7 +48,7 @@ class FindDialogTest {
         settings.setAcceptRules(true)
         settings.setActiveFragment(Preferences.ActiveNameFragment.HOME)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = startApp().get()
         waitUntil { activity.findViewById<com.google.android.material.slider.RangeSlider>(R.id.slider_two)?.values?.size == 2 }
     }
 

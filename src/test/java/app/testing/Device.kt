@@ -9,11 +9,14 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import app.di.AppComponent
 import com.renbetra.model.Gender
+import com.renbetra.ui.MainActivity
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import di.AppModule
 import java.io.File
 import java.util.concurrent.TimeUnit
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * One phone in a test: an Application whose preferences and database files carry their own
@@ -56,7 +59,17 @@ fun waitUntil(condition: () -> Boolean) {
     }
 }
 
-/** A new run of the app in this JVM: the search or chat an earlier test left running is forgotten, as a new process forgets it. */
+private var running: ActivityController<MainActivity>? = null
+
+/** Starts the app at its activity, which the next newProcess() ends. */
+fun startApp(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup().also { running = it }
+
+/**
+ * A new run of the app in this JVM: the search or chat an earlier test left running is forgotten, as a new process
+ * forgets it, and the earlier activity's models end, so its connection check reaches no later test's server.
+ */
 fun newProcess() {
+    running?.get()?.viewModelStore?.clear()
+    running = null
     com.renbetra.service.ForegroundService.activeFragment = com.renbetra.model.Preferences.ActiveNameFragment.NONE
 }

@@ -7,13 +7,13 @@ import android.widget.Button
 import app.di.AppState
 import app.find2.FindDialogFragment
 import app.testing.newProcess
+import app.testing.startApp
 import app.testing.waitUntil
 import com.google.android.material.chip.Chip
 import com.google.android.material.slider.RangeSlider
 import com.renbetra.R
 import com.renbetra.model.Gender
 import com.renbetra.model.Preferences
-import com.renbetra.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -47,7 +47,7 @@ class BackgroundTest {
 
     @Test
     fun aSearchInTheBackgroundRunsTheServiceUntilItEnds() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = startApp()
         val activity = controller.get()
         waitUntil { activity.findViewById<RangeSlider>(R.id.slider_two)?.values?.size == 2 }
         activity.findViewById<Chip>(R.id.chip_five).performClick()
@@ -83,14 +83,14 @@ class BackgroundTest {
     @Test
     fun withoutAnswersTheWatchdogReconnectsAfterThreeTicks() {
         server.answersCheckConnect = false
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        startApp()
         watch(30) { server.connects >= 2 }
         assertEquals(2, server.connects)
     }
 
     @Test
     fun withAnswersTheWatchdogKeepsTheConnection() {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        startApp()
         watch(25)
         assertEquals(1, server.connects)
     }

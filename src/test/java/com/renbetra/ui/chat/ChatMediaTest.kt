@@ -24,6 +24,7 @@ import app.testing.MediaStoreProvider
 import app.testing.collect
 import app.testing.findChat
 import app.testing.newProcess
+import app.testing.startApp
 import app.testing.waitUntil
 import com.renbetra.R
 import com.renbetra.model.Action
@@ -82,7 +83,7 @@ class ChatMediaTest {
         finder = AppComponent(AppModule(), ApplicationContextModule(app))
         partner = StompWrapper().apply { uuid = partnerUuid; connect() }
         chatId = findChat(finder, myUuid, partner, partnerGets)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = startApp().get()
         waitUntil { activity.findViewById<View>(R.id.recycler) != null }
         // once the partner's text shows, the app's chat subscription stands
         partnerSends(Message(id = 5001, content = "привет"))

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponent
 import app.di.AppState
 import app.testing.newProcess
+import app.testing.startApp
 import app.testing.collect
 import app.testing.findChat
 import app.testing.waitUntil
@@ -41,7 +42,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -79,7 +79,7 @@ class ChatScreenTest {
         partner = StompWrapper().apply { uuid = partnerUuid; connect() }
         // the app's own find pairs them and stores the chat and both users
         chatId = findChat(finder, myUuid, partner, partnerGets)
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller = startApp()
         activity = controller.get()
         waitUntil { activity.findViewById<View>(R.id.recycler) != null }
     }

@@ -11,6 +11,7 @@ import androidx.core.os.bundleOf
 import app.di.AppState
 import app.testing.Device
 import app.testing.newProcess
+import app.testing.startApp
 import app.testing.waitUntil
 import app.ui.StringUtils
 import com.google.android.material.chip.Chip
@@ -36,7 +37,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -70,7 +70,7 @@ class FindScreensTest {
         settings.setAcceptRules(true)
         settings.setActiveFragment(Preferences.ActiveNameFragment.HOME)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = startApp().get()
         waitUntil { activity.navController.currentDestination?.id == R.id.homeFragment }
         partner.uuid = partnerUuid
         partner.connect()

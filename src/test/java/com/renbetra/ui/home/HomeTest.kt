@@ -9,6 +9,7 @@ import android.widget.TextView
 import app.di.AppState
 import app.testing.Device
 import app.testing.newProcess
+import app.testing.startApp
 import app.testing.waitUntil
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.chip.Chip
@@ -24,7 +25,6 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,7 +45,7 @@ class HomeTest {
         settings.setAcceptRules(true)
         settings.setActiveFragment(Preferences.ActiveNameFragment.HOME)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = startApp().get()
         waitUntil { activity.navController.currentDestination?.id == R.id.homeFragment }
         // the stored choices are back on the sliders: the range has both ends
         waitUntil { slider(R.id.slider_two).values.size == 2 }

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.Button
 import app.di.AppState
 import app.testing.newProcess
+import app.testing.startApp
 import app.testing.waitUntil
 import com.renbetra.R
 import com.renbetra.model.Preferences
@@ -19,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,7 +45,7 @@ class ScreensTest {
     fun stopServer() = server.close()
 
     private fun startAtHome(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startApp().get()
         waitUntil { activity.findViewById<View>(R.id.action_button) != null }
         return activity
     }

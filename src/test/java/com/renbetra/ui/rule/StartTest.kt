@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import app.di.AppComponent
 import app.di.AppState
 import app.testing.newProcess
+import app.testing.startApp
 import app.testing.waitUntil
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.renbetra.R
@@ -22,7 +23,6 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,7 +46,7 @@ class StartTest {
     fun stopServer() = server.close()
 
     private fun start(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startApp().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
