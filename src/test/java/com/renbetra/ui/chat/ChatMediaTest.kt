@@ -85,9 +85,11 @@ class ChatMediaTest {
         chatId = findChat(finder, myUuid, partner, partnerGets)
         activity = startApp().get()
         waitUntil { activity.findViewById<View>(R.id.recycler) != null }
-        // once the partner's text shows, the app's chat subscription stands
-        partnerSends(Message(id = 5001, content = "привет"))
-        waitUntil { rows().any { it.findViewById<TextView>(R.id.itemText)?.text?.trim() == "привет" } }
+        // the partner writes until the app's chat subscription stands and the text shows
+        waitUntil {
+            partnerSends(Message(id = 5001, content = "привет"))
+            rows().any { it.findViewById<TextView>(R.id.itemText)?.text?.trim() == "привет" }
+        }
     }
 
     @After
