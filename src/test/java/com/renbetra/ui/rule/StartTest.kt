@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.di.AppComponent
 import app.di.AppState
+import app.find2.FindDialogFragment
 import app.testing.newProcess
 import app.testing.startApp
 import app.testing.waitUntil
@@ -82,6 +83,24 @@ class StartTest {
         assertEquals(true, activity.navController.currentBackStackEntry!!.arguments!!.getBoolean("onFind"))
         assertEquals(true, settings.getPreferences().acceptRules)
         assertEquals(Preferences.ActiveNameFragment.FIND, settings.getPreferences().activeNameFragment)
+    }
+
+    @Test
+    fun withoutThePermissionTheSearchAfterTheRulesRunsOverHome() {
+        val activity = start()
+        activity.findViewById<Button>(R.id.btn_accept).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<SwitchMaterial>(R.id.confirm_switch)!!.isChecked = true
+        dialog.findViewById<Button>(R.id.permission_settings_button)!!.performClick()
+        waitUntil { activity.navController.currentDestination?.id == R.id.interstitialFragment }
+        waitUntil { activity.findViewById<View>(R.id.permission_settings_button) != null }
+        activity.findViewById<Button>(R.id.permission_settings_button).performClick()
+        waitUntil { activity.navController.currentDestination?.id == R.id.findDialog }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        waitUntil { host.childFragmentManager.fragments.any { it is FindDialogFragment && it.binding != null } }
+        host.childFragmentManager.fragments.filterIsInstance<FindDialogFragment>().single().binding!!.primaryButton.performClick()
+        waitUntil { activity.navController.currentDestination?.id == R.id.homeFragment }
+        waitUntil { activity.findViewById<View>(R.id.action_button)?.isShown == true }
     }
 
     @Test
