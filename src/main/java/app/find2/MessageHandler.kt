@@ -34,10 +34,10 @@ class MessageHandler(
             if (message.disconnect) {
                 Timber.d("finishFind %s", message)
                 if (message.v2blocking != null) {
-                    val controller = NavHostFragment.findNavController(host)
                     // The blocking screen is shown only while the find dialog is the current
                     // destination; otherwise the search simply stops.
                     if (host.isAdded) {
+                        val controller = NavHostFragment.findNavController(host)
                         val current = controller.currentDestination
                         if (current != null && current.id == R.id.findDialog) {
                             val args = ActionHomeFragmentToBlockingFragment(

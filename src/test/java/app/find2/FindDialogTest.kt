@@ -100,13 +100,28 @@ class FindDialogTest {
     fun aBlockedUsersSearchEndsOnTheBlockingScreen() {
         waitUntil { settings.getUser().uuid != UUID_EMPTY }
         // the server blocks the user for an hour of spam, as its anti-vulgar report does
-        val report = AppState.serverUrl + "api/v3/complain?roomId=r&deviceId=d&reason=spam&blockingPolicy=SPAM&seconds=3600&userId=" +
-            settings.getUser().uuid
-        OkHttpClient().newCall(Request.Builder().url(report).post(ByteArray(0).toRequestBody()).build()).execute().close()
+        block("spam", "SPAM")
         search()
         waitUntil { activity.findViewById<View>(R.id.block_description) != null }
         assertEquals(R.id.openChatFragment_id, activity.navController.currentDestination!!.id)
         assertEquals(activity.getString(R.string.Spam), activity.findViewById<ChipGroup>(R.id.blocking_chips).let { (it.getChildAt(0) as Chip).text.toString() })
+    }
+
+    @Test
+    fun aSearchAfterACancelledOneStillEndsOnTheBlockingScreen() {
+        search().binding!!.primaryButton.performClick()
+        waitUntil { activity.navController.currentDestination?.id == R.id.homeFragment }
+        block("insult", "INSULT")
+        // the cancelled dialog's handler still observes home, and gets the blocking answer first
+        activity.findViewById<Button>(R.id.action_button).performClick()
+        waitUntil { activity.findViewById<View>(R.id.block_description) != null }
+        assertEquals(R.id.openChatFragment_id, activity.navController.currentDestination!!.id)
+    }
+
+    private fun block(reason: String, policy: String) {
+        val report = AppState.serverUrl + "api/v3/complain?roomId=r&deviceId=d&reason=$reason&blockingPolicy=$policy&seconds=3600&userId=" +
+            settings.getUser().uuid
+        OkHttpClient().newCall(Request.Builder().url(report).post(ByteArray(0).toRequestBody()).build()).execute().close()
     }
 
     @Test
