@@ -1,15 +1,13 @@
-// Lines moved out of src/main/java/app/find2/FragmentEventHandler.kt: kinds 1 to 5, callbacks of other versions of the permission, rules, settings, blocking and file-manager screens.
+// Lines moved out of src/main/java/app/find2/FragmentEventHandler.kt: kinds 1 to 3, callbacks of
+// other versions of the permission, rules and settings screens, which use graph ids, bindings and
+// navigators the built screens do not have.
 import android.view.View
 import app.di.FindArgs
 import app.navigation.SettingsNavigator
-import app.ui.BlockingNavigator
 import app.ui.NavigationUtils
 import com.renbetra.R
 import com.renbetra.model.Preferences
-import com.renbetra.model.User
 import com.renbetra.ui.MainActivity
-import com.renbetra.ui.blocking.BlockingFragment
-import com.renbetra.ui.chat.filemanager.FileManagerFragment
 import com.renbetra.ui.permission.PermissionFragment
 import com.renbetra.ui.rule.RuleFragment
 import com.renbetra.ui.settings.SettingsFragment
@@ -60,22 +58,4 @@ import com.renbetra.ui.settings.SettingsFragment
                 val owner = fragment as SettingsFragment
                 SettingsNavigator.findNavController(owner)
                     .j(R.id.settingsFragment, null, null)
-            }
-
-            4 -> {
-                val user = value as User
-                val owner = fragment as BlockingFragment
-                BlockingNavigator.showUserId(owner.M(), owner.binding3.contentView, user.uuid)
-            }
-
-            else -> {
-                @Suppress("UNCHECKED_CAST")
-                val model = value as List<Any>
-                val owner = fragment as FileManagerFragment
-                // The list is stored before it is submitted so later reads of files match what the
-                // adapter shows.
-                owner.files = model
-                owner.fileAdapter.submitList(model)
-                // Restores the saved scroll position after the new list is submitted.
-                owner.binding.filesList.layoutManager?.G0(owner.scrollPosition)
             }

@@ -1,4 +1,4 @@
-// Lines moved out of src/main/java/app/ui/handlers/FragmentClickDispatcher.java: the kinds other than 0 (the complaint), 2 (the room's search) and 3 (declining the rules), which belong to other versions' dialogs and screens or are library code R8 merged in.
+// Lines moved out of src/main/java/app/ui/handlers/FragmentClickDispatcher.java: the kinds other than 0 (the complaint), 2 (the room's search), 3 (declining the rules) and the default (the file manager's Up), which belong to other versions' dialogs and screens or are library code R8 merged in.
 import androidx.appcompat.app.d_2;
 import androidx.media3.ui.PlayerControlView;
 import androidx.navigation.c_2;
@@ -11,10 +11,8 @@ import com.renbetra.R;
 import com.renbetra.ui.about.AboutFragment;
 import com.renbetra.ui.chat.ChatFragment;
 import com.renbetra.ui.chat.ChatFragment.ObserverAdapter;
-import com.renbetra.ui.chat.filemanager.FileManagerFragment;
 import com.renbetra.ui.permission.PermissionFragment;
 import com.yandex.mobile.ads.features.debugpanel.ui.IntegrationInspectorActivity;
-import nav.SettingsNavigator;
 import player.Player;
 import player.TrackSelectionParameters;
 import common.StringUtil;
@@ -60,9 +58,4 @@ import reflect.KProperty;
                 KProperty<Object>[] kPropertyArr4 = ChatFragment.propertyDelegates;
                 ChatFragment chatFragment2 = (ChatFragment) this.target;
                 CoroutineHelper.liveData(emptyContext, new IsExitChatCoroutine(chatFragment2.getViewModel(), null)).d(chatFragment2.m(), new ObserverAdapter(new ChatFragmentEventCallback(chatFragment2, 1)));
-                return;
-            default:
-                KProperty<Object>[] kPropertyArr5 = FileManagerFragment.delegatedProperties;
-                // Reached for kind 8 and any larger value, not only for 8.
-                SettingsNavigator.controllerFor((FileManagerFragment) this.target).m();
                 return;

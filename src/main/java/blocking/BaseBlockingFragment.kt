@@ -2,7 +2,7 @@ package blocking
 
 import androidx.lifecycle.Observer
 import app.hilt.ui.NavigationCallback
-import app.ui.BlockingNavigator
+import app.find2.FragmentEventHandler
 import base.BaseFragment
 import com.renbetra.ui.blocking.BlockingFragment
 
@@ -15,9 +15,7 @@ abstract class BaseBlockingFragment : BaseFragment() {
     /** Writes to support; the mail carries the user's id in a form only support can read. */
     fun dispatchHelp() {
         val fragment = this as BlockingFragment
-        fragment.viewModel.getUser().observe(viewLifecycleOwner) {
-            BlockingNavigator.sendSupportEmail(requireActivity(), fragment.binding.mainWrapper, it.uuid)
-        }
+        fragment.viewModel.getUser().observe(viewLifecycleOwner, Observer(FragmentEventHandler(4, this)))
     }
 
     /** Tells the server the block was seen, then goes home. */

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.CoroutineLiveDataKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.chat.PostComplaintCoroutineKt;
 import app.home.FragmentCallback;
@@ -20,6 +21,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 import com.renbetra.ui.chat.ChatFragment;
 import com.renbetra.ui.chat.ChatFragmentHolderB;
+import com.renbetra.ui.chat.filemanager.FileManagerFragment;
 import com.renbetra.ui.rule.RuleFragment;
 import com.renbetra.ui.rule.RuleViewModel;
 import com.renbetra.ui.room.RoomFragment;
@@ -91,6 +93,10 @@ public final class FragmentClickDispatcher implements View.OnClickListener {
                 // RuleFunctionObserver to ruleState.d.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(ruleViewModel), emptyContext, CoroutineStart.DEFAULT, (scope, continuation) -> FailedRuleContinuationKt.failedRule(ruleViewModel, continuation));
                 ruleViewModel.getRuleState().observe(ruleFragment.getViewLifecycleOwner(), new ObserverFunctionWrapper(new DispatchFunction(0)));
+                return;
+            default:
+                // Reached for kind 8 and any larger value, not only for 8: the file manager's Up.
+                NavHostFragment.findNavController((FileManagerFragment) this.target).navigateUp();
                 return;
         }
     }

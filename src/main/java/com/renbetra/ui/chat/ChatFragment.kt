@@ -38,7 +38,6 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -53,7 +52,7 @@ import app.chat.HiltFragmentBase
 import app.chat.MessageCompletionListener
 import app.chat.MessageMenuListener
 import app.chat.MessagePreparedListener
-import app.chat.SetFileMessageCoroutine
+import app.room.FragmentMessageHandler
 import app.chat.adapter.ActionViewHolder
 import app.home.ChatActionCallback
 import app.init.MainCallback
@@ -705,10 +704,7 @@ class ChatFragment : HiltFragmentBase() {
     }
 
     /** Sends a recorded file as an audio message answering the stored reply. */
-    fun sendVoiceMessage(file: File, preferences: Preferences) {
-        liveData<Any?> { SetFileMessageCoroutine(viewModel, Message.Type.audio, file, preferences.messageReplyId)(this) }
-            .observe(viewLifecycleOwner, Observer(ChatFragmentEventCallback(this, 3)))
-    }
+    fun sendVoiceMessage(file: File, preferences: Preferences) = FragmentMessageHandler(this, file, 1)(preferences)
 
     /** Sends the image at the URI as a photo; the preferences give the reply it answers. */
     fun sendFile(uri: Uri) {

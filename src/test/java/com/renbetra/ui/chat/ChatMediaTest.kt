@@ -10,6 +10,7 @@ import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
@@ -177,6 +178,9 @@ class ChatMediaTest {
         // the camera waits for its permission
         activity.findViewById<View>(R.id.new_photo_button).performClick()
         assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+        // Up goes back to the chat
+        fileManager.binding.toolbar.touchables.first { it is ImageButton }.performClick()
+        waitUntil { activity.navController.currentDestination?.id == R.id.menu_inbox_messages }
     }
 
     @Test

@@ -11,11 +11,13 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.PopupMenu
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
+import app.find2.FragmentEventHandler
 import app.ui.BindingDelegate
 import app.ui.ImageCompressor
 import app.ui.NavigationUtils
+import app.ui.handlers.FragmentClickDispatcher
 import app.ui.handlers.OptionClickListener
 import base.BaseFragment
 import com.renbetra.R
@@ -36,6 +38,9 @@ class FileManagerFragment : BaseFragment() {
 
     /** Every image listed; the grid shows them all or one bucket's. */
     var files: List<DataFile> = emptyList()
+
+    /** The grid's position after a new list: the top. */
+    var scrollPosition = 0
 
     private var buckets: List<DataBucket> = emptyList()
 
@@ -59,7 +64,7 @@ class FileManagerFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         NavigationUtils.applyInsetPadding(this, binding.mainWrapper, true)
-        binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+        binding.toolbar.setNavigationOnClickListener(FragmentClickDispatcher(8, this))
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
         binding.recyclerView.adapter = fileAdapter
         binding.titleText.setOnClickListener { showBuckets(it) }
@@ -72,11 +77,7 @@ class FileManagerFragment : BaseFragment() {
 
     fun onPermissionGranted() {
         viewModel.buckets.observe(viewLifecycleOwner) { buckets = it.distinct() }
-        viewModel.files.observe(viewLifecycleOwner) { list ->
-            files = list
-            binding.titleText.setText(R.string.gallery)
-            fileAdapter.submitList(list)
-        }
+        viewModel.files.observe(viewLifecycleOwner, Observer(FragmentEventHandler(5, this)))
     }
 
     /** The buckets to choose from, each with its number of images, after the whole gallery. */

@@ -1,12 +1,14 @@
 package com.renbetra.ui.chat.filemanager
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.asLiveData
+import androidx.lifecycle.liveData
 import app.files.LiveDataRegistry
+import filemanager.AllBucketsLambda
+import filemanager.AllDataFilesLambda
 
 /** The file manager's images and buckets, kept up to date while the screen observes them. */
 class FileManagerViewModel(val dataRepository: LiveDataRegistry) : ViewModel() {
-    val files = dataRepository.getFiles().asLiveData()
+    val files = liveData { AllDataFilesLambda(this, this@FileManagerViewModel) }
 
-    val buckets = dataRepository.getBuckets().asLiveData()
+    val buckets = liveData { AllBucketsLambda(this, this@FileManagerViewModel) }
 }

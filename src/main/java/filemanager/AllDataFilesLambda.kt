@@ -1,13 +1,14 @@
 package filemanager
 
 import androidx.lifecycle.LiveDataScope
+import com.renbetra.ui.chat.filemanager.DataFile
 import com.renbetra.ui.chat.filemanager.FileManagerViewModel
 
 internal suspend fun AllDataFilesLambda(
-    scope: LiveDataScope<Any?>,
+    scope: LiveDataScope<List<DataFile>>,
     viewModel: FileManagerViewModel,
 ) {
-    // Emits the whole file list once into the LiveData.
+    // Emits each file list the repository's flow gives into the LiveData.
     val files = viewModel.dataRepository.getFiles()
-    scope.emit(files)
+    files.collect { scope.emit(it) }
 }

@@ -4,10 +4,10 @@ import androidx.lifecycle.LiveDataScope
 import com.renbetra.ui.chat.filemanager.FileManagerViewModel
 
 internal suspend fun AllBucketsLambda(
-    scope: LiveDataScope<Any?>,
+    scope: LiveDataScope<List<DataBucket>>,
     viewModel: FileManagerViewModel,
 ) {
-    // Emits the whole bucket list once into the LiveData.
+    // Emits each bucket list the repository's flow gives into the LiveData.
     val buckets = viewModel.dataRepository.getBuckets()
-    scope.emit(buckets)
+    buckets.collect { scope.emit(it) }
 }
