@@ -70,6 +70,9 @@ class HomeTest {
         activity.navController.navigateUp()
         waitUntil { chip(R.id.chip_five)?.isChecked == true && chip(R.id.chip_three).isChecked && slider(R.id.slider_one).values == listOf(30f) }
         assertEquals(false, chip(R.id.chip_six).isChecked)
+        // the toolbar names the app once
+        val toolbar = activity.findViewById<MaterialToolbar>(R.id.toolbar)
+        assertEquals(1, (0 until toolbar.childCount).count { (toolbar.getChildAt(it) as? TextView)?.text.toString() == activity.getString(R.string.app_name) })
     }
 
     @Test
