@@ -1,13 +1,15 @@
 package app.find2
 
 import android.Manifest
-import android.app.Application
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import app.di.AppState
+import app.testing.app
+import app.testing.settings
 import app.testing.Device
 import app.testing.newProcess
+import app.testing.search
 import app.testing.startApp
 import app.testing.waitUntil
 import com.google.android.material.chip.Chip
@@ -26,17 +28,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import settings.SettingsRepository
 import stubs.server.ChatServer
 
 /** The search from home: the find dialog, a match, a refusal to pair, and cancelling. */
 @RunWith(RobolectricTestRunner::class)
 class FindDialogTest {
     private val server = ChatServer()
-    private val app: Application get() = RuntimeEnvironment.getApplication()
-    private val settings get() = SettingsRepository(app.getSharedPreferences(app.packageName + "_preferences", 0))
     private lateinit var activity: MainActivity
     private val partner by lazy { Device(app, "partner_") }
 
@@ -61,21 +59,9 @@ class FindDialogTest {
     private fun people(count: Int) = activity.getString(R.string.people_near, count)
     private fun online() = activity.findViewById<TextView>(R.id.label_one).text.toString()
 
-    /** She, 25, wishes for a man, and searches from home. */
-    private fun search(): FindDialogFragment {
-        activity.findViewById<Chip>(R.id.chip_five).performClick()
-        activity.findViewById<Chip>(R.id.chip_three).performClick()
-        waitUntil { settings.getUser().run { gender == Gender.she && findGender == Gender.men } }
-        activity.findViewById<Button>(R.id.action_button).performClick()
-        waitUntil { activity.navController.currentDestination?.id == R.id.findDialog }
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        waitUntil { host.childFragmentManager.fragments.any { it is FindDialogFragment && it.binding != null } }
-        return host.childFragmentManager.fragments.filterIsInstance<FindDialogFragment>().single()
-    }
-
     @Test
     fun aFittingPartnerIsMatchedAndTheChatOpens() {
-        search()
+        activity.search()
         waitUntil { online() == people(1) }
         partner.profile("44444444-4444-4444-4444-444444444444", Gender.men, 30, Gender.she)
         partner.component.eventsController.get().initialize()
@@ -86,7 +72,7 @@ class FindDialogTest {
 
     @Test
     fun wishesThatDoNotFitAreNotMatched() {
-        search()
+        activity.search()
         waitUntil { online() == people(1) }
         // a man who wishes for a man: both wait in the queue
         partner.profile("44444444-4444-4444-4444-444444444444", Gender.men, 30, Gender.men)
@@ -99,34 +85,22 @@ class FindDialogTest {
     @Test
     fun aBlockedUsersSearchEndsOnTheBlockingScreen() {
         waitUntil { settings.getUser().uuid != UUID_EMPTY }
+        // a cancelled search first: its dialog's handler still observes home and gets the answer too
+        activity.search().binding!!.primaryButton.performClick()
+        waitUntil { activity.navController.currentDestination?.id == R.id.homeFragment }
         // the server blocks the user for an hour of spam, as its anti-vulgar report does
-        block("spam", "SPAM")
-        search()
+        val report = AppState.serverUrl + "api/v3/complain?roomId=r&deviceId=d&reason=spam&blockingPolicy=SPAM&seconds=3600&userId=" +
+            settings.getUser().uuid
+        OkHttpClient().newCall(Request.Builder().url(report).post(ByteArray(0).toRequestBody()).build()).execute().close()
+        activity.findViewById<Button>(R.id.action_button).performClick()
         waitUntil { activity.findViewById<View>(R.id.block_description) != null }
         assertEquals(R.id.openChatFragment_id, activity.navController.currentDestination!!.id)
         assertEquals(activity.getString(R.string.Spam), activity.findViewById<ChipGroup>(R.id.blocking_chips).let { (it.getChildAt(0) as Chip).text.toString() })
     }
 
     @Test
-    fun aSearchAfterACancelledOneStillEndsOnTheBlockingScreen() {
-        search().binding!!.primaryButton.performClick()
-        waitUntil { activity.navController.currentDestination?.id == R.id.homeFragment }
-        block("insult", "INSULT")
-        // the cancelled dialog's handler still observes home, and gets the blocking answer first
-        activity.findViewById<Button>(R.id.action_button).performClick()
-        waitUntil { activity.findViewById<View>(R.id.block_description) != null }
-        assertEquals(R.id.openChatFragment_id, activity.navController.currentDestination!!.id)
-    }
-
-    private fun block(reason: String, policy: String) {
-        val report = AppState.serverUrl + "api/v3/complain?roomId=r&deviceId=d&reason=$reason&blockingPolicy=$policy&seconds=3600&userId=" +
-            settings.getUser().uuid
-        OkHttpClient().newCall(Request.Builder().url(report).post(ByteArray(0).toRequestBody()).build()).execute().close()
-    }
-
-    @Test
     fun cancellingLeavesTheQueue() {
-        val dialog = search()
+        val dialog = activity.search()
         waitUntil { online() == people(1) }
         dialog.binding!!.primaryButton.performClick()
         waitUntil { online() == people(0) }

@@ -7,14 +7,20 @@ import android.content.SharedPreferences
 import android.database.DatabaseErrorHandler
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
+import android.widget.Button
 import app.di.AppComponent
+import app.find2.FindDialogFragment
+import com.google.android.material.chip.Chip
+import com.renbetra.R
 import com.renbetra.model.Gender
 import com.renbetra.ui.MainActivity
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import di.AppModule
 import java.io.File
+import settings.SettingsRepository
 import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -49,6 +55,10 @@ class Device(base: Application, private val prefix: String) : Application() {
     }
 }
 
+/** The app under test, and its settings as the app stores them. */
+val app: Application get() = RuntimeEnvironment.getApplication()
+val settings get() = SettingsRepository(app.getSharedPreferences(app.packageName + "_preferences", 0))
+
 /** Runs the main looper and waits until the condition holds, for at most ten seconds. */
 fun waitUntil(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
@@ -72,4 +82,20 @@ fun newProcess() {
     running?.get()?.viewModelStore?.clear()
     running = null
     com.renbetra.service.ForegroundService.activeFragment = com.renbetra.model.Preferences.ActiveNameFragment.NONE
+}
+
+/** She, 25, wishes for a man, and searches from home. */
+fun MainActivity.search(): FindDialogFragment {
+    findViewById<Chip>(R.id.chip_five).performClick()
+    findViewById<Chip>(R.id.chip_three).performClick()
+    waitUntil { settings.getUser().run { gender == Gender.she && findGender == Gender.men } }
+    findViewById<Button>(R.id.action_button).performClick()
+    return findDialog()
+}
+
+/** The find dialog, once its view is bound. */
+fun MainActivity.findDialog(): FindDialogFragment {
+    val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+    waitUntil { host.childFragmentManager.fragments.any { it is FindDialogFragment && it.binding != null } }
+    return host.childFragmentManager.fragments.filterIsInstance<FindDialogFragment>().single()
 }

@@ -1,18 +1,15 @@
 package com.renbetra.service
 
 import android.Manifest
-import android.app.Application
-import android.view.View
-import android.widget.Button
 import app.di.AppState
-import app.find2.FindDialogFragment
+import app.testing.app
+import app.testing.settings
 import app.testing.newProcess
+import app.testing.search
 import app.testing.startApp
 import app.testing.waitUntil
-import com.google.android.material.chip.Chip
 import com.google.android.material.slider.RangeSlider
 import com.renbetra.R
-import com.renbetra.model.Gender
 import com.renbetra.model.Preferences
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,17 +18,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import settings.SettingsRepository
 import stubs.server.ChatServer
 
 /** What goes on while the app is not on screen: the foreground service and the connection watchdog. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundTest {
     private val server = ChatServer()
-    private val app: Application get() = RuntimeEnvironment.getApplication()
-    private val settings get() = SettingsRepository(app.getSharedPreferences(app.packageName + "_preferences", 0))
 
     @Before
     fun acceptedRules() {
@@ -50,13 +43,7 @@ class BackgroundTest {
         val controller = startApp()
         val activity = controller.get()
         waitUntil { activity.findViewById<RangeSlider>(R.id.slider_two)?.values?.size == 2 }
-        activity.findViewById<Chip>(R.id.chip_five).performClick()
-        activity.findViewById<Chip>(R.id.chip_three).performClick()
-        waitUntil { settings.getUser().run { gender == Gender.she && findGender == Gender.men } }
-        activity.findViewById<Button>(R.id.action_button).performClick()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        waitUntil { host.childFragmentManager.fragments.any { it is FindDialogFragment && it.binding != null } }
-        val dialog = host.childFragmentManager.fragments.filterIsInstance<FindDialogFragment>().single()
+        val dialog = activity.search()
         // the app leaves the screen while it searches: the service comes to the foreground
         controller.pause()
         // home started the service and the dialog bound it before; the pause brings it to the foreground

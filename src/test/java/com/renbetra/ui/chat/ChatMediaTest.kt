@@ -1,7 +1,6 @@
 package com.renbetra.ui.chat
 
 import android.Manifest
-import android.app.Application
 import android.content.ClipData
 import android.content.ContentValues
 import android.net.Uri
@@ -21,6 +20,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponent
 import app.di.AppState
+import app.testing.app
 import app.testing.MediaStoreProvider
 import app.testing.collect
 import app.testing.findChat
@@ -50,7 +50,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -64,7 +63,6 @@ import stubs.server.ChatServer
 @RunWith(RobolectricTestRunner::class)
 class ChatMediaTest {
     private val server = ChatServer()
-    private val app: Application get() = RuntimeEnvironment.getApplication()
     private val myUuid = "11111111-1111-1111-1111-111111111111"
     private val partnerUuid = "22222222-2222-2222-2222-222222222222"
     private val json = AppState.json

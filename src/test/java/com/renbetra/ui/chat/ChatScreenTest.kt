@@ -1,6 +1,5 @@
 package com.renbetra.ui.chat
 
-import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.ClipboardManager
@@ -18,6 +17,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponent
 import app.di.AppState
+import app.testing.app
 import app.testing.newProcess
 import app.testing.startApp
 import app.testing.collect
@@ -44,7 +44,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stomp.StompWrapper
 import stubs.server.ChatServer
@@ -56,7 +55,6 @@ import stubs.server.ChatServer
 @RunWith(RobolectricTestRunner::class)
 class ChatScreenTest {
     private val server = ChatServer()
-    private val app: Application get() = RuntimeEnvironment.getApplication()
     private val myUuid = "11111111-1111-1111-1111-111111111111"
     private val partnerUuid = "22222222-2222-2222-2222-222222222222"
     private val json = AppState.json

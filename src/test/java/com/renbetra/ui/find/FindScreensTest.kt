@@ -1,7 +1,6 @@
 package com.renbetra.ui.find
 
 import android.Manifest
-import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.widget.Button
@@ -9,6 +8,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import app.di.AppState
+import app.testing.app
+import app.testing.settings
 import app.testing.Device
 import app.testing.newProcess
 import app.testing.startApp
@@ -38,10 +39,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import room.RoomEvent
-import settings.SettingsRepository
 import stomp.StompWrapper
 import stubs.server.ChatServer
 
@@ -52,8 +51,6 @@ import stubs.server.ChatServer
 @RunWith(RobolectricTestRunner::class)
 class FindScreensTest {
     private val server = ChatServer()
-    private val app: Application get() = RuntimeEnvironment.getApplication()
-    private val settings get() = SettingsRepository(app.getSharedPreferences(app.packageName + "_preferences", 0))
     private val myUuid = "11111111-1111-1111-1111-111111111111"
     private val partnerUuid = "22222222-2222-2222-2222-222222222222"
     private val partner = StompWrapper()

@@ -1,12 +1,13 @@
 package com.renbetra.ui.home
 
 import android.Manifest
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import app.di.AppState
+import app.testing.app
+import app.testing.settings
 import app.testing.Device
 import app.testing.newProcess
 import app.testing.startApp
@@ -26,16 +27,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import settings.SettingsRepository
 import stubs.server.ChatServer
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private val server = ChatServer()
-    private val app: Application get() = RuntimeEnvironment.getApplication()
-    private val settings get() = SettingsRepository(app.getSharedPreferences(app.packageName + "_preferences", 0))
     private lateinit var activity: MainActivity
 
     @Before

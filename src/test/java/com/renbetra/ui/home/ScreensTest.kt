@@ -1,13 +1,14 @@
 package com.renbetra.ui.home
 
 import android.Manifest
-import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.Button
 import app.di.AppState
+import app.testing.app
+import app.testing.settings
 import app.testing.newProcess
 import app.testing.startApp
 import app.testing.waitUntil
@@ -21,17 +22,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import settings.SettingsRepository
 import stubs.server.ChatServer
 
 /** The screens around home: about (from the reviews item), permission and welcome. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
     private val server = ChatServer()
-    private val app: Application get() = RuntimeEnvironment.getApplication()
-    private val settings get() = SettingsRepository(app.getSharedPreferences(app.packageName + "_preferences", 0))
 
     @Before
     fun acceptedRules() {

@@ -1,6 +1,5 @@
 package com.renbetra.ui.rule
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -8,7 +7,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.di.AppComponent
 import app.di.AppState
-import app.find2.FindDialogFragment
+import app.testing.app
+import app.testing.settings
+import app.testing.findDialog
 import app.testing.newProcess
 import app.testing.startApp
 import app.testing.waitUntil
@@ -25,17 +26,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import settings.SettingsRepository
 import stubs.server.ChatServer
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val server = ChatServer()
-    private val app: Application get() = RuntimeEnvironment.getApplication()
-    private val settings get() = SettingsRepository(app.getSharedPreferences(app.packageName + "_preferences", 0))
 
     @Before
     fun startServer() {
@@ -67,9 +64,7 @@ class StartTest {
         assertEquals(first.userName, settings.getUser().userName)
     }
 
-    @Test
-    fun acceptingStoresAcceptanceAndLeavesForHome() {
-        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+    private fun acceptRules(): MainActivity {
         val activity = start()
         activity.findViewById<Button>(R.id.btn_accept).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -78,6 +73,13 @@ class StartTest {
         dialog.findViewById<SwitchMaterial>(R.id.confirm_switch)!!.isChecked = true
         assertEquals(true, confirm.isEnabled)
         confirm.performClick()
+        return activity
+    }
+
+    @Test
+    fun acceptingStoresAcceptanceAndLeavesForHome() {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val activity = acceptRules()
         waitUntil { activity.navController.currentDestination?.id == R.id.homeFragment }
         waitUntil { activity.findViewById<View>(R.id.action_button)?.isShown == true }
         assertEquals(true, activity.navController.currentBackStackEntry!!.arguments!!.getBoolean("onFind"))
@@ -87,18 +89,12 @@ class StartTest {
 
     @Test
     fun withoutThePermissionTheSearchAfterTheRulesRunsOverHome() {
-        val activity = start()
-        activity.findViewById<Button>(R.id.btn_accept).performClick()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<SwitchMaterial>(R.id.confirm_switch)!!.isChecked = true
-        dialog.findViewById<Button>(R.id.permission_settings_button)!!.performClick()
+        val activity = acceptRules()
         waitUntil { activity.navController.currentDestination?.id == R.id.interstitialFragment }
         waitUntil { activity.findViewById<View>(R.id.permission_settings_button) != null }
         activity.findViewById<Button>(R.id.permission_settings_button).performClick()
         waitUntil { activity.navController.currentDestination?.id == R.id.findDialog }
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        waitUntil { host.childFragmentManager.fragments.any { it is FindDialogFragment && it.binding != null } }
-        host.childFragmentManager.fragments.filterIsInstance<FindDialogFragment>().single().binding!!.primaryButton.performClick()
+        activity.findDialog().binding!!.primaryButton.performClick()
         waitUntil { activity.navController.currentDestination?.id == R.id.homeFragment }
         waitUntil { activity.findViewById<View>(R.id.action_button)?.isShown == true }
     }
