@@ -7,7 +7,7 @@ import settings.SettingsRepository
 
 class SettingsViewModel(private val repository: SettingsRepository) : ViewModel() {
 
-    /** Forgets the stored user: who they are, their choices and their chat */
+    /** Forgets the stored user: who they are, their choices and their chat. */
     fun logout() = liveData {
         emit(repository.sharedPreferences.edit {
             listOf("uuid", "user_name", "gender", "age", "find_gender", "find_age_from", "find_age_to",
