@@ -77,6 +77,7 @@ class ResultCallback<T>(
                 if (prev != null) {
                     transaction.remove(prev)
                     transaction.addToBackStack(null)
+                    transaction.commit()
                     Logger.flush()
                     return@launchWhenResumed
                 }

@@ -15,9 +15,9 @@ class AdNativeRepository(
     var nativeAd: NativeAd? = null
 
     fun loadNativeAd(onLoaded: (nativeAd: NativeAd) -> Unit) {
-        // The loader and its listener are built only on the first call and then reused, so later
-        // calls still report to the first call's onLoaded.
-        nativeAdLoader = nativeAdLoader ?: NativeAdLoader(application).apply {
+        // The loader is built only on the first call and then reused; each call sets the listener,
+        // so the latest onLoaded hears of the ad.
+        nativeAdLoader = (nativeAdLoader ?: NativeAdLoader(application)).apply {
             setNativeAdLoadListener(object : NativeAdLoadListener {
                 override fun onAdFailedToLoad(error: AdRequestError) {
                     Timber.d("Banner init: onAdFailedToLoad: ${error.code} ${error.description}")

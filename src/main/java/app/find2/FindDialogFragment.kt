@@ -32,8 +32,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 import timber.log.Timber
 
 /**
- * Dialog that shows find progress and a native ad; its observers and posted callbacks are tied to
- * the parent fragment's view lifecycle.
+ * Dialog that shows find progress and a native ad; its observers are tied to its own lifecycle, and
+ * the stop request and the match sound to the parent fragment's view lifecycle.
  */
 @AndroidEntryPoint
 class FindDialogFragment : HiltBaseFragment(1) {
@@ -78,17 +78,17 @@ class FindDialogFragment : HiltBaseFragment(1) {
         // With no parent fragment no observers are registered, so the dialog shows but never
         // reacts to state, results or status.
         if (parent != null) {
-            // Observing with the parent's view lifecycle keeps updates flowing while the parent is
-            // shown, independent of this dialog's own lifecycle.
+            // Observing with this dialog's lifecycle ends the updates when the dialog goes; the
+            // match sound is observed with the parent's view lifecycle, which outlives it.
             val owner = parent.viewLifecycleOwner
             liveData(EmptyCoroutineContext) { GetUserContinuation(this, viewModel).invoke() }
-                .observe(owner, ObserverFunctionWrapper(ObserverLambda(1, this)))
+                .observe(this, ObserverFunctionWrapper(ObserverLambda(1, this)))
             viewModel.stompWrapper.events.asLiveData()
-                .observe(owner, ObserverFunctionWrapper(FragmentEventHandler(0, this)))
+                .observe(this, ObserverFunctionWrapper(FragmentEventHandler(0, this)))
             viewModel.repository.newResultLiveData()
-                .observe(owner, ObserverFunctionWrapper(MessageHandler(this, owner)))
+                .observe(this, ObserverFunctionWrapper(MessageHandler(this, owner)))
             liveData(EmptyCoroutineContext) { LoadPreferencesContinuation(this, viewModel).invoke() }
-                .observe(owner, ObserverFunctionWrapper(DialogStateHandler(1, this)))
+                .observe(this, ObserverFunctionWrapper(DialogStateHandler(1, this)))
         }
         return dialog
     }

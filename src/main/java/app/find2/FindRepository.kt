@@ -42,7 +42,7 @@ class FindRepository(
     var findJob: Job? = null
     var backJob: Job? = null
     var findState: Vibrator2? = Vibrator2(application)
-    val messages = MutableLiveData<Message>()
+    var messages = MutableLiveData<Message>()
     val handler = Handler(Looper.getMainLooper())
 
     fun sendBack(uuid: String) {
@@ -76,8 +76,11 @@ class FindRepository(
         }
     }
 
-    /** The find results: a chat found, or a disconnect (with v2blocking when the user is blocked). */
-    fun newResultLiveData(): LiveData<Message> = messages
+    /**
+     * A new feed of the find results: a chat found, or a disconnect (with v2blocking when the user
+     * is blocked). An earlier search's result is not replayed to it.
+     */
+    fun newResultLiveData(): LiveData<Message> = MutableLiveData<Message>().also { messages = it }
 
     suspend fun insertUsers(users: List<User>) = InsertUsersRoutine(users, this).run()
 

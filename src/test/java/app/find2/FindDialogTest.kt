@@ -1,13 +1,16 @@
 package app.find2
 
 import android.Manifest
+import android.os.Looper
 import android.view.View
+import androidx.lifecycle.LifecycleRegistry
 import android.widget.Button
 import android.widget.TextView
 import app.di.AppState
 import app.testing.app
 import app.testing.settings
 import app.testing.Device
+import app.testing.findDialog
 import app.testing.newProcess
 import app.testing.search
 import app.testing.startApp
@@ -22,6 +25,7 @@ import com.renbetra.model.Gender
 import com.renbetra.model.Preferences
 import com.renbetra.model.UUID_EMPTY
 import com.renbetra.ui.MainActivity
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -57,6 +61,7 @@ class FindDialogTest {
     }
 
     private fun people(count: Int) = activity.getString(R.string.people_near, count)
+    private fun host() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
     private fun online() = activity.findViewById<TextView>(R.id.label_one).text.toString()
 
     @Test
@@ -68,6 +73,14 @@ class FindDialogTest {
         waitUntil { activity.findViewById<View>(R.id.recycler) != null }
         assertEquals(R.id.menu_inbox_messages, activity.navController.currentDestination!!.id)
         assertEquals(partner.settings.getUser().chatId, settings.getUser().chatId)
+        // leaving the chat searches again from home, and the match that ended does not open the chat again
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { host().childFragmentManager.findFragmentByTag("ChatExitEmptySheet")?.view != null }
+        host().childFragmentManager.findFragmentByTag("ChatExitEmptySheet")!!.requireView()
+            .findViewById<Button>(R.id.btn_continue_exit).performClick()
+        activity.findDialog()
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        assertEquals(R.id.findDialog, activity.navController.currentDestination!!.id)
     }
 
     @Test
@@ -85,7 +98,7 @@ class FindDialogTest {
     @Test
     fun aBlockedUsersSearchEndsOnTheBlockingScreen() {
         waitUntil { settings.getUser().uuid != UUID_EMPTY }
-        // a cancelled search first: its dialog's handler still observes home and gets the answer too
+        // a cancelled search first
         activity.search().binding!!.primaryButton.performClick()
         waitUntil { activity.navController.currentDestination?.id == R.id.homeFragment }
         // the server blocks the user for an hour of spam, as its anti-vulgar report does
@@ -100,10 +113,14 @@ class FindDialogTest {
 
     @Test
     fun cancellingLeavesTheQueue() {
+        fun hostViewObservers() = (host().viewLifecycleOwner.lifecycle as LifecycleRegistry).observerCount
+        val observers = hostViewObservers()
         val dialog = activity.search()
         waitUntil { online() == people(1) }
         dialog.binding!!.primaryButton.performClick()
         waitUntil { online() == people(0) }
         waitUntil { activity.navController.currentDestination?.id == R.id.homeFragment }
+        // the closed dialog leaves on the host's view only its stop request
+        assertEquals(observers + 1, hostViewObservers())
     }
 }

@@ -14,6 +14,7 @@ import com.renbetra.databinding.BlockingFragmentBinding
 import com.renbetra.model.Message
 import com.renbetra.ui.MainActivity
 import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipDrawable
 import timber.log.Timber
 import app.ui.BindingDelegate
 import app.ui.NavigationUtils
@@ -63,9 +64,9 @@ class BlockingFragment : BaseBlockingFragment() {
 
                 for (item in politicians) {
                     Timber.d("policy: %s", item.name)
-                    // The chip style is passed as the third constructor argument, the default
-                    // style attribute slot.
-                    val chip = Chip(requireContext(), null, R.style.Widget_MaterialComponents_Chip_Choice)
+                    // The choice chip style is applied through the chip's drawable.
+                    val chip = Chip(requireContext())
+                    chip.setChipDrawable(ChipDrawable.createFromAttributes(requireContext(), null, 0, R.style.Widget_MaterialComponents_Chip_Choice))
                     // The when lists every Policy constant, so adding a constant breaks
                     // compilation here until it gets a label.
                     chip.text = when (item) {

@@ -64,7 +64,8 @@ class RoomFragment : BaseHiltFragment() {
         viewModel.stompWrapper.events.asLiveData().observe(viewLifecycleOwner) { showPinEntry() }
 
         // If creation fails, the error is logged and mediaPlayer stays null, so the ringtone is
-        // skipped.
+        // skipped. A player of an earlier view is released first.
+        mediaPlayer?.release()
         try { mediaPlayer = MediaPlayer.create(activity, R.raw.ringtone) } catch (e: Exception) { Timber.e(e) }
 
         viewModel.repository.messages.observe(viewLifecycleOwner) {

@@ -9,6 +9,7 @@ import app.di.AppState
 import app.testing.app
 import app.testing.settings
 import app.testing.Device
+import app.testing.findDialog
 import app.testing.newProcess
 import app.testing.startApp
 import app.testing.waitUntil
@@ -28,12 +29,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.server.ChatServer
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private val server = ChatServer()
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     @Before
     fun startAtHome() {
@@ -42,7 +45,8 @@ class HomeTest {
         settings.setAcceptRules(true)
         settings.setActiveFragment(Preferences.ActiveNameFragment.HOME)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        activity = startApp().get()
+        controller = startApp()
+        activity = controller.get()
         waitUntil { activity.navController.currentDestination?.id == R.id.homeFragment }
         // the stored choices are back on the sliders: the range has both ends
         waitUntil { slider(R.id.slider_two).values.size == 2 }
@@ -87,8 +91,15 @@ class HomeTest {
         chip(R.id.chip_five).performClick()
         chip(R.id.chip_three).performClick()
         waitUntil { settings.getUser().run { gender == Gender.she && findGender == Gender.men } }
+        // home paused and resumed twice still opens the dialog once, with no second navigation that throws
+        repeat(2) { controller.pause().resume() }
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
         activity.findViewById<Button>(R.id.action_button).performClick()
         waitUntil { activity.navController.currentDestination?.id == R.id.findDialog }
+        activity.findDialog()
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test
