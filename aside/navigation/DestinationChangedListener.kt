@@ -1,5 +1,6 @@
 package navigation
 
+import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import com.google.android.material.navigation.NavigationBarView
@@ -17,7 +18,8 @@ class DestinationChangedListener(
 
     override fun onDestinationChanged(
         controller: NavController,
-        destination: NavDestination
+        destination: NavDestination,
+        arguments: Bundle?
     ) {
         val view = viewRef.get()
         // Removing itself here means a dead view is cleaned up lazily, on the next destination

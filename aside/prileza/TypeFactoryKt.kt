@@ -14,10 +14,10 @@ fun createType(
     val classifier = p0_2.d(type)
     val isNullable = type.b()
 
-    // Any type argument present is rejected as a star projection.
+    // A star projection, an argument without a type, is rejected.
     val typeArguments =
         type.a().map<X7.j_2, X7.i_2> {
-            throw IllegalArgumentException("Star projections in type arguments are not allowed, but had null")
+            it.b ?: throw IllegalArgumentException("Star projections in type arguments are not allowed, but had null")
         }
 
     // Without type arguments the simple cache is tried first, and a null from it falls through to

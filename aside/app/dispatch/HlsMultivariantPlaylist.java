@@ -123,9 +123,9 @@ public final class HlsMultivariantPlaylist extends HlsPlaylist {
 
     @Override
     public final Object copy(List list) {
-        // Group 0 filters variants, group 1 videos and group 2 subtitles; audios and closed
+        // Group 0 filters variants, group 1 audios and group 2 subtitles; videos and closed
         // captions always come back empty.
         ArrayList filterByStreamKeys = filterByStreamKeys(0, this.variants, list);
-        return new HlsMultivariantPlaylist(this.baseUrl, this.tags, filterByStreamKeys, Collections.emptyList(), filterByStreamKeys(1, this.videos, list), filterByStreamKeys(2, this.subtitles, list), Collections.emptyList(), this.muxedAudioFormat, this.muxedCaptionFormats, this.hasIndependentSegments, this.variables, this.sessionKeyDrmInitData);
+        return new HlsMultivariantPlaylist(this.baseUrl, this.tags, filterByStreamKeys, filterByStreamKeys(1, this.audios, list), Collections.emptyList(), filterByStreamKeys(2, this.subtitles, list), Collections.emptyList(), this.muxedAudioFormat, this.muxedCaptionFormats, this.hasIndependentSegments, this.variables, this.sessionKeyDrmInitData);
     }
 }

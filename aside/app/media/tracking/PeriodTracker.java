@@ -175,7 +175,7 @@ public final class PeriodTracker {
     p_2.b_2 eventPeriodId = eventTime.d;
     if (eventPeriodId != null && eventPeriodId.b()) {
       p_2.b_2 adPeriodId = eventTime.d;
-      PeriodInfo contentInfo = getOrCreatePeriodInfo(eventTime.c, new p_2.b_2(adPeriodId.b, adPeriodId.d, adPeriodId.a));
+      PeriodInfo contentInfo = getOrCreatePeriodInfo(eventTime.c, new p_2.b_2(adPeriodId.a, adPeriodId.d, adPeriodId.b));
       // isPrepared makes this block run at most once per entry.
       if (!contentInfo.isPrepared) {
         contentInfo.isPrepared = true;

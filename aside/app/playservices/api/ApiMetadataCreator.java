@@ -30,7 +30,7 @@ public final class ApiMetadataCreator implements Parcelable.Creator {
             SafeParcelReader.ensureAtEnd(parcel, readHeader);
             apiMetadata2 = new ApiMetadata(complianceOptions);
         } else {
-            parcel.setDataPosition(dataPosition - 4);
+            parcel.setDataPosition(dataPosition);
             apiMetadata2 = ApiMetadata.c;
         }
         return apiMetadata2;
