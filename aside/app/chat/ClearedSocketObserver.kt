@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.coroutineScope
 import room.RoomEvent.RoomState
 import java.util.concurrent.TimeUnit
 
@@ -55,9 +55,11 @@ class ClearedSocketObserver(
             } else {
 
                 // For states other than OPENED, the wait after coming online is a fixed 10 seconds
-                // before the signal is emitted.
+                // before the signal is emitted. An earlier reconnect job is cancelled first, and
+                // the wait ends with this one.
+                model.preferencesJob?.cancel()
                 model.preferencesJob = CoroutineScope(Dispatchers.b).launch {
-                    runBlocking {
+                    coroutineScope {
 
                         model.timer.cancel()
                         model.timer.purge()

@@ -36,8 +36,8 @@ class MessageLoader(
         if (scope.coroutineContext[Job]?.isActive != false) {
             try {
                 withContext(Dispatchers.Main) {
-                    // The position is passed as the textLength argument.
-                    holder.bindMessage(message, isUrl, position)
+                    // The text's length is passed as the textLength argument.
+                    holder.bindMessage(message, isUrl, text.length)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

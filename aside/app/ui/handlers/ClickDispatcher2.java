@@ -6,6 +6,7 @@ import androidx.appcompat.app.d_2;
 import androidx.media3.ui.PlayerControlView;
 
 import com.google.android.material.search.SearchView;
+import com.renbetra.ui.chat.ChatFragment;
 
 /**
  * kind picks the case, and target must be the type that case casts to, or ClassCastException
@@ -25,10 +26,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 ChatExitEmptyDialog chatExitEmptyDialog = (ChatExitEmptyDialog) this.target;
-                ChatExitEmptyDialog.ExitListener exitListener = chatExitEmptyDialog.exitListener;
+                ChatFragment.ExitListener exitListener = chatExitEmptyDialog.getExitListener();
                 // The exit listener is optional; V(false, false) runs either way.
                 if (exitListener != null) {
-                    exitListener.outer.onExitConfirmed();
+                    exitListener.invoke();
                 }
                 chatExitEmptyDialog.V(false, false);
                 return;

@@ -30,6 +30,12 @@ public final class ChatItemStickerBinding implements ViewBinding {
   }
 
   @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static ChatItemStickerBinding bind(@NonNull View rootView) {
     int id;
     // id tracks the current lookup so that a break reports the first missing child.

@@ -194,7 +194,7 @@ class SocketRepository2(
             val createChatTime = Date().time
             preferenceStore.sharedPreferences.edit().putLong("create_chat_time", createChatTime).apply()
             preferenceStore.getPreferences()
-            Timber.d("createChatTime New ${preferences.createChatTime}")
+            Timber.d("createChatTime New $createChatTime")
         }
     }
 

@@ -36,9 +36,10 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any?) :
                             recorderLocal.stop()
                             inputHelper.releaseRecorder()
                         } catch (e: RuntimeException) {
-                            // A failed stop is logged only; the finally block still delivers the
-                            // output file when one exists.
+                            // A failed stop is logged and the recorder released; the finally block
+                            // still delivers the output file when one exists.
                             Timber.e(e)
+                            inputHelper.releaseRecorder()
                         } finally {
                             val mediaFile: File? = inputHelper.outputFile
                             if (mediaFile != null) {

@@ -20,7 +20,7 @@ public final class MuteChannelCompat {
     }
 
     public static void setHiddenOnLockscreen(NotificationChannel channel) {
-        channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+        channel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
     }
 
     public static void setPreferredColorSpace(

@@ -85,11 +85,13 @@ object ImageCompressor {
         // Overwrites the source file in place. CENTER_INSIDE keeps the aspect ratio within maxSize
         // and never upscales: 4000x3000 with maxSize 1000 becomes 1000x750. Quality 100 is ignored
         // for PNG.
-        val fileOutputStream = FileOutputStream(file)
+        FileOutputStream(file).use { fileOutputStream ->
 
-        imageBitmap.compress(format, 100, fileOutputStream)
+            imageBitmap.compress(format, 100, fileOutputStream)
 
-        fileOutputStream.flush()
-        fileOutputStream.close()
+            fileOutputStream.flush()
+        }
+        // The request is cleared so Glide can take its bitmap back.
+        Glide.get(context).requestManagerRetriever.get(context).clear(futureTarget)
     }
 }

@@ -452,6 +452,8 @@ class ChatFragment : HiltFragmentBase() {
         }
 
         audioPlayerOut.player = null
+        // The player of the received audio messages goes with the screen.
+        mediaPlayer.release()
     }
 
     override fun onPause() {
@@ -670,8 +672,9 @@ class ChatFragment : HiltFragmentBase() {
                     clipboard.setPrimaryClip(clip)
 
                     when {
-                        // The copy confirmation snackbar is shown only below Android S.
-                        SDK_INT < Build.VERSION_CODES.S ->
+                        // The copy confirmation snackbar is shown only below Android 13, which
+                        // confirms a copy itself.
+                        SDK_INT < Build.VERSION_CODES.TIRAMISU ->
                             (requireActivity() as MainActivity).showSnackBar(
                                 requireContext().getString(R.string.copiedText),
                             )

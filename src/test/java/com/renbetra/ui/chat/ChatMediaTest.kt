@@ -123,7 +123,7 @@ class ChatMediaTest {
     }
 
     /** An image in MediaStore; its content is the file's. */
-    private fun addImage(bucket: String, file: File, size: Long = file.length()) {
+    private fun addImage(bucket: String?, file: File, size: Long = file.length()) {
         val uri = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
             put("_data", file.path)
             put("bucket_display_name", bucket)
@@ -161,11 +161,13 @@ class ChatMediaTest {
     fun theFileManagerListsTheImagesByBucketAndAsksForTheCamera() {
         addImage("Camera", png("a.png"))
         addImage("Camera", png("b.png"))
+        // an image in the storage root has no bucket, and the others' buckets still show
+        addImage(null, png("root.png"))
         val grid = openFileManager()
-        waitUntil { grid.childCount == 2 }
+        waitUntil { grid.childCount == 3 }
         // an image added while the list is open shows too
         addImage("Screenshots", png("c.png"))
-        waitUntil { grid.childCount == 3 }
+        waitUntil { grid.childCount == 4 }
         activity.findViewById<View>(R.id.folder_title).performClick()
         val menu = FileManagerFragment::class.java.getDeclaredField("popupMenu").run { isAccessible = true; get(fileManager) } as PopupMenu
         val titles = (0 until menu.menu.size()).map { menu.menu.getItem(it).title.toString() }
