@@ -9,7 +9,7 @@ import app.di.AppState
 import app.testing.app
 import app.testing.settings
 import app.testing.Device
-import app.testing.findDialog
+import app.testing.search
 import app.testing.newProcess
 import app.testing.startApp
 import app.testing.waitUntil
@@ -88,16 +88,12 @@ class HomeTest {
 
     @Test
     fun aSearchWithAllSetOpensTheFindDialog() {
-        chip(R.id.chip_five).performClick()
-        chip(R.id.chip_three).performClick()
-        waitUntil { settings.getUser().run { gender == Gender.she && findGender == Gender.men } }
         // home paused and resumed twice still opens the dialog once, with no second navigation that throws
         repeat(2) { controller.pause().resume() }
         val crashes = mutableListOf<Throwable>()
         Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
-        activity.findViewById<Button>(R.id.action_button).performClick()
-        waitUntil { activity.navController.currentDestination?.id == R.id.findDialog }
-        activity.findDialog()
+        activity.search()
+        assertEquals(R.id.findDialog, activity.navController.currentDestination?.id)
         Thread.currentThread().uncaughtExceptionHandler = null
         assertEquals(emptyList<Throwable>(), crashes)
     }
