@@ -43,10 +43,10 @@ public final class ActivityComponent extends ActivityBase {
     public final void injectMainActivity(MainActivity activity) {
         // The provider result is discarded, so this call only forces the provider to resolve
         // before the activity fields are set.
-        appComponent.getAppRepository().get();
-        activity.appRepository = appComponent.createSettingsHelper();
+        appComponent.getAppInitializer().get();
+        activity.settingsRepository = appComponent.createSettingsRepository();
         activity.lifecycleObserver = new MainLifecycleObserver();
-        appComponent.getDeviceIdProvider().get();
+        appComponent.getStompWrapper().get();
     }
 
     @Override

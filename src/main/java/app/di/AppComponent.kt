@@ -58,25 +58,25 @@ class AppComponent(
 
     val component: AppComponent = this
     val sharedPreferences: Provider<SharedPreferences> = DoubleCheck.provider(ComponentProvider(this, 1))
-    val appRepository: Provider<AppInitializer> = DoubleCheck.provider(ComponentProvider(this, 0))
-    val deviceIdProvider: Provider<StompWrapper> = DoubleCheck.provider(ComponentProvider(this, 2))
+    val appInitializer: Provider<AppInitializer> = DoubleCheck.provider(ComponentProvider(this, 0))
+    val stompWrapper: Provider<StompWrapper> = DoubleCheck.provider(ComponentProvider(this, 2))
     val okHttpClient: Provider<OkHttpClient> = DoubleCheck.provider(ComponentProvider(this, 5))
     val retrofit: Provider<Retrofit> = DoubleCheck.provider(ComponentProvider(this, 4))
     val apiService: Provider<ChatApi> = DoubleCheck.provider(ComponentProvider(this, 3))
-    val storage: Provider<AdNativeRepository> = DoubleCheck.provider(ComponentProvider(this, 6))
+    val adNativeRepository: Provider<AdNativeRepository> = DoubleCheck.provider(ComponentProvider(this, 6))
     val appDatabase: Provider<AppDatabase> = DoubleCheck.provider(ComponentProvider(this, 9))
-    val firstDao: Provider<MessageDao> = DoubleCheck.provider(ComponentProvider(this, 8))
-    val secondDao: Provider<UserDao> = DoubleCheck.provider(ComponentProvider(this, 10))
-    val repository: Provider<SocketRepository> = DoubleCheck.provider(ComponentProvider(this, 7))
-    val syncRepository: Provider<SocketRepository2> = DoubleCheck.provider(ComponentProvider(this, 11))
-    val workManagerHelper: Provider<AntiVulgarRepository> = DoubleCheck.provider(ComponentProvider(this, 12))
-    val settingsStore: Provider<AdRepository> = DoubleCheck.provider(ComponentProvider(this, 13))
+    val messageDao: Provider<MessageDao> = DoubleCheck.provider(ComponentProvider(this, 8))
+    val userDao: Provider<UserDao> = DoubleCheck.provider(ComponentProvider(this, 10))
+    val socketRepository: Provider<SocketRepository> = DoubleCheck.provider(ComponentProvider(this, 7))
+    val socketRepository2: Provider<SocketRepository2> = DoubleCheck.provider(ComponentProvider(this, 11))
+    val antiVulgarRepository: Provider<AntiVulgarRepository> = DoubleCheck.provider(ComponentProvider(this, 12))
+    val adRepository: Provider<AdRepository> = DoubleCheck.provider(ComponentProvider(this, 13))
     val contentResolver: Provider<ContentResolver> = DoubleCheck.provider(ComponentProvider(this, 14))
-    val featureFlags: Provider<FindRateLimiter> = DoubleCheck.provider(ComponentProvider(this, 16))
-    val notificationsController: Provider<FindRepository> = DoubleCheck.provider(ComponentProvider(this, 15))
-    val eventsController: Provider<FindRepository2> = DoubleCheck.provider(ComponentProvider(this, 17))
+    val findRateLimiter: Provider<FindRateLimiter> = DoubleCheck.provider(ComponentProvider(this, 16))
+    val findRepository: Provider<FindRepository> = DoubleCheck.provider(ComponentProvider(this, 15))
+    val findRepository2: Provider<FindRepository2> = DoubleCheck.provider(ComponentProvider(this, 17))
     val sessionManager: Provider<SessionManager> = DoubleCheck.provider(ComponentProvider(this, 18))
-    val jobScheduler: Provider<HomeRemoteData> = DoubleCheck.provider(ComponentProvider(this, 19))
+    val homeRemoteData: Provider<HomeRemoteData> = DoubleCheck.provider(ComponentProvider(this, 19))
 
     override fun getDisableFragmentGetContextFix(): Set<Boolean> {
         return ImmutableSet.of()
@@ -92,17 +92,17 @@ class AppComponent(
     /**
      * Each call builds a new DatabaseRepository from the DAOs of fields 8 and 10.
      */
-    fun createDataSources(): DatabaseRepository {
+    fun createDatabaseRepository(): DatabaseRepository {
         return DatabaseRepository(
-            firstDao.get(),
-            secondDao.get()
+            messageDao.get(),
+            userDao.get()
         )
     }
 
     /**
      * Each call builds a new SettingsRepository over the preferences of field 1.
      */
-    fun createSettingsHelper(): SettingsRepository {
+    fun createSettingsRepository(): SettingsRepository {
         return SettingsRepository(
             sharedPreferences.get()
         )
@@ -117,25 +117,23 @@ class AppComponent(
             // Собираем зависимости из других провайдеров
             val context = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module))
             Preconditions.checkNotNullFromProvides(context)
-            val repository = appComponent.repository.get()
-            val dataSources = appComponent.createDataSources()
-            val settingsHelper = appComponent.createSettingsHelper()
-            val socketRepository2 = appComponent.syncRepository.get()
+            val socketRepository = appComponent.socketRepository.get()
+            val databaseRepository = appComponent.createDatabaseRepository()
+            val settingsRepository = appComponent.createSettingsRepository()
+            val socketRepository2 = appComponent.socketRepository2.get()
             val chatApi = appComponent.apiService.get()
             // apiService is read twice: once passed as is, and once wrapped in ChatRemoteData.
-            val messageRemoteDataSource = appComponent.apiService.get()
-
-            val messageRemoteDataSourcex = ChatRemoteData(messageRemoteDataSource)
+            val chatRemoteData = ChatRemoteData(appComponent.apiService.get())
 
             // Создаем и возвращаем экземпляр MessageSender
             return MessageSender(
                 context,
-                repository,
-                dataSources,
-                settingsHelper,
+                socketRepository,
+                databaseRepository,
+                settingsRepository,
                 socketRepository2,
                 chatApi,
-                messageRemoteDataSourcex
+                chatRemoteData
             )
         }
     }
@@ -158,18 +156,15 @@ class AppComponent(
                 0 -> {
                     val context = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.module))
                     Preconditions.checkNotNullFromProvides(context)
-                    val deviceIdProvider = component.createSettingsHelper()
-                    AppInitializer(context, deviceIdProvider)
+                    val settingsRepository = component.createSettingsRepository()
+                    AppInitializer(context, settingsRepository)
                 }
                 1 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.module)
                     val packageName = context.packageName
                     // This is the default preferences file name, so a package a.b gives
                     // a.b_preferences. Mode 0 is MODE_PRIVATE.
-                    val str = packageName + "_preferences"
-
-                    val sharedPreferences = context.getSharedPreferences(str, 0)
-                    sharedPreferences
+                    context.getSharedPreferences(packageName + "_preferences", 0)
                 }
                 2 -> StompWrapper()
                 3 -> {
@@ -199,24 +194,23 @@ class AppComponent(
                         Collections.addAll(deque, *candidate.interfaces)
                     }
 
-                    val service = ChatApi::class.java
                     // Retrofit builds the proxy whose calls go through the OkHttp client.
-                    retrofit.create(service)
+                    retrofit.create(ChatApi::class.java)
                 }
                 4 -> {
                     // Branch 4 needs branch 5 first, and branch 3 in turn needs branch 4.
-                    val okHttpClient2: OkHttpClient = component.okHttpClient.get()
+                    val okHttpClient: OkHttpClient = component.okHttpClient.get()
                     // Here we construct the Retrofit
                     Timber.d("provideRetrofit")
 
                     // The server address is a setting; it defaults to https://service.example/.
-                    val b = AppState.serverUrl.toHttpUrl()
+                    val baseUrl = AppState.serverUrl.toHttpUrl()
 
                     // The last path segment must be empty, which is how a trailing slash shows.
                     // Otherwise construction stops here.
-                    val pathSegments = b.pathSegments
+                    val pathSegments = baseUrl.pathSegments
                     if ("" != pathSegments[pathSegments.size - 1]) {
-                        throw IllegalArgumentException("baseUrl must end in /: $b")
+                        throw IllegalArgumentException("baseUrl must end in /: $baseUrl")
                     }
 
                     val json = AppState.json
@@ -224,8 +218,8 @@ class AppComponent(
                     val mediaType = "application/json; charset=utf-8".toMediaType()
                     // Добавляем фабрику конвертера
                     Retrofit.Builder()
-                        .client(okHttpClient2)
-                        .baseUrl(b)
+                        .client(okHttpClient)
+                        .baseUrl(baseUrl)
                         .addConverterFactory(json.asConverterFactory(mediaType))
                         .build()
                 }
@@ -256,13 +250,13 @@ class AppComponent(
                 7 -> {
                     val context = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.module))
                     Preconditions.checkNotNullFromProvides(context)
-                    val dataSources = component.createDataSources()
-                    val chatSettings = component.createSettingsHelper()
-                    SocketRepository(context, dataSources, chatSettings)
+                    val databaseRepository = component.createDatabaseRepository()
+                    val settingsRepository = component.createSettingsRepository()
+                    SocketRepository(context, databaseRepository, settingsRepository)
                 }
                 8 -> {
                     val appDatabase = component.appDatabase.get()
-                    val dao = appDatabase.actionDao()
+                    val dao = appDatabase.messageDao()
                     Preconditions.checkNotNullFromProvides(dao)
                     dao
                 }
@@ -277,40 +271,39 @@ class AppComponent(
                 }
                 10 -> {
                     val appDatabase = component.appDatabase.get()
-                    val dao = appDatabase.recordDao()
+                    val dao = appDatabase.userDao()
                     Preconditions.checkNotNullFromProvides(dao)
                     dao
                 }
                 11 -> {
                     // Branch 11 needs branches 7, 3 and 2. Branches 15 and 17 need 11, so either
                     // one builds that whole chain.
-                    val socketRepository = component.repository.get()
-                    val dataSources = component.createDataSources()
-                    val messageRemoteDataSource = component.apiService.get()
-                    val messageRemoteDataSourcex = ChatRemoteData(messageRemoteDataSource)
-                    val chatSettings = component.createSettingsHelper()
-                    val uuid1 = component.deviceIdProvider.get()
+                    val socketRepository = component.socketRepository.get()
+                    val databaseRepository = component.createDatabaseRepository()
+                    val chatRemoteData = ChatRemoteData(component.apiService.get())
+                    val settingsRepository = component.createSettingsRepository()
+                    val stompWrapper = component.stompWrapper.get()
                     val context = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.module))
                     Preconditions.checkNotNullFromProvides(context)
 
                     SocketRepository2(
                         socketRepository,
-                        dataSources,
-                        messageRemoteDataSourcex,
-                        chatSettings,
-                        uuid1,
+                        databaseRepository,
+                        chatRemoteData,
+                        settingsRepository,
+                        stompWrapper,
                         context
                     )
                 }
                 12 -> {
-                    val dataSources = component.createDataSources()
+                    val databaseRepository = component.createDatabaseRepository()
                     // createMessageSender builds providers 7, 11 and 3 again for this repository.
                     val messageSender = createMessageSender(component)
 
                     AntiVulgarRepository(
-                        dataSources,
+                        databaseRepository,
                         messageSender,
-                        component.createSettingsHelper(),
+                        component.createSettingsRepository(),
                         component.apiService.get()
                     )
                 }
@@ -320,51 +313,49 @@ class AppComponent(
                     AdRepository(context)
                 }
                 14 -> {
-                    val appModule = component.dependencies
-                    val contentResolver = (ApplicationContextModule_ProvideContextFactory.provideContext(component.module)).contentResolver
-                    contentResolver
+                    ApplicationContextModule_ProvideContextFactory.provideContext(component.module).contentResolver
                 }
                 15 -> {
-                    val userDao = component.secondDao.get()
-                    // Each call wraps secondDao in a new UserRepository.
+                    val userDao = component.userDao.get()
+                    // Each call wraps userDao in a new UserRepository.
                     val userRepository = UserRepository(userDao)
-                    val chatSettings = component.createSettingsHelper()
-                    val uuid = component.deviceIdProvider.get()
-                    val socketRepository2 = component.syncRepository.get()
-                    val featureFlags = component.featureFlags.get()
+                    val settingsRepository = component.createSettingsRepository()
+                    val stompWrapper = component.stompWrapper.get()
+                    val socketRepository2 = component.socketRepository2.get()
+                    val findRateLimiter = component.findRateLimiter.get()
                     val context = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.module))
                     Preconditions.checkNotNullFromProvides(context)
 
                     // Branch 17 passes the same six inputs in the same order.
                     FindRepository(
                         userRepository,
-                        chatSettings,
-                        uuid,
+                        settingsRepository,
+                        stompWrapper,
                         socketRepository2,
-                        featureFlags,
+                        findRateLimiter,
                         context
                     )
                 }
                 16 -> {
                     // Branch 16 reads only field 1's preferences through a new SettingsRepository.
-                    FindRateLimiter(component.createSettingsHelper())
+                    FindRateLimiter(component.createSettingsRepository())
                 }
                 17 -> {
-                    val userDao = component.secondDao.get()
+                    val userDao = component.userDao.get()
                     val userRepository = UserRepository(userDao)
-                    val chatSettings = component.createSettingsHelper()
-                    val uuid = component.deviceIdProvider.get()
-                    val socketRepository2 = component.syncRepository.get()
-                    val featureFlags = component.featureFlags.get()
+                    val settingsRepository = component.createSettingsRepository()
+                    val stompWrapper = component.stompWrapper.get()
+                    val socketRepository2 = component.socketRepository2.get()
+                    val findRateLimiter = component.findRateLimiter.get()
                     val context = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.module))
                     Preconditions.checkNotNullFromProvides(context)
 
                     FindRepository2(
                         userRepository,
-                        chatSettings,
-                        uuid,
+                        settingsRepository,
+                        stompWrapper,
                         socketRepository2,
-                        featureFlags,
+                        findRateLimiter,
                         context
                     )
                 }
@@ -373,15 +364,13 @@ class AppComponent(
                     Preconditions.checkNotNullFromProvides(context)
                     SessionManager(
                         context,
-                        component.deviceIdProvider.get()
+                        component.stompWrapper.get()
                     )
                 }
                 19 -> {
-                    val remoteDataSource = component.apiService.get()
-                    val linkUtils = component.createSettingsHelper()
                     HomeRemoteData(
-                        remoteDataSource,
-                        linkUtils
+                        component.apiService.get(),
+                        component.createSettingsRepository()
                     )
                 }
                 else -> throw AssertionError(id)

@@ -152,29 +152,29 @@ public final class ViewModelComponent extends ViewModelBase {
                 case 0: // com.renbetra.ui.about.AboutViewModel
                 // Each cast is unchecked; the caller must request the type that matches the id or
                 // a ClassCastException follows at use.
-                return (T) new AboutViewModel(this.appComponent.createSettingsHelper());
+                return (T) new AboutViewModel(this.appComponent.createSettingsRepository());
 
                 case 1: // com.renbetra.ui.blocking.BlockingViewModel
                 // A new BlockingRepository is made per view model, so its state is not shared
                 // between instances.
-                return (T) new BlockingViewModel(this.appComponent.createSettingsHelper(), new BlockingRepository(this.viewModelComponent.appComponent.createSettingsHelper(), this.viewModelComponent.appComponent.getApiService().get(), this.viewModelComponent.appComponent.getDeviceIdProvider().get()), this.appComponent.getDeviceIdProvider().get());
+                return (T) new BlockingViewModel(this.appComponent.createSettingsRepository(), new BlockingRepository(this.viewModelComponent.appComponent.createSettingsRepository(), this.viewModelComponent.appComponent.getApiService().get(), this.viewModelComponent.appComponent.getStompWrapper().get()), this.appComponent.getStompWrapper().get());
 
                 case 5: // com.renbetra.ui.find.FindViewModel
-                return (T) new FindViewModel(this.appComponent.createSettingsHelper(), this.appComponent.getNotificationsController().get(), this.appComponent.getDeviceIdProvider().get());
+                return (T) new FindViewModel(this.appComponent.createSettingsRepository(), this.appComponent.getFindRepository().get(), this.appComponent.getStompWrapper().get());
 
                 case 6: // com.renbetra.ui.home.find.FindViewModel
                 // This is the home-package FindViewModel, written fully qualified because the
                 // import already names the other one.
-                return (T) new com.renbetra.ui.home.find.FindViewModel(this.appComponent.createSettingsHelper(), this.appComponent.getEventsController().get(), this.appComponent.getSettingsStore().get(), this.appComponent.getStorage().get(), this.appComponent.getDeviceIdProvider().get());
+                return (T) new com.renbetra.ui.home.find.FindViewModel(this.appComponent.createSettingsRepository(), this.appComponent.getFindRepository2().get(), this.appComponent.getAdRepository().get(), this.appComponent.getAdNativeRepository().get(), this.appComponent.getStompWrapper().get());
 
                 case 7: // com.renbetra.ui.home.HomeViewModel
-                return (T) new HomeViewModel(this.appComponent.getSessionManager().get(), this.appComponent.createSettingsHelper(), new UserActivityHolder(this.viewModelComponent.appComponent.getJobScheduler().get(), this.viewModelComponent.appComponent.getDeviceIdProvider().get()), this.appComponent.getSettingsStore().get(), this.appComponent.getStorage().get(), this.appComponent.getFeatureFlags().get(), this.appComponent.getDeviceIdProvider().get());
+                return (T) new HomeViewModel(this.appComponent.getSessionManager().get(), this.appComponent.createSettingsRepository(), new UserActivityHolder(this.viewModelComponent.appComponent.getHomeRemoteData().get(), this.viewModelComponent.appComponent.getStompWrapper().get()), this.appComponent.getAdRepository().get(), this.appComponent.getAdNativeRepository().get(), this.appComponent.getFindRateLimiter().get(), this.appComponent.getStompWrapper().get());
 
                 case 8: { // com.renbetra.ui.MainViewModel
                     AppComponent component = this.viewModelComponent.appComponent;
-                    SettingsRepository repository = component.createSettingsHelper();
-                    StompWrapper analytics = component.getDeviceIdProvider().get();
-                    app.find.FindRepository userRepository = component.getNotificationsController().get();
+                    SettingsRepository settingsRepository = component.createSettingsRepository();
+                    StompWrapper stompWrapper = component.getStompWrapper().get();
+                    app.find.FindRepository findRepository = component.getFindRepository().get();
                     // The cast requires the application context held by the module to be an
                     // ApplicationBase; any other context fails here.
                     Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.getModule()));
@@ -182,40 +182,40 @@ public final class ViewModelComponent extends ViewModelBase {
                     // checked by Preconditions before it is used.
                     Preconditions.checkNotNullFromProvides(application);
                     // MainRepository is not shared; each MainViewModel owns its own.
-                    MainRepository mainRepository = new MainRepository(repository, analytics, userRepository, application);
-                    return (T) new MainViewModel(mainRepository, this.appComponent.createSettingsHelper(), this.appComponent.getDeviceIdProvider().get());
+                    MainRepository mainRepository = new MainRepository(settingsRepository, stompWrapper, findRepository, application);
+                    return (T) new MainViewModel(mainRepository, this.appComponent.createSettingsRepository(), this.appComponent.getStompWrapper().get());
                 }
 
                 case 9: // com.renbetra.ui.permission.PermissionViewModel
-                return (T) new PermissionViewModel(this.appComponent.createSettingsHelper());
+                return (T) new PermissionViewModel(this.appComponent.createSettingsRepository());
                 case 3: // com.renbetra.ui.chat.ChatViewModel
-                return (T) new ChatViewModel(this.appComponent.getRepository().get(), this.appComponent.createDataSources(), this.appComponent.createSettingsHelper(), this.appComponent.getSyncRepository().get(), this.appComponent.getWorkManagerHelper().get(), AppComponent.Companion.createMessageSender(this.appComponent), this.appComponent.getSettingsStore().get(), this.appComponent.getStorage().get(), this.appComponent.getDeviceIdProvider().get());
+                return (T) new ChatViewModel(this.appComponent.getSocketRepository().get(), this.appComponent.createDatabaseRepository(), this.appComponent.createSettingsRepository(), this.appComponent.getSocketRepository2().get(), this.appComponent.getAntiVulgarRepository().get(), AppComponent.Companion.createMessageSender(this.appComponent), this.appComponent.getAdRepository().get(), this.appComponent.getAdNativeRepository().get(), this.appComponent.getStompWrapper().get());
 
                 case 10: { // com.renbetra.ui.room.RoomViewModel
                     AppComponent component = this.viewModelComponent.appComponent;
                     // UserRepository and RoomRepository are built fresh per RoomViewModel,
                     // wrapping the shared user DAO.
-                    UserRepository userRepository = new UserRepository(component.getSecondDao().get());
-                    SettingsRepository repository = component.createSettingsHelper();
-                    StompWrapper analytics = component.getDeviceIdProvider().get();
-                    SocketRepository2 mediaRepository = component.getSyncRepository().get();
+                    UserRepository userRepository = new UserRepository(component.getUserDao().get());
+                    SettingsRepository settingsRepository = component.createSettingsRepository();
+                    StompWrapper stompWrapper = component.getStompWrapper().get();
+                    SocketRepository2 socketRepository2 = component.getSocketRepository2().get();
                     Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.getModule()));
                     Preconditions.checkNotNullFromProvides(application);
-                    RoomRepository roomRepository = new RoomRepository(userRepository, repository, analytics, mediaRepository, application);
-                    return (T) new RoomViewModel(roomRepository, this.appComponent.getDeviceIdProvider().get());
+                    RoomRepository roomRepository = new RoomRepository(userRepository, settingsRepository, stompWrapper, socketRepository2, application);
+                    return (T) new RoomViewModel(roomRepository, this.appComponent.getStompWrapper().get());
                 }
                 case 4: // com.renbetra.ui.chat.filemanager.FileManagerViewModel
                 // LiveDataRegistry is created per view model and reads the app's content resolver.
                 return (T) new FileManagerViewModel(new LiveDataRegistry(this.viewModelComponent.appComponent.getContentResolver().get()));
 
                 case 11: // com.renbetra.ui.rule.RuleViewModel
-                return (T) new RuleViewModel(this.appComponent.createSettingsHelper());
+                return (T) new RuleViewModel(this.appComponent.createSettingsRepository());
 
                 case 12: // com.renbetra.ui.settings.SettingsViewModel
-                return (T) new SettingsViewModel(this.appComponent.createSettingsHelper());
+                return (T) new SettingsViewModel(this.appComponent.createSettingsRepository());
 
                 case 13: // com.renbetra.ui.welcome.WelcomeViewModel
-                return (T) new WelcomeViewModel(this.appComponent.createSettingsHelper());
+                return (T) new WelcomeViewModel(this.appComponent.createSettingsRepository());
 
                 // Reached only if an id outside 0 to 13 is passed in, which the constructor never
                 // does.

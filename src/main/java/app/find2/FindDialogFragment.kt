@@ -131,7 +131,7 @@ class FindDialogFragment : HiltBaseFragment(1) {
             parent.launchWhenResumed {
                 (activity as MainActivity?)?.let {
                     val intent = Intent(it, ForegroundService::class.java)
-                    it.bindService(intent, it.getConnection, Context.BIND_AUTO_CREATE)
+                    it.bindService(intent, it.serviceConnection, Context.BIND_AUTO_CREATE)
                 }
             }
         }

@@ -42,25 +42,25 @@ class ChatFlowTest {
         val app = RuntimeEnvironment.getApplication()
         she = Device(app, "she_").apply { profile(herUuid, Gender.she, 25, Gender.men) }
         he = Device(app, "he_").apply { profile(hisUuid, Gender.men, 30, Gender.she) }
-        she.component.eventsController.get().initialize()
-        he.component.eventsController.get().initialize()
+        she.component.findRepository2.get().initialize()
+        he.component.findRepository2.get().initialize()
         waitUntil { she.settings.getUser().chatId != UUID_EMPTY && he.settings.getUser().chatId != UUID_EMPTY }
     }
 
     @After
     fun stop() {
-        listOf(she, he).forEach { it.component.deviceIdProvider.get().disconnect() }
+        listOf(she, he).forEach { it.component.stompWrapper.get().disconnect() }
         server.close()
     }
 
-    private fun users(device: Device) = runBlocking { device.component.createDataSources().getAllUsers(UUID_EMPTY) }
+    private fun users(device: Device) = runBlocking { device.component.createDatabaseRepository().getAllUsers(UUID_EMPTY) }
     // the database is read off the main thread, as the app reads it
-    private fun messages(device: Device) = runBlocking(Dispatchers.IO) { device.component.createDataSources().getAllMessages() }
+    private fun messages(device: Device) = runBlocking(Dispatchers.IO) { device.component.createDatabaseRepository().getAllMessages() }
 
     /** Both chat sockets open, as the chat screen opens them. */
     private fun openChat() {
-        she.component.syncRepository.get().connect()
-        he.component.syncRepository.get().connect()
+        she.component.socketRepository2.get().connect()
+        he.component.socketRepository2.get().connect()
     }
 
     @Test
@@ -75,9 +75,9 @@ class ChatFlowTest {
     fun aTextLandsInThePartnersDatabaseAndReceiptsReachTheSender() {
         waitUntil { users(she).size == 2 && users(he).size == 2 }
         openChat()
-        val sent = runBlocking(Dispatchers.IO) { she.component.repository.get().sendMessage(Message.Type.text, "привет", 0L) }
+        val sent = runBlocking(Dispatchers.IO) { she.component.socketRepository.get().sendMessage(Message.Type.text, "привет", 0L) }
         // the message goes out as the chat screen sends it; a partner that comes online later gets it again
-        she.component.syncRepository.get().sendMessage(sent)
+        she.component.socketRepository2.get().sendMessage(sent)
         waitUntil { messages(he).any { it.id == sent.id } }
         val received = messages(he).first { it.id == sent.id }
         assertEquals("привет" to Message.Align.left, received.content to received.align)
@@ -86,7 +86,7 @@ class ChatFlowTest {
         // a late "sent" of a copy sent again may overtake it, so the receipt goes until it stays
         val read = Action(sent.id, he.settings.getUser().chatId, hisUuid, Action.Type.read)
         waitUntil {
-            he.component.syncRepository.get().sendAction(read)
+            he.component.socketRepository2.get().sendAction(read)
             messages(she).first { it.id == sent.id }.action == Action.Type.read
         }
     }
@@ -96,12 +96,12 @@ class ChatFlowTest {
         waitUntil { users(she).size == 2 && users(he).size == 2 }
         openChat()
         // a text first: once it lands, both chat subscriptions stand
-        val hello = runBlocking(Dispatchers.IO) { she.component.repository.get().sendMessage(Message.Type.text, "hi", 0L) }
-        she.component.syncRepository.get().sendMessage(hello)
+        val hello = runBlocking(Dispatchers.IO) { she.component.socketRepository.get().sendMessage(Message.Type.text, "hi", 0L) }
+        she.component.socketRepository2.get().sendMessage(hello)
         waitUntil { messages(he).any { it.id == hello.id } }
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "photo.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val message = runBlocking(Dispatchers.IO) {
-            she.component.repository.get().sendFileMessage(
+            she.component.socketRepository.get().sendFileMessage(
                 DataFile(1, "", 0, "image/png", 3, Uri.fromFile(photo).toString()), Message.Type.photo, 0L)
         }
         AppComponent.createMessageSender(she.component).run()
@@ -113,7 +113,7 @@ class ChatFlowTest {
 
     @Test
     fun aVulgarWordSendsThePolicyComplaint() {
-        val antiVulgar = she.component.workManagerHelper.get()
+        val antiVulgar = she.component.antiVulgarRepository.get()
         val message = Message(content = "you BADWORD", uuid = herUuid)
         waitUntil {
             runBlocking(Dispatchers.IO) { antiVulgar.checkVulgarMessage(message) }

@@ -56,7 +56,7 @@ class FindDialogTest {
 
     @After
     fun stop() {
-        partner.component.deviceIdProvider.get().disconnect()
+        partner.component.stompWrapper.get().disconnect()
         server.close()
     }
 
@@ -69,7 +69,7 @@ class FindDialogTest {
         activity.search()
         waitUntil { online() == people(1) }
         partner.profile("44444444-4444-4444-4444-444444444444", Gender.men, 30, Gender.she)
-        partner.component.eventsController.get().initialize()
+        partner.component.findRepository2.get().initialize()
         waitUntil { activity.findViewById<View>(R.id.recycler) != null }
         assertEquals(R.id.menu_inbox_messages, activity.navController.currentDestination!!.id)
         assertEquals(partner.settings.getUser().chatId, settings.getUser().chatId)
@@ -89,7 +89,7 @@ class FindDialogTest {
         waitUntil { online() == people(1) }
         // a man who wishes for a man: both wait in the queue
         partner.profile("44444444-4444-4444-4444-444444444444", Gender.men, 30, Gender.men)
-        partner.component.eventsController.get().initialize()
+        partner.component.findRepository2.get().initialize()
         waitUntil { online() == people(2) }
         assertEquals(UUID_EMPTY, settings.getUser().chatId)
         assertEquals(R.id.findDialog, activity.navController.currentDestination!!.id)

@@ -32,7 +32,7 @@ fun StompWrapper.collect(destination: String): MutableList<String> {
  */
 fun findChat(finder: AppComponent, myUuid: String, partner: StompWrapper, partnerGets: MutableList<Message>): String {
     val json = AppState.json
-    finder.createSettingsHelper().apply {
+    finder.createSettingsRepository().apply {
         setAcceptRules(true)
         sharedPreferences.edit().putString("uuid", myUuid).putString("gender", Gender.men.name)
             .putString("age", "30").putString("find_gender", Gender.she.name).commit()
@@ -41,10 +41,10 @@ fun findChat(finder: AppComponent, myUuid: String, partner: StompWrapper, partne
     val found = partner.collect("/user/topic/find")
     partner.send("/app/find", hashMapOf("purity-id" to "x"), json.encodeToString(User.serializer(),
         User(uuid = partner.uuid, gender = Gender.she, findGender = Gender.men, age = 25, userName = "Аня")))
-    finder.eventsController.get().initialize()
-    waitUntil { found.isNotEmpty() && finder.createSettingsHelper().getUser().chatId != UUID_EMPTY }
-    val chatId = finder.createSettingsHelper().getUser().chatId
-    waitUntil { runBlocking { finder.createDataSources().getAllUsers(UUID_EMPTY) }.size == 2 }
+    finder.findRepository2.get().initialize()
+    waitUntil { found.isNotEmpty() && finder.createSettingsRepository().getUser().chatId != UUID_EMPTY }
+    val chatId = finder.createSettingsRepository().getUser().chatId
+    waitUntil { runBlocking { finder.createDatabaseRepository().getAllUsers(UUID_EMPTY) }.size == 2 }
     CoroutineScope(Dispatchers.IO).launch {
         partner.subscribe("/topic/chat.$chatId", null)!!.collect { partnerGets.add(json.decodeFromString(Message.serializer(), it.payload!!)) }
     }

@@ -45,7 +45,7 @@ class Device(base: Application, private val prefix: String) : Application() {
     }
 
     val component = AppComponent(AppModule(), ApplicationContextModule(this))
-    val settings get() = component.createSettingsHelper()
+    val settings get() = component.createSettingsRepository()
 
     /** What the home screen stores before a search. */
     fun profile(uuid: String, gender: Gender, age: Int, findGender: Gender) {

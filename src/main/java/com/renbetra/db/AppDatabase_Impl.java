@@ -214,7 +214,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     // Lazily creates the DAO with double-checked locking
     @Override
-    public final MessageDao actionDao() {
+    public final MessageDao messageDao() {
         MessageDaoImpl messageDaoImpl;
         if (this.chatMessageDao != null) {
             return this.chatMessageDao;
@@ -232,7 +232,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     // Lazily creates the DAO with double-checked locking
     @Override
-    public final UserDao recordDao() {
+    public final UserDao userDao() {
         UserDaoImpl userDaoImpl;
         if (this.userDao != null) {
             return this.userDao;

@@ -31,7 +31,7 @@ import timber.log.Timber
  * (component manager, injection, view-model factory) are written here, as in the fragments' bases.
  */
 class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
-    lateinit var appRepository: SettingsRepository
+    lateinit var settingsRepository: SettingsRepository
     lateinit var lifecycleObserver: MainLifecycleObserver
     lateinit var binding: MainActivityBinding
     lateinit var navController: NavController
@@ -44,7 +44,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     private var injected = false
 
     /** The foreground service, bound while a chat or a search runs. */
-    val getConnection = object : ServiceConnection {
+    val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             Timber.d("ForegroundService connected")
         }

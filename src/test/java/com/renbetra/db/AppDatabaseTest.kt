@@ -24,8 +24,8 @@ class AppDatabaseTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val database = Room.databaseBuilder(context, AppDatabase::class.java, "com.renbetra.database")
         .allowMainThreadQueries().build()
-    private val repository = DatabaseRepository(database.actionDao(), database.recordDao())
-    private val users = UserRepository(database.recordDao())
+    private val repository = DatabaseRepository(database.messageDao(), database.userDao())
+    private val users = UserRepository(database.userDao())
     private val me = "11111111-1111-1111-1111-111111111111"
     private val partner = "22222222-2222-2222-2222-222222222222"
     private val minute = 60_000L
@@ -55,7 +55,7 @@ class AppDatabaseTest {
         assertEquals(Message.Type.text to "m1", shown[1].replyType to shown[1].replyContent)
         assertEquals(Action.Type.made, shown[0].action)
 
-        val live = database.actionDao().observeAll()
+        val live = database.messageDao().observeAll()
         val seen = mutableListOf<List<Long>>()
         live.observeForever { list -> seen.add(list.map { it.id }) }
         repository.insertMessage(message(5, me, 0))
@@ -85,10 +85,10 @@ class AppDatabaseTest {
         repository.insertMessage(message(6, me, 30 * 1000, type = Message.Type.photo).apply {
             fileDeliveryStatus = Action.TypeFileDeliveryStatus.error
         })
-        assertEquals(listOf(1L, 4L), database.actionDao().getStaleMessages().map { it.id })
+        assertEquals(listOf(1L, 4L), database.messageDao().getStaleMessages().map { it.id })
 
-        database.actionDao().deleteById(1)
-        assertEquals(listOf(4L), database.actionDao().getStaleMessages().map { it.id })
-        assertEquals(5, database.actionDao().count())
+        database.messageDao().deleteById(1)
+        assertEquals(listOf(4L), database.messageDao().getStaleMessages().map { it.id })
+        assertEquals(5, database.messageDao().count())
     }
 }

@@ -76,7 +76,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import app.audio.AudioPlayer
-import app.util.Vibrator2
+import app.util.VibrationHelper
 import app.ui.handlers.ChatExitEmptyDialog
 import app.ui.handlers.ChatExitSheet
 import app.ui.handlers.ChatUserComplainSheet
@@ -101,7 +101,7 @@ class ChatFragment : HiltFragmentBase() {
     var reportSheet: ChatUserComplainSheet? = null
     var moreSheet: ChatUserIgnoringSheet? = null
 
-    var vibrator: Vibrator2? = null
+    var vibrator: VibrationHelper? = null
 
     /** The mic button's recorder. */
     var recorder: ChatRecordingController? = null
@@ -131,7 +131,7 @@ class ChatFragment : HiltFragmentBase() {
 
             requiredActivity?.bindService(
                 Intent(requiredActivity, ForegroundService::class.java),
-                requiredActivity.getConnection,
+                requiredActivity.serviceConnection,
                 Context.BIND_AUTO_CREATE,
             )
         }
@@ -412,7 +412,7 @@ class ChatFragment : HiltFragmentBase() {
                 }
             }.run {
                 when {
-                    this -> Vibrator2(context.applicationContext)
+                    this -> VibrationHelper(context.applicationContext)
                     else -> null
                 }
             }

@@ -94,7 +94,7 @@ class ChatMediaTest {
     @After
     fun stop() {
         partner.disconnect()
-        finder.deviceIdProvider.get().disconnect()
+        finder.stompWrapper.get().disconnect()
         server.close()
     }
 
@@ -219,7 +219,7 @@ class ChatMediaTest {
     fun aFailedUploadGoesAgainFromTheMessageMenu() {
         server.failUploads = true
         receiveFromKeyboard(png("retry.png"))
-        fun failed() = runBlocking(Dispatchers.IO) { finder.createDataSources().getAllMessages() }
+        fun failed() = runBlocking(Dispatchers.IO) { finder.createDatabaseRepository().getAllMessages() }
             .any { it.type == Message.Type.photo && it.fileDeliveryStatus == Action.TypeFileDeliveryStatus.error }
         waitUntil { failed() }
         server.failUploads = false

@@ -89,7 +89,7 @@ class ChatScreenTest {
     @After
     fun stop() {
         partner.disconnect()
-        finder.deviceIdProvider.get().disconnect()
+        finder.stompWrapper.get().disconnect()
         server.close()
     }
 
@@ -184,7 +184,7 @@ class ChatScreenTest {
         waitUntil { mine().isNotEmpty() }
         assertEquals(emoji.text, mine().single().content)
         // the suggestions are offered once
-        assertFalse(finder.createSettingsHelper().getPreferences().helloEmojiShow)
+        assertFalse(finder.createSettingsRepository().getPreferences().helloEmojiShow)
     }
 
     @Test
@@ -201,7 +201,7 @@ class ChatScreenTest {
         val theirs = partnerWrites(5003, "вопрос")
         menuOf(theirs).menu.performIdentifierAction(R.id.menuReply, 0)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.replyLayout).visibility)
-        waitUntil { finder.createSettingsHelper().getPreferences().messageReplyId == 5003L }
+        waitUntil { finder.createSettingsRepository().getPreferences().messageReplyId == 5003L }
         type("ответ")
         waitUntil { mine().isNotEmpty() }
         assertEquals(5003L, mine().single().replyId)
@@ -244,7 +244,7 @@ class ChatScreenTest {
         assertEquals(true, activity.navController.getBackStackEntry(R.id.homeFragment).arguments!!.getBoolean("onFind"))
         // the partner hears that the user left, and the stored chat is reset
         waitUntil { partnerGets.any { it.disconnect && it.uuid == myUuid } }
-        assertEquals(UUID_EMPTY, finder.createSettingsHelper().getUser().chatId)
+        assertEquals(UUID_EMPTY, finder.createSettingsRepository().getUser().chatId)
     }
 
     @Test

@@ -103,9 +103,9 @@ class HomeTest {
         waitUntil { text(R.id.label_one) == activity.getString(R.string.people_near, 0) }
         // another phone starts a search: the server counts it and tells the home screen
         val other = Device(app, "other_").apply { profile("33333333-3333-3333-3333-333333333333", Gender.men, 30, Gender.she) }
-        other.component.eventsController.get().initialize()
+        other.component.findRepository2.get().initialize()
         waitUntil { text(R.id.label_one) == activity.getString(R.string.people_near, 1) }
-        other.component.deviceIdProvider.get().disconnect()
+        other.component.stompWrapper.get().disconnect()
     }
 
     @Test

@@ -58,7 +58,7 @@ class StartTest {
         // the first start stores a uuid and a generated name; a second start keeps them
         waitUntil { settings.getUser().uuid != "00000000-0000-0000-0000-000000000000" && settings.getUser().userName != null }
         val first = settings.getUser()
-        AppComponent(AppModule(), ApplicationContextModule(app)).appRepository.get()
+        AppComponent(AppModule(), ApplicationContextModule(app)).appInitializer.get()
         waitUntil { AppState.uuid == first.uuid }
         assertEquals(first.uuid, settings.getUser().uuid)
         assertEquals(first.userName, settings.getUser().userName)
