@@ -30,7 +30,7 @@ public final class ChatClickListener2 implements View.OnClickListener {
     switch (kind) {
       case 0: {
         chatFragment = this.fragment;
-        app.util.Vibrator2 vibrator = chatFragment.vibrationHelper;
+        app.util.VibrationHelper vibrator = chatFragment.vibrationHelper;
         // Without a vibrationHelper the toast still shows. Duration 0 is Toast.LENGTH_SHORT.
         if (vibrator != null) {
           vibrator.vibrate(new long[] {0L, 70L});

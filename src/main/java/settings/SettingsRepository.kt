@@ -60,7 +60,7 @@ class SettingsRepository(val sharedPreferences: SharedPreferences) {
     fun setChatId(chatId: String) = sharedPreferences.edit { putString("chat_id", chatId) }
 
     /** The chat was found in a secret room; the anti-vulgar check leaves such chats alone. */
-    fun setFlag(secretRoom: Boolean) = sharedPreferences.edit { putBoolean("secret_room", secretRoom) }
+    fun setSecretRoom(secretRoom: Boolean) = sharedPreferences.edit { putBoolean("secret_room", secretRoom) }
 
     fun setEncryptionSupported(supported: Boolean) =
         sharedPreferences.edit { putBoolean("message_encryption_support", supported) }

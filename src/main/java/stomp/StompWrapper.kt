@@ -76,8 +76,8 @@ class StompWrapper {
         if (socket == null || !connected) return null
         val subscription = Subscription(ids.incrementAndGet().toString(), Channel(Channel.UNLIMITED))
         subscriptions.put(destination, subscription)?.let { unsubscribe(socket, it) }
-        val frame = (headers ?: emptyMap()) + mapOf("destination" to destination, "id" to subscription.id)
-        if (!socket.send(frame("SUBSCRIBE", frame, ""))) {
+        val subscribeHeaders = (headers ?: emptyMap()) + mapOf("destination" to destination, "id" to subscription.id)
+        if (!socket.send(frame("SUBSCRIBE", subscribeHeaders, ""))) {
             subscriptions.remove(destination, subscription)
             return null
         }

@@ -2,7 +2,6 @@ package app.ads
 
 import android.app.Activity
 import android.app.Application
-import androidx.lifecycle.MutableLiveData
 import app.ui.density
 import app.util.MathUtils
 import com.yandex.mobile.ads.banner.BannerAdView
@@ -20,11 +19,6 @@ class AdRepository(
     var interstitialAd: InterstitialAd? = null
     var interstitialLoader: InterstitialAdLoader? = null
     var isLoaded = false
-
-    init {
-        // Unused LiveData instance
-        MutableLiveData<Any?>()
-    }
 
     val adUnitId : String = "R-M-XXXXXXX-3"
     var bannerAdView : BannerAdView = BannerAdView(application)

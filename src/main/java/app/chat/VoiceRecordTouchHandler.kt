@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.dispatch2.DispatchRunnable
 import app.home.DispatchRunnable as RecorderStart
-import app.util.Vibrator2
+import app.util.VibrationHelper
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.renbetra.ui.chat.ContentEditText
 import java.io.File
@@ -26,7 +26,7 @@ import timber.log.Timber
  */
 abstract class VoiceRecordTouchHandler(
     @JvmField val activity: FragmentActivity,
-    @JvmField val owner: Vibrator2?,
+    @JvmField val owner: VibrationHelper?,
     layout: LinearLayout,
     @JvmField val recordButton: FloatingActionButton,
     @JvmField val stopButton: ImageButton,

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import app.ui.StringUtils
-import app.util.Vibrator2
+import app.util.VibrationHelper
 
 class SocketRepository2(
     val messageRepository: SocketRepository,
@@ -103,7 +103,7 @@ class SocketRepository2(
             preferenceStore.setChatData(null)
             preferenceStore.setChatStarted(false)
             preferenceStore.setAntiVulgar(true)
-            preferenceStore.setFlag(false)
+            preferenceStore.setSecretRoom(false)
             preferenceStore.setEnableAutoConnect(false)
             preferenceStore.createChatTime = -1L
             preferenceStore.setAutoEndChat(true)
@@ -184,7 +184,7 @@ class SocketRepository2(
             v.hasVibrator()
         }
 
-        vibrator = if (isVibratorAvailable) Vibrator2(application.applicationContext) else null
+        vibrator = if (isVibratorAvailable) VibrationHelper(application.applicationContext) else null
     }
 
     private suspend fun createChatTimeCheck(preferences: Preferences) {
@@ -198,7 +198,7 @@ class SocketRepository2(
         }
     }
 
-    var vibrator: Vibrator2? = null
+    var vibrator: VibrationHelper? = null
 
     private suspend fun handleConnectionState(it: RoomEvent, isExitChatUser: User) {
         Timber.d("Connect: %s", it.state)

@@ -16,9 +16,9 @@ public final class CoordinatorInsets {
         builder.setMandatorySystemGestureInsets(insets);
     }
 
-    public static void saveAttributes(CoordinatorLayout coordinatorLayout, Context context, int[] iArr, AttributeSet attributeSet, TypedArray typedArray) {
+    public static void saveAttributes(CoordinatorLayout coordinatorLayout, Context context, int[] styleable, AttributeSet attributeSet, TypedArray typedArray) {
         // Default style attribute is fixed at 0 and the default style resource at 2132083937;
         // callers cannot override either.
-        coordinatorLayout.saveAttributeDataForStyleable(context, iArr, attributeSet, typedArray, 0, 2132083937);
+        coordinatorLayout.saveAttributeDataForStyleable(context, styleable, attributeSet, typedArray, 0, 2132083937);
     }
 }

@@ -22,10 +22,10 @@ public final class SurfaceInsets {
     }
 
     /**
-     * Unlike CoordinatorInsets.saveAttributes, the caller's i goes in as the default style
+     * Unlike CoordinatorInsets.saveAttributes, the caller's defStyleAttr goes in as the default style
      * attribute and the default style resource is 0.
      */
-    public static void saveAttributesWithIndex(CoordinatorLayout coordinatorLayout, Context context, int[] iArr, AttributeSet attributeSet, TypedArray typedArray, int i) {
-        coordinatorLayout.saveAttributeDataForStyleable(context, iArr, attributeSet, typedArray, i, 0);
+    public static void saveAttributesWithIndex(CoordinatorLayout coordinatorLayout, Context context, int[] styleable, AttributeSet attributeSet, TypedArray typedArray, int defStyleAttr) {
+        coordinatorLayout.saveAttributeDataForStyleable(context, styleable, attributeSet, typedArray, defStyleAttr, 0);
     }
 }

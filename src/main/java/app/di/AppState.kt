@@ -1,5 +1,6 @@
 package app.di
 
+import com.renbetra.model.UUID_EMPTY
 import app.hilt.ui.DispatchFunction
 import com.renbetra.model.Preferences
 import java.util.HashMap
@@ -12,7 +13,7 @@ object AppState {
     var flagD = false
     var flagE = false
     var flagF = false
-    var uuid = "00000000-0000-0000-0000-000000000000"
+    var uuid = UUID_EMPTY
     /**
      * This shared Json is passed to the JSON converter factory in ComponentProvider branch 4.
      */

@@ -80,11 +80,11 @@ class UuidGenerator(
             val savedUuid =
                 withContext(Dispatchers.IO) {
                     preferenceStore.sharedPreferences.getString("uuid", null)
-                        ?: "00000000-0000-0000-0000-000000000000"
+                        ?: UUID_EMPTY
                 }
             // A missing key yields the same default, so absent and default values both generate an
             // id.
-            if ("00000000-0000-0000-0000-000000000000" == savedUuid) {
+            if (UUID_EMPTY == savedUuid) {
 
                 return getAndroidOrRandomId(context)
             }

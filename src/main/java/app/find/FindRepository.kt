@@ -6,7 +6,7 @@ import app.chat2.SocketRepository2
 import app.di.AppState
 import settings.SettingsRepository
 import stomp.StompWrapper
-import app.util.Vibrator2
+import app.util.VibrationHelper
 import com.renbetra.model.Message
 import kotlinx.coroutines.Job
 
@@ -30,7 +30,7 @@ class FindRepository  constructor(
     var retryJob: Job? = null
     var findJob: Job? = null
 
-    var vibrator: Vibrator2? = null
+    var vibrator: VibrationHelper? = null
     val application = application
 
     /**
@@ -43,7 +43,7 @@ class FindRepository  constructor(
     fun prepareSearch() = TaskRunnable(0, this).run()
 
     fun initVibration() {
-        vibrator = Vibrator2(application)
+        vibrator = VibrationHelper(application)
     }
 
     /** Stops the search: leaves the server's queue and the find topic, and ends the search's jobs. */

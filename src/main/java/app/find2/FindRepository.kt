@@ -27,7 +27,7 @@ import settings.SettingsRepository
 
 import stomp.StompWrapper
 
-import app.util.Vibrator2
+import app.util.VibrationHelper
 import com.renbetra.service.ForegroundService
 
 class FindRepository(
@@ -41,7 +41,7 @@ class FindRepository(
     var initializeJob: Job? = null
     var findJob: Job? = null
     var backJob: Job? = null
-    var findState: Vibrator2? = Vibrator2(application)
+    var findState: VibrationHelper? = VibrationHelper(application)
     var messages = MutableLiveData<Message>()
     val handler = Handler(Looper.getMainLooper())
 

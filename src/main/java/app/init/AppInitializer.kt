@@ -1,5 +1,6 @@
 package app.init
 
+import com.renbetra.model.UUID_EMPTY
 import android.app.Application
 import settings.SettingsRepository
 import app.di.AppState
@@ -55,7 +56,7 @@ class AppInitializer(
             Timber.d("UUID: ${user.uuid}")
 
             // compare with regex
-            if (user.uuid != "00000000-0000-0000-0000-000000000000" &&
+            if (user.uuid != UUID_EMPTY &&
                 Pattern.compile("^[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}$").matcher(
                     user.uuid
                 ).matches()
@@ -70,7 +71,7 @@ class AppInitializer(
                 AppState.uuid = uuid
 
                 // check no uuid
-                if (AppState.uuid == "00000000-0000-0000-0000-000000000000") {
+                if (AppState.uuid == UUID_EMPTY) {
                     Timber.e("Failed to create uuid")
                 } else {
                     // The all-zero result is not persisted, so the next start tries again.
@@ -79,7 +80,7 @@ class AppInitializer(
                 }
             }
             // The app is ready once it has its uuid; the room screen waits for this.
-            AppState.isInitialized = AppState.uuid != "00000000-0000-0000-0000-000000000000"
+            AppState.isInitialized = AppState.uuid != UUID_EMPTY
         } catch (e: Exception) {
             Timber.e(e)
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
 class CheckConnectCollector(
-    private val init: MainRepository,
+    private val mainRepository: MainRepository,
     private val user: User
 ) : FlowCollector<RoomEvent> {
 
@@ -23,18 +23,18 @@ class CheckConnectCollector(
         // Only OPENED starts the ping subscription and retry; other events are just logged.
         if (value.state == RoomEvent.RoomState.OPENED) {
             // subscribePing
-            init.pingJob = CoroutineScope(Dispatchers.IO).launch {
-                PingTopicCoroutine(init).run()
+            mainRepository.pingJob = CoroutineScope(Dispatchers.IO).launch {
+                PingTopicCoroutine(mainRepository).run()
             }
 
             // Removes any earlier runnable so repeated OPENED events leave one retry pending.
-            init.retryRunnable?.let {
-                init.handler.removeCallbacks(it)
+            mainRepository.retryRunnable?.let {
+                mainRepository.handler.removeCallbacks(it)
             }
-            init.retryRunnable = RetryRunnable(3, init, user)
-            init.retryRunnable?.let {
+            mainRepository.retryRunnable = RetryRunnable(3, mainRepository, user)
+            mainRepository.retryRunnable?.let {
                 // A zero delay still queues it on the main looper rather than running it inline.
-                init.handler.postDelayed(it, 0L)
+                mainRepository.handler.postDelayed(it, 0L)
             }
         }
     }

@@ -7,17 +7,17 @@ import kotlin.jvm.internal.Ref
 /**
  * Ends the ping check after the third attempt or once three ok replies arrive.
  */
-class ConnectRetryTask(private val count: Ref.IntRef, private val init: MainRepository) : TimerTask() {
+class ConnectRetryTask(private val count: Ref.IntRef, private val mainRepository: MainRepository) : TimerTask() {
 
     override fun run() {
-        Timber.d("Attempt ${count.element}, isActiveConnect: ${init.okCount}")
+        Timber.d("Attempt ${count.element}, isActiveConnect: ${mainRepository.okCount}")
 
         // After three attempts without any ping reply, reconnect
-        if (count.element >= 3 && init.okCount == 0) {
-            init.timer.cancel()
-            init.stomp.reconnect()
-        } else if (count.element >= 3 || init.okCount >= 3) {
-            init.timer.cancel()
+        if (count.element >= 3 && mainRepository.okCount == 0) {
+            mainRepository.timer.cancel()
+            mainRepository.stomp.reconnect()
+        } else if (count.element >= 3 || mainRepository.okCount >= 3) {
+            mainRepository.timer.cancel()
         }
 
         // Incremented after the check, so the first run sees the starting count.

@@ -12,7 +12,7 @@ import settings.SettingsRepository
 import app.find.FindRepository
 import stomp.StompWrapper
 
-class MainRepository(val storage: SettingsRepository, val stomp: StompWrapper, detectBotRepository: FindRepository, application: Application) {
+class MainRepository(val storage: SettingsRepository, val stomp: StompWrapper, findRepository: FindRepository, application: Application) {
     var pingJob: Job? = null
     var connectJob: Job? = null
     var retryRunnable: RetryRunnable? = null

@@ -1,12 +1,12 @@
 package app.init
 
-class PingTopicCoroutine(private val init: MainRepository) {
+class PingTopicCoroutine(private val mainRepository: MainRepository) {
 
     suspend fun run() {
 
         // Returns without collecting when subscribe gives null.
-        val result = init.stomp.subscribe("/user/topic/checkConnect", null) ?: return
+        val result = mainRepository.stomp.subscribe("/user/topic/checkConnect", null) ?: return
 
-        result.collect(PingTopicCollector(init))
+        result.collect(PingTopicCollector(mainRepository))
     }
 }

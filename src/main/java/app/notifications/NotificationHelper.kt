@@ -34,7 +34,7 @@ object NotificationHelper {
 
     /** Shown only where the user allows notifications. */
     fun show(context: Context, title: String, message: String, notifySound: Boolean = false) {
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS)
             != PackageManager.PERMISSION_GRANTED) return
         NotificationManagerCompat.from(context).notify(NOTIFICATION_ID, build(context, title, message, notifySound))
     }

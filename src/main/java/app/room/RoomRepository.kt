@@ -9,7 +9,7 @@ import app.di.AppState
 import app.find.UserRepository
 import settings.SettingsRepository
 import stomp.StompWrapper
-import app.util.Vibrator2
+import app.util.VibrationHelper
 import com.renbetra.model.Message
 import com.renbetra.model.User
 import java.util.HashMap
@@ -40,7 +40,7 @@ class RoomRepository(
     /**
      * Optional; every use goes through a null-safe call, so a null vibrator just skips vibration.
      */
-    var vibrator: Vibrator2? = null
+    var vibrator: VibrationHelper? = null
 
     suspend fun insertUsers(users: List<User>) {
         withContext(Dispatchers.IO) {

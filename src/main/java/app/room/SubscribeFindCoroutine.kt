@@ -58,7 +58,7 @@ class SubscribeFindCoroutine(
                     // The chat flag, chat id and users are written before the message is posted,
                     // so observers of messages can read them.
                     // сохраняем флаг
-                    withContext(Dispatchers.IO) { roomRepository.chatRepository.setFlag(true) }
+                    withContext(Dispatchers.IO) { roomRepository.chatRepository.setSecretRoom(true) }
                     // сохраняем chatId
                     withContext(Dispatchers.IO) { roomRepository.chatRepository.setChatId(message.chatId) }
                     // сохраняем участников диалога

@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Ref
  * Kind 3, the connection check: pings /app/checkConnect every five seconds while ConnectRetryTask
  * counts the "ok" answers, and reconnects after three pings without one.
  */
-class RetryRunnable(private val kind: Int, private val init: MainRepository, private val user: User) : Runnable {
+class RetryRunnable(private val kind: Int, private val mainRepository: MainRepository, private val user: User) : Runnable {
     override fun run() {
-        init.timer.cancel()
-        init.timer = Timer()
-        init.okCount = 0
+        mainRepository.timer.cancel()
+        mainRepository.timer = Timer()
+        mainRepository.okCount = 0
         val count = Ref.IntRef()
-        init.timer.schedule(object : TimerTask() {
-            override fun run() = init.sendPingSocket(Action(0L, user.chatId, user.uuid, Action.Type.ping))
+        mainRepository.timer.schedule(object : TimerTask() {
+            override fun run() = mainRepository.sendPingSocket(Action(0L, user.chatId, user.uuid, Action.Type.ping))
         }, 0L, PERIOD)
-        init.timer.schedule(ConnectRetryTask(count, init), PERIOD, PERIOD)
+        mainRepository.timer.schedule(ConnectRetryTask(count, mainRepository), PERIOD, PERIOD)
     }
 
     companion object {

@@ -7,7 +7,7 @@ import android.os.Vibrator
 import android.os.VibratorManager
 
 /** Plays vibration patterns (off/on durations in milliseconds) on the device's vibrator. */
-class Vibrator2(context: Context) {
+class VibrationHelper(context: Context) {
     private val vibrator: Vibrator =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             (context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager).defaultVibrator

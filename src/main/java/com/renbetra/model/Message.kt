@@ -6,7 +6,7 @@ import java.util.Calendar
 import kotlinx.serialization.Serializable
 
 /**
- * Default chatId and uuid for an Action created without ids.
+ * The all-zero id: the default chatId and uuid of a message, an action or a user without ids.
  */
 const val UUID_EMPTY = "00000000-0000-0000-0000-000000000000"
 
@@ -21,8 +21,8 @@ data class Message(
     var chatType: ChatType = ChatType.two,
     var content: String? = null,
     var type: Type = Type.text,
-    var chatId: String = "00000000-0000-0000-0000-000000000000",
-    var uuid: String = "00000000-0000-0000-0000-000000000000",
+    var chatId: String = UUID_EMPTY,
+    var uuid: String = UUID_EMPTY,
     val userId: String? = null,
     var userName: String? = null,
     var userGender: Gender? = null,

@@ -99,12 +99,12 @@ class ForegroundService : Service() {
 	fun promoteToForeground(notification: Notification) {
 		try {
 			// The type is used only on API 29 and later; the fallback startForeground takes none.
-			val type = if (Build.VERSION.SDK_INT >= 34)
+			val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
 				ServiceInfo.FOREGROUND_SERVICE_TYPE_REMOTE_MESSAGING else 0
 			
-			if (Build.VERSION.SDK_INT >= 34) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 				ServiceCompat.startForeground(this, 1, notification, type)
-			} else if (Build.VERSION.SDK_INT >= 29) {
+			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 				ServiceCompat.startForeground(this, 1, notification, type)
 			} else {
 				startForeground(1, notification)
@@ -113,7 +113,7 @@ class ForegroundService : Service() {
 			Timber.e(e)
 			// Errors are logged and swallowed; on API 31 and later a blocked start also logs a
 			// warning.
-			if (Build.VERSION.SDK_INT >= 31) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 				if (e is ForegroundServiceStartNotAllowedException) {
 					Timber.tag("foreground_service").w(
 						"App not in a valid state to start foreground service (e.g. started from bg)"

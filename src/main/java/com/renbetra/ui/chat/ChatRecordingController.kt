@@ -12,21 +12,21 @@ import androidx.fragment.app.FragmentActivity
 import com.renbetra.model.Action
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import java.io.File
-import app.util.Vibrator2
+import app.util.VibrationHelper
 import app.chat.VoiceRecordTouchHandler
 
 class ChatRecordingController(
     private val fragment: ChatFragment,
     private val permissionLauncher: ActivityResultLauncher<String>,
     activity: FragmentActivity,
-    vibrator2: Vibrator2?,
+    vibrator: VibrationHelper?,
     layout: LinearLayout,
     micBtn: FloatingActionButton,
     lockBtn: ImageButton,
     msgInput: ContentEditText,
     msgEmoji: ImageButton,
     slide: TextView
-) : VoiceRecordTouchHandler(activity, vibrator2, layout, micBtn, lockBtn, msgInput, msgEmoji, slide) {
+) : VoiceRecordTouchHandler(activity, vibrator, layout, micBtn, lockBtn, msgInput, msgEmoji, slide) {
     /**
      * Recording proceeds only with RECORD_AUDIO granted; otherwise it requests the permission, and
      * starts nothing.

@@ -16,7 +16,7 @@ import timber.log.Timber
 import app.room.InitializeRoomCoroutine
 import app.room.RoomRepository
 import stomp.StompWrapper
-import app.util.Vibrator2
+import app.util.VibrationHelper
 
 @HiltViewModel
 class RoomViewModel @Inject constructor(
@@ -57,7 +57,7 @@ class RoomViewModel @Inject constructor(
 
             if (vibrator.hasVibrator())
 
-                Vibrator2(repository.application.applicationContext)
+                VibrationHelper(repository.application.applicationContext)
 
             else
 
@@ -72,7 +72,7 @@ class RoomViewModel @Inject constructor(
 
             if (vibrator.hasVibrator())
 
-                Vibrator2(repository.application.applicationContext)
+                VibrationHelper(repository.application.applicationContext)
 
             else
 
