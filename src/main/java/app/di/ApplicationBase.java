@@ -2,7 +2,6 @@ package app.di;
 
 import android.app.Application;
 
-import com.renbetra.MyApplication;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
@@ -39,7 +38,6 @@ public abstract class ApplicationBase extends Application implements GeneratedCo
             initialized = true;
             // creates the application component before the application starts
             AppInitializer initializer = (AppInitializer) this.componentManager.generatedComponent();
-            MyApplication application = (MyApplication) this;
             // The result is unused; the call makes the cast initializer a checked reference,
             // throwing on null before super.onCreate runs.
             initializer.getClass();

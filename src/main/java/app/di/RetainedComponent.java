@@ -16,13 +16,13 @@ public final class RetainedComponent extends RetainedBase {
 
     public final AppComponent appComponent;
 
-    public final Provider<ActivityRetainedLifecycle> viewModelProvider;
+    public final Provider<ActivityRetainedLifecycle> retainedLifecycleProvider;
 
     public RetainedComponent(AppComponent appComponent) {
         this.appComponent = appComponent;
-        // The wrapped provider is built once here, so every call to a() goes through the same
-        // wrapper.
-        this.viewModelProvider = DoubleCheck.provider(new SimpleProvider<ActivityRetainedLifecycle>());
+        // The wrapped provider is built once here, so every call to getActivityRetainedLifecycle() goes
+        // through the same wrapper.
+        this.retainedLifecycleProvider = DoubleCheck.provider(new SimpleProvider<ActivityRetainedLifecycle>());
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class RetainedComponent extends RetainedBase {
 
     @Override
     public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-        return viewModelProvider.get();
+        return retainedLifecycleProvider.get();
     }
 
     public static final class SimpleProvider<T> implements Provider<T> {
