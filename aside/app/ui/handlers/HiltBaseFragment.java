@@ -4,27 +4,27 @@
 
                 // The first null check skips the lock once the manager exists; the second, under
                 // the lock, stops two threads from each creating one.
-                if (this.component == null) {
+                if (this.componentManager == null) {
                     synchronized (this.componentLock) {
-                        if (this.component == null) {
-                            this.component = new ComponentManager(this);
+                        if (this.componentManager == null) {
+                            this.componentManager = new ComponentManager(this);
                         }
                     }
                 }
-                return this.component.generatedComponent();
+                return this.componentManager.generatedComponent();
 
                 return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 
-                // With no base context, returns null unless disableContextFix is set; otherwise it
+                // With no base context, returns null unless disableGetContextFix is set; otherwise it
                 // returns the wrapper.
-                if (super.h() == null && !this.disableContextFix) {
+                if (super.h() == null && !this.disableGetContextFix) {
                     return null;
                 }
                 initializeContextWrapper();
-                return this.componentManager;
+                return this.componentContext;
 
                 this.G = true;
-                ComponentContextWrapper componentContextWrapper = this.componentManager;
+                ComponentContextWrapper componentContextWrapper = this.componentContext;
                 // Rejects a second attach to a different activity; a matching activity, or no
                 // wrapper yet, passes.
                 Preconditions.checkState(componentContextWrapper == null || ComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -56,8 +56,8 @@
      * Same as initializeComponentContext; mode 0 calls this one.
      */
     public void initializeContextWrapper() {
-        if (this.componentManager == null) {
-            this.componentManager = new ComponentContextWrapper(super.h(), this);
-            this.disableContextFix = ContextUtils.isGetContextFixDisabled(super.h());
+        if (this.componentContext == null) {
+            this.componentContext = new ComponentContextWrapper(super.h(), this);
+            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.h());
         }
     }

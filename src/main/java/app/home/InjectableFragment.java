@@ -26,15 +26,15 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
      * Volatile so that the unlocked null check in generatedComponent() sees a component fully built by another
      * thread.
      */
-    public volatile FragmentComponentManager generatedComponent;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
+    public boolean disableGetContextFix = false;
+
     public boolean injected = false;
 
-    public boolean injectionDone = false;
-
-    public ContextWrapper componentManager;
+    public ContextWrapper componentContext;
 
     public InjectableFragment() {
         super();
@@ -56,12 +56,12 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
      * Creates the wrapping context on first use, so that a context is still available after the fragment
      * was detached.
      */
-    public final void initComponentManager() {
-        if (componentManager == null) {
-            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            // Remembers whether the base context allowed injection, which lets getContext() keep
+    public final void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            // Remembers whether the get-context fix is disabled, which lets getContext() keep
             // returning the wrapper after detach.
-            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,14 +69,14 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     public final Object generatedComponent() {
         // Double-checked locking: the component is created at most once even if generatedComponent() races across
         // threads.
-        if (generatedComponent == null) {
+        if (componentManager == null) {
             synchronized (componentLock) {
-                if (generatedComponent == null) {
-                    generatedComponent = new FragmentComponentManager(this);
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponent.generatedComponent();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -87,34 +87,34 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     }
 
     /**
-     * See {@link #initComponentManager()} for lifecycle details.
+     * See {@link #initializeComponentContext()} for lifecycle details.
      */
     @Override
     public final Context getContext() {
-        // Returns null only when never attached and injection was not enabled; otherwise the
+        // Returns null only when never attached and the get-context fix is on; otherwise the
         // wrapper is always returned.
-        if (super.getContext() == null && !injected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         } else {
-            initComponentManager();
-            return componentManager;
+            initializeComponentContext();
+            return componentContext;
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper parentContext = componentManager;
+        ContextWrapper parentContext = componentContext;
         // Fails if a retained fragment is attached again to a different activity than the one its
         // wrapper was built for.
         Preconditions.checkState(parentContext == null || FragmentComponentManager.findActivity(parentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
-        initComponentManager();
+        initializeComponentContext();
         // The flag keeps the injection step to a single run even though both onAttach overloads
         // can be called.
-        if (!injectionDone) {
-            injectionDone = true;
+        if (!injected) {
+            injected = true;
             // Only checks the component and fragment types; no members are injected.
             ((HomeFragmentInjector) generatedComponent()).getClass();
             HomeFragment homeFragment = (HomeFragment) this;
@@ -122,15 +122,15 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     }
 
     /**
-     * See {@link #initComponentManager()} for lifecycle details.
+     * See {@link #initializeComponentContext()} for lifecycle details.
      */
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        initComponentManager();
-        // Same one-time guard as the activity overload, shared through injectionDone.
-        if (!injectionDone) {
-            injectionDone = true;
+        initializeComponentContext();
+        // Same one-time guard as the activity overload, shared through injected.
+        if (!injected) {
+            injected = true;
             ((HomeFragmentInjector) generatedComponent()).getClass();
             HomeFragment homeFragment = (HomeFragment) this;
         }

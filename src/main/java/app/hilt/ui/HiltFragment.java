@@ -26,11 +26,11 @@ import com.renbetra.ui.rule.RuleFragment;
  */
 public abstract class HiltFragment extends Fragment implements GeneratedComponentManagerHolder {
 
-    public ContextWrapper componentManager;
-    public volatile FragmentComponentManager generatedComponent;
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
-    public boolean contextReady;
+    public boolean disableGetContextFix;
 
     public HiltFragment() {
         super();
@@ -52,31 +52,31 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
      * attached again.
      */
     public final void ensureContext() {
-        if (componentManager == null) {
+        if (componentContext == null) {
             Context context = super.getContext();
-            componentManager = FragmentComponentManager.createContextWrapper(context, this);
-            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final FragmentComponentManager componentManager() {
         generatedComponent();
-        return generatedComponent;
+        return componentManager;
     }
 
     @Override
     public final Object generatedComponent() {
         // Double-checked locking; the field is volatile so a thread that skips the lock sees a
         // fully built manager.
-        if (generatedComponent == null) {
+        if (componentManager == null) {
             synchronized (lock) {
-                if (generatedComponent == null) {
-                    generatedComponent = new FragmentComponentManager(this);
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponent.generatedComponent();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -90,11 +90,11 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     public final Context getContext() {
         // Before attachment, super returns null and no wrapper has been built yet, so null is
         // passed through.
-        if (super.getContext() == null && !contextReady) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         } else {
             ensureContext();
-            return componentManager;
+            return componentContext;
         }
     }
 
@@ -104,9 +104,9 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         // A second attach is allowed only to the same activity that the existing wrapper was built
         // around.
         Preconditions.checkState(
-                componentManager == null
+                componentContext == null
                         || FragmentComponentManager.findActivity(
-                                componentManager) == activity,
+                                componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();

@@ -27,47 +27,47 @@ public abstract class HiltBaseFragment extends DialogFragment implements Generat
      * volatile so the double-checked creation in generatedComponent publishes a fully built
      * manager to other threads.
      */
-    public volatile FragmentComponentManager component;
-    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper componentContext;
     public final Object componentLock;
-    public boolean disableContextFix;
+    public boolean disableGetContextFix;
     public boolean injected;
     public final int mode;
 
-    public HiltBaseFragment(int i) {
-        this.mode = i;
+    public HiltBaseFragment(int mode) {
+        this.mode = mode;
         this.componentLock = new Object();
         this.injected = false;
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater inflater2 = super.onGetLayoutInflater(bundle);
-        return inflater2.cloneInContext(FragmentComponentManager.createContextWrapper(inflater2, this));
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final Object generatedComponent() {
         // The first null check skips the lock once the manager exists; the second, under
         // the lock, stops two threads from each creating one.
-        if (this.component == null) {
+        if (this.componentManager == null) {
             synchronized (this.componentLock) {
-                if (this.component == null) {
-                    this.component = new FragmentComponentManager(this);
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.component.generatedComponent();
+        return this.componentManager.generatedComponent();
     }
 
     /**
-     * Creates the wrapper only once; disableContextFix is read from the base context at that first
+     * Creates the wrapper only once; disableGetContextFix is read from the base context at that first
      * call and never refreshed.
      */
     public void initializeComponentContext() {
-        if (this.componentManager == null) {
-            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,22 +78,21 @@ public abstract class HiltBaseFragment extends DialogFragment implements Generat
 
     @Override
     public final Context getContext() {
-        // With no base context, returns null unless disableContextFix is set; otherwise it
+        // With no base context, returns null unless disableGetContextFix is set; otherwise it
         // returns the wrapper.
-        if (super.getContext() == null && !this.disableContextFix) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initializeComponentContext();
-        return this.componentManager;
+        return this.componentContext;
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper componentContextWrapper2 = this.componentManager;
         // Rejects a second attach to a different activity; a matching activity, or no
         // wrapper yet, passes.
-        Preconditions.checkState(componentContextWrapper2 == null || FragmentComponentManager.findActivity(componentContextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;

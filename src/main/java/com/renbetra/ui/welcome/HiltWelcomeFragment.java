@@ -22,16 +22,16 @@ import dagger.hilt.internal.Preconditions;
  */
 public abstract class HiltWelcomeFragment extends PreferenceFragmentCompat implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
-    public boolean contextFixDisabled;
-    public boolean componentInjected = false;
+    public boolean disableGetContextFix;
+    public boolean injected = false;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater see the wrapped context rather than the plain one.
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initializeComponentContext() {
@@ -40,7 +40,7 @@ public abstract class HiltWelcomeFragment extends PreferenceFragmentCompat imple
         if (this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
-            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,7 +66,7 @@ public abstract class HiltWelcomeFragment extends PreferenceFragmentCompat imple
     public final Context getContext() {
         // With no base context this returns null, unless the context fix is disabled, in which
         // case the wrapper is built or reused anyway.
-        if (super.getContext() == null && !this.contextFixDisabled) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initializeComponentContext();
@@ -83,8 +83,8 @@ public abstract class HiltWelcomeFragment extends PreferenceFragmentCompat imple
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // The flag makes injection run once, whichever onAttach is called first.
-        if (!this.componentInjected) {
-            this.componentInjected = true;
+        if (!this.injected) {
+            this.injected = true;
             WelcomeFragmentComponent component = (WelcomeFragmentComponent) generatedComponent();
             // The component declares no members, so only the casts and the null check remain
             WelcomeFragment.PreferencesFragment fragment = (WelcomeFragment.PreferencesFragment) this;
@@ -96,8 +96,8 @@ public abstract class HiltWelcomeFragment extends PreferenceFragmentCompat imple
     public final void onAttach(Context context) {
         super.onAttach(context);
         initializeComponentContext();
-        if (!this.componentInjected) {
-            this.componentInjected = true;
+        if (!this.injected) {
+            this.injected = true;
             WelcomeFragmentComponent component = (WelcomeFragmentComponent) generatedComponent();
             // The component declares no members, so only the casts and the null check remain
             WelcomeFragment.PreferencesFragment fragment = (WelcomeFragment.PreferencesFragment) this;
