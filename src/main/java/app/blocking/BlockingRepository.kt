@@ -9,20 +9,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class BlockingRepository(
-    val chatRemoteData: SettingsRepository,
-    val request: ChatApi,
+    val settingsRepository: SettingsRepository,
+    val chatApi: ChatApi,
     stompWrapper: StompWrapper
 ) {
 
     suspend fun postUpdateBlockingType(): ApiResponse? {
         // The user lookup runs on the IO dispatcher; the request itself runs in the caller's
         // context.
-        val user = withContext(Dispatchers.IO) { chatRemoteData.getUser() }
+        val user = withContext(Dispatchers.IO) { settingsRepository.getUser() }
 
         return try {
-            request.updateBlockingType(user.uuid)
+            chatApi.updateBlockingType(user.uuid)
         } catch (ex: Exception) {
-            Timber.e("ChatRemoteData.postComplain(): $ex")
+            Timber.e("BlockingRepository.postUpdateBlockingType(): $ex")
             null
         }
     }

@@ -19,7 +19,7 @@ internal class PostUpdateBlockingTypeCoroutine(
             scope.emit(false)
             return
         }
-        withContext(Dispatchers.IO) { viewModel.stompSource.postUpdateBlockingType() }
+        withContext(Dispatchers.IO) { viewModel.blockingRepository.postUpdateBlockingType() }
         // True is emitted once the update call returns, whatever its result.
         scope.emit(true)
     }

@@ -3,6 +3,7 @@ package app.home;
 import android.media.MediaRecorder;
 import android.os.Build;
 import android.os.SystemClock;
+import android.view.View;
 
 import java.util.concurrent.CancellationException;
 
@@ -32,55 +33,55 @@ public final class DispatchRunnable implements Runnable {
         switch (this.kind) {
             case 2:
                 Timber.d("Find cancel scope");
-                FindRepository findRepositoryNow = (FindRepository) this.target;
+                FindRepository findRepository = (FindRepository) this.target;
                 // Each job is cancelled only if it was started; unstarted ones stay null.
-                Job findJob = findRepositoryNow.getFindJob();
+                Job findJob = findRepository.getFindJob();
                 if (findJob != null) {
                     findJob.cancel((CancellationException) null);
                 }
-                Job initializeJob = findRepositoryNow.getInitializeJob();
+                Job initializeJob = findRepository.getInitializeJob();
                 if (initializeJob != null) {
                     initializeJob.cancel((CancellationException) null);
                 }
-                Job backJob = findRepositoryNow.getBackJob();
+                Job backJob = findRepository.getBackJob();
                 if (backJob != null) {
                     backJob.cancel((CancellationException) null);
                 }
                 break;
             case 9:
-                long jUptimeMillis = SystemClock.uptimeMillis();
+                long uptimeMillis = SystemClock.uptimeMillis();
                 VoiceRecordTouchHandler voiceRecordTouchHandler = (VoiceRecordTouchHandler) this.target;
                 // The start time is reset even when not recording.
-                voiceRecordTouchHandler.recordStartTime = jUptimeMillis;
+                voiceRecordTouchHandler.recordStartTime = uptimeMillis;
                 if (voiceRecordTouchHandler.isRecording) {
                     try {
-                        voiceRecordTouchHandler.stopButton.setVisibility(8);
-                        voiceRecordTouchHandler.inputField.setVisibility(8);
-                        voiceRecordTouchHandler.toggleButton.setVisibility(0);
-                        voiceRecordTouchHandler.hintText.setVisibility(0);
+                        voiceRecordTouchHandler.stopButton.setVisibility(View.GONE);
+                        voiceRecordTouchHandler.inputField.setVisibility(View.GONE);
+                        voiceRecordTouchHandler.toggleButton.setVisibility(View.VISIBLE);
+                        voiceRecordTouchHandler.hintText.setVisibility(View.VISIBLE);
                         // The previous recorder is released before a new one is built, so only one
                         // holds the microphone.
                         voiceRecordTouchHandler.releaseRecorder();
                         MediaRecorder mediaRecorder = new MediaRecorder();
                         voiceRecordTouchHandler.recorder = mediaRecorder;
                         voiceRecordTouchHandler.outputFile = ImageCompressor.INSTANCE.createTempImageFile(voiceRecordTouchHandler.activity, "mp3");
-                        mediaRecorder.setAudioSource(1);
-                        mediaRecorder.setOutputFormat(2);
+                        mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+                        mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
                         // Caps the recording at 5242880 bytes, which is 5 MiB.
                         mediaRecorder.setMaxFileSize(5242880L);
                         // From API 26 a different audio encoder is chosen than on older releases.
-                        if (Build.VERSION.SDK_INT >= 26) {
-                            mediaRecorder.setAudioEncoder(4);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.HE_AAC);
                         } else {
-                            mediaRecorder.setAudioEncoder(3);
+                            mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
                         }
                         mediaRecorder.setOnInfoListener(new MaxDurationListener(voiceRecordTouchHandler));
                         mediaRecorder.setOutputFile(String.valueOf(voiceRecordTouchHandler.outputFile));
                         mediaRecorder.prepare();
                         mediaRecorder.start();
                         break;
-                    } catch (Exception e8) {
-                        Timber.e(e8);
+                    } catch (Exception e) {
+                        Timber.e(e);
                         break;
                     }
                 }

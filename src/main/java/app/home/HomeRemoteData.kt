@@ -10,14 +10,14 @@ import kotlinx.coroutines.withContext
 import retrofit2.Response
 
 class HomeRemoteData(
-  val activityApi: ChatApi, val userApi: SettingsRepository
+  val activityApi: ChatApi, val settingsRepository: SettingsRepository
 ) {
 
   suspend fun getUserActivity(): Response<List<UserActivity>>? {
     // Fetching the user runs on the IO dispatcher; its failure is not caught and propagates to the
     // caller.
     val user = withContext(Dispatchers.IO) {
-      userApi.getUser()
+      settingsRepository.getUser()
     }
     var response: Response<List<UserActivity>>? = null
     try {

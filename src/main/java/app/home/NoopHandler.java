@@ -14,10 +14,9 @@ public final class NoopHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         // Every kind returns Unit, so the handler has no effect whatever kind or argument it gets.
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return Unit.INSTANCE;
             case 1:

@@ -30,7 +30,7 @@ class ObserverLambda(
                     NavHostFragment.findNavController(fragment).run {
                         // Android 13 (API 33) and later take a different destination than the
                         // storage screen.
-                        if (Build.VERSION.SDK_INT >= 33) navigate(R.id.input_friends, null, null)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) navigate(R.id.input_friends, null, null)
                         else navigate(R.id.storageFragment, null, null)
                     }
 
@@ -38,7 +38,7 @@ class ObserverLambda(
 
                     Snackbar.make(
                         fragment.binding.contentLayout,
-                        2132017589,
+                        R.string.notification_permission_required,
                         Snackbar.LENGTH_SHORT
                     ).run { show() }
 

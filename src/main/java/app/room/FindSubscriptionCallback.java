@@ -19,25 +19,20 @@ public final class FindSubscriptionCallback implements Function1<Boolean, Unit> 
     public final String secretRoomKey;
     public final RoomRepository repository;
     public final User user;
-    public final HashMap data;
+    public final HashMap headers;
 
-    public FindSubscriptionCallback(RoomRepository repository, String secretRoomKey, HashMap data, User user) {
+    public FindSubscriptionCallback(RoomRepository repository, String secretRoomKey, HashMap headers, User user) {
         this.repository = repository;
         this.secretRoomKey = secretRoomKey;
-        this.data = data;
+        this.headers = headers;
         this.user = user;
     }
 
     @Override
-    public final Unit invoke(Boolean obj) {
-        final String secretRoomKey = this.secretRoomKey;
-        final RoomRepository repository = this.repository;
-        final User user = this.user;
-        final HashMap data = this.data;
-        final boolean bool = obj;
-        Timber.d("subscribeFind: " + bool);
+    public final Unit invoke(Boolean subscribed) {
+        Timber.d("subscribeFind: " + subscribed);
 
-        if (bool) {
+        if (subscribed) {
             User find = new User();
             find.setSecretRoomKey(secretRoomKey);
             find.setUuid(user.getUuid());
@@ -46,10 +41,10 @@ public final class FindSubscriptionCallback implements Function1<Boolean, Unit> 
             find.setGender(Gender.any);
             find.setFindGender(Gender.any);
             find.setVersion(269);
-            String jStr = AppState.INSTANCE.getJson().encodeToString(User.Companion.serializer(), find);
-            Timber.d("sendFind: " + jStr);
+            String json = AppState.INSTANCE.getJson().encodeToString(User.Companion.serializer(), find);
+            Timber.d("sendFind: " + json);
             BuildersKt.launch(repository.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
-                SendFindCoroutineKt.SendFindCoroutine(repository, jStr, data);
+                SendFindCoroutineKt.SendFindCoroutine(repository, json, headers);
                 return Unit.INSTANCE;
             });
         } else {

@@ -9,6 +9,7 @@ import app.chat.SetFileMessageCoroutine
 import app.ui.NavigationUtils
 import com.renbetra.R
 import com.renbetra.model.Message
+import com.renbetra.model.UUID_EMPTY
 import com.renbetra.model.Preferences
 import com.renbetra.ui.chat.ChatFragment
 import com.renbetra.ui.room.RoomFragment
@@ -27,7 +28,7 @@ class FragmentMessageHandler(private val fragment: Fragment, private val argumen
                 val rf = fragment as RoomFragment
                 // The all-zero chat id means no chat was assigned, so only a real id plays the
                 // sound and opens the chat screen.
-                if (!msg.disconnect && msg.chatId != "00000000-0000-0000-0000-000000000000") {
+                if (!msg.disconnect && msg.chatId != UUID_EMPTY) {
                     rf.mediaPlayer?.setVolume(0.6f, 0.6f)
                     rf.mediaPlayer?.start()
                     val navController = NavigationUtils.navControllerAtDestination(R.id.roomFragment, rf)

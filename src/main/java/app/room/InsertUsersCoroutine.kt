@@ -7,7 +7,7 @@ import com.renbetra.model.User
 internal suspend fun InsertUsersCoroutine(users: List<User>, repository: RoomRepository) {
     var count = 0
     for (element in users) {
-        repository.settings.insertUser(element)
+        repository.userRepository.insertUser(element)
         // Counts users whose version is 202 or above.
         count += if (element.version >= 202) 1 else 0
     }
@@ -15,6 +15,6 @@ internal suspend fun InsertUsersCoroutine(users: List<User>, repository: RoomRep
     // Encryption is enabled only when exactly two such users were inserted.
     if (count == 2) {
         Timber.d("[Room: Message encryption support]")
-        repository.chatRepository.setEncryptionSupported(true)
+        repository.settingsRepository.setEncryptionSupported(true)
     }
 }

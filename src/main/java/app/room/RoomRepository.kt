@@ -19,8 +19,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
 class RoomRepository(
-    val settings: UserRepository,
-    val chatRepository: SettingsRepository,
+    val userRepository: UserRepository,
+    val settingsRepository: SettingsRepository,
     @JvmField val stompWrapper: StompWrapper,
     val socketRepository: SocketRepository2,
     val application: Application

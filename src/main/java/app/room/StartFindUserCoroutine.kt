@@ -3,4 +3,4 @@ package app.room
 /**
  * Gets the current user that the find callback and subscription work with.
  */
-internal suspend fun StartFindUserCoroutine(repository: RoomRepository) = repository.chatRepository.getUser()
+internal suspend fun StartFindUserCoroutine(repository: RoomRepository) = repository.settingsRepository.getUser()

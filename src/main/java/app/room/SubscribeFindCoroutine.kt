@@ -8,6 +8,7 @@ import app.di.AppState
 import app.network.FindResponse
 import app.notifications.NotificationHelper
 import com.renbetra.model.Message
+import com.renbetra.model.UUID_EMPTY
 import com.renbetra.model.Preferences
 import com.renbetra.model.User
 import java.util.HashMap
@@ -17,7 +18,7 @@ import kotlinx.coroutines.withContext
 
 class SubscribeFindCoroutine(
     private val roomRepository: RoomRepository,
-    private val params: HashMap<String, String>,
+    private val headers: HashMap<String, String>,
     private val callback: (Boolean) -> Unit,
     private val user: User,
     private val preferences: Preferences
@@ -25,7 +26,7 @@ class SubscribeFindCoroutine(
     suspend operator fun invoke() {
         // A null flow means the subscription could not be made; the callback reports false and
         // nothing is collected.
-        roomRepository.stompWrapper.subscribe("/user/topic/find", params)?.also {
+        roomRepository.stompWrapper.subscribe("/user/topic/find", headers)?.also {
             callback(true)
             // Suspends for as long as the find topic keeps emitting; invoke returns only when that
             // flow ends.
@@ -47,7 +48,7 @@ class SubscribeFindCoroutine(
                 val message = AppState.json.decodeFromString(Message.serializer(), json)
                 // An all-zero chat id is treated as "no chat found": nothing is saved, but the
                 // message is still posted and the subscription dropped below.
-                if (message.disconnect || message.chatId == "00000000-0000-0000-0000-000000000000") {
+                if (message.disconnect || message.chatId == UUID_EMPTY) {
                     if(message.disconnect) {
                         roomRepository.vibrator?.vibrate(longArrayOf(0, 130))
                         // On disconnect stopFind runs here and again after the delay below, so
@@ -58,9 +59,9 @@ class SubscribeFindCoroutine(
                     // The chat flag, chat id and users are written before the message is posted,
                     // so observers of messages can read them.
                     // сохраняем флаг
-                    withContext(Dispatchers.IO) { roomRepository.chatRepository.setSecretRoom(true) }
+                    withContext(Dispatchers.IO) { roomRepository.settingsRepository.setSecretRoom(true) }
                     // сохраняем chatId
-                    withContext(Dispatchers.IO) { roomRepository.chatRepository.setChatId(message.chatId) }
+                    withContext(Dispatchers.IO) { roomRepository.settingsRepository.setChatId(message.chatId) }
                     // сохраняем участников диалога
                     roomRepository.insertUsers(message.users)
                     // The chat socket opens once the chat id is stored, so it restores this chat.
@@ -72,7 +73,7 @@ class SubscribeFindCoroutine(
                             roomRepository.application, "Новое сообщение",
                             "Собеседник найден", preferences.notifySound
                         )
-                        // With the app not enabled, the socket is stopped right after connecting;
+                        // With the app not on screen, the socket is stopped right after connecting;
                         // the notification stands in for the live chat.
                         roomRepository.socketRepository.stop()
                     }

@@ -31,9 +31,9 @@ object NavigationUtils {
      * Returns the controller only while the given destination is current, so navigation is not
      * issued from a screen that has already left. Null when there is no current destination.
      */
-    fun navControllerAtDestination(destinationIdId: Int, fragment: Fragment): NavController? {
+    fun navControllerAtDestination(destinationId: Int, fragment: Fragment): NavController? {
         return (
-                if (NavHostFragment.findNavController(fragment).currentDestination?.id == destinationIdId)
+                if (NavHostFragment.findNavController(fragment).currentDestination?.id == destinationId)
                     NavHostFragment.findNavController(fragment) else null
                 )
     }

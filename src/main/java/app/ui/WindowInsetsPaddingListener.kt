@@ -14,9 +14,10 @@ class WindowInsetsPaddingListener(
      * Returning CONSUMED stops children from receiving the insets, so nothing is padded twice. The
      * bottom inset applies only when addBottomInset is set.
      */
-    override fun onApplyWindowInsets(v: View, wrapper: WindowInsetsCompat): WindowInsetsCompat {
-        // 143 = system bars | IME | display cutout
-        val wrappedInsets = wrapper.getInsets(143)
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val wrappedInsets = insets.getInsets(
+            WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime() or WindowInsetsCompat.Type.displayCutout()
+        )
 
         rootView.requestLayout()
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import com.renbetra.ui.rule.RuleViewModel
 
 suspend fun getAcceptRules(collector: LiveDataScope<Boolean?>, ruleViewModel: RuleViewModel) {
-    // Preferences are read inside the f_2.e block, not directly on the caller.
+    // Preferences are read on the IO dispatcher.
     val ioPreferences = withContext(Dispatchers.IO) {
         ruleViewModel.preferencesRepository.getPreferences()
     }

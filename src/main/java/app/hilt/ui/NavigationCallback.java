@@ -1,4 +1,6 @@
 package app.hilt.ui;
+import android.Manifest;
+import android.content.pm.PackageManager;
 
 import android.os.Build;
 
@@ -31,19 +33,17 @@ public final class NavigationCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p0) {
-        Fragment fragment = this.fragment;
+    public final Object invoke(Object value) {
         switch (kind) {
             case 0:
-                Preferences.ActiveNameFragment activeName = (Preferences.ActiveNameFragment) p0;
+                Preferences.ActiveNameFragment activeName = (Preferences.ActiveNameFragment) value;
                 // A null value maps to -1, so it takes the same branch as every case other than 1.
                 int i = activeName == null ? -1 : activeName == Preferences.ActiveNameFragment.FIND ? 1 : -1;
                 RuleFragment ruleFragment = (RuleFragment) fragment;
                 if (i != 1) {
                     NavHostFragment.findNavController(ruleFragment).navigate(new RuleToHomeAction(false));
-                } else if (Build.VERSION.SDK_INT >= 33) {
-                    // A result of 0 means the permission is granted.
-                    boolean checkPermission = ContextCompat.checkSelfPermission(ruleFragment.requireContext(), "android.permission.POST_NOTIFICATIONS") == 0;
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    boolean checkPermission = ContextCompat.checkSelfPermission(ruleFragment.requireContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
                     if (checkPermission) {
                         RuleToHomeAction actionRuleToHome = new RuleToHomeAction(true);
                         NavController navController = NavigationUtils.INSTANCE.navControllerAtDestination(R.id.RuleFragment, ruleFragment);
@@ -52,23 +52,23 @@ public final class NavigationCallback implements Function1 {
                         if (navController != null) {
                             navController.navigate(actionRuleToHome);
                         }
-                    } else if (ruleFragment.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
+                    } else if (ruleFragment.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                         NavHostFragment.findNavController(ruleFragment).navigate(R.id.action_ruleFragment_to_interstitialFragment, null, null);
                     } else {
                         NavHostFragment.findNavController(ruleFragment).navigate(R.id.action_ruleFragment_to_interstitialFragment, null, null);
                     }
                 } else {
                     // Below Android 13 no notification permission is needed
-                    RuleToHomeAction actionRuleToHome2 = new RuleToHomeAction(true);
-                    NavController navController2 = NavigationUtils.INSTANCE.navControllerAtDestination(R.id.RuleFragment, ruleFragment);
-                    if (navController2 != null) {
-                        navController2.navigate(actionRuleToHome2);
+                    RuleToHomeAction actionRuleToHome = new RuleToHomeAction(true);
+                    NavController navController = NavigationUtils.INSTANCE.navControllerAtDestination(R.id.RuleFragment, ruleFragment);
+                    if (navController != null) {
+                        navController.navigate(actionRuleToHome);
                     }
                 }
                 return Unit.INSTANCE;
             default:
                 // The Boolean argument is read but does not affect where navigation goes.
-                Boolean bool = (Boolean) p0;
+                Boolean bool = (Boolean) value;
                 NavController blockingNavController = NavigationUtils.INSTANCE.navControllerAtDestination(R.id.openChatFragment_id, (BlockingFragment) fragment);
                 if (blockingNavController != null) {
                     blockingNavController.navigate(R.id.action_global_home, null, null);

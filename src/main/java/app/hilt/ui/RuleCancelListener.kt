@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import com.renbetra.ui.rule.RuleFragment
 
 class RuleCancelListener(private val ruleFragment: RuleFragment) : DialogInterface.OnCancelListener {
-    override fun onCancel(di: DialogInterface?) {
+    override fun onCancel(dialog: DialogInterface?) {
         // Cancelling the dialog re-enables the second button so the user can act again.
         ruleFragment.binding!!.btnAccept.isEnabled = true
     }

@@ -13,11 +13,10 @@ class ActionFunction(
     val target: Any?,
 ) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
-        val c = target
         when (kind) {
             else -> {
                 val user = value as User
-                val fragment = c as AboutFragment
+                val fragment = target as AboutFragment
                 // Any kind other than 0 and 1 copies the user's uuid to the clipboard.
                 ClipboardUtils.copyUuid(fragment.requireActivity(), fragment.binding.scrollView, user.uuid)
             }

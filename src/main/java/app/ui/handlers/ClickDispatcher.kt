@@ -12,10 +12,9 @@ class ClickDispatcher(
     val target: Any?,
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val c = target
         when (kind) {
             3 -> {
-                val dialog = c as FindDialogFragment
+                val dialog = target as FindDialogFragment
                 // The offer is taken: it goes, and the search starts again for anyone.
                 dialog.binding?.secondaryButton?.visibility = View.GONE
                 val repository = dialog.viewModel.repository

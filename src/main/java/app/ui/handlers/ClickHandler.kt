@@ -5,6 +5,7 @@ import android.os.Parcelable
 import android.view.View
 import android.widget.Button
 import android.widget.CompoundButton
+import com.renbetra.R
 import com.renbetra.databinding.RuleFragmentBinding
 import com.renbetra.ui.rule.RuleFragment
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -18,7 +19,6 @@ import app.ui.ObserverFunctionWrapper
 import kotlin.coroutines.EmptyCoroutineContext
 import androidx.navigation.fragment.NavHostFragment
 import com.renbetra.ui.chat.filemanager.DataFile
-import com.renbetra.ui.chat.filemanager.FileManagerFragment
 import filemanager.FilePreviewSheet
 import java.io.Serializable
 
@@ -30,10 +30,9 @@ class ClickHandler(
     val target: Any?,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        val c = target
         when (kind) {
             2 -> {
-                val sheet = c as ChatUserIgnoringSheet
+                val sheet = target as ChatUserIgnoringSheet
                 // The sheet is closed first; the request runs only if an action callback is set.
                 sheet.dismiss()
                 val callback = sheet.actionCallback
@@ -50,25 +49,25 @@ class ClickHandler(
                 }
             }
             4 -> {
-                val fragment = c as RuleFragment
+                val fragment = target as RuleFragment
                 val binding: RuleFragmentBinding = fragment.binding!!
                 // Agree is disabled while the dialog is open. The dialog's confirm button starts
                 // disabled and is wired to the switch.
                 binding.btnAccept.isEnabled = false
                 val builder = AlertDialog.Builder(fragment.requireActivity())
-                builder.setView(2131558599)
+                builder.setView(R.layout.rule_confirm)
                 val dialog = builder.create()
                 dialog.show()
-                val button = dialog.findViewById<Button>(2131362480)
+                val button = dialog.findViewById<Button>(R.id.permission_settings_button)
                 if (button != null) {
                     button.isEnabled = false
                 }
                 // The confirm button is only enabled once the switch is checked
-                val agreeSwitch: CompoundButton? = dialog.findViewById<SwitchMaterial>(2131361968)
+                val agreeSwitch: CompoundButton? = dialog.findViewById<SwitchMaterial>(R.id.confirm_switch)
                 if (agreeSwitch != null) {
                     agreeSwitch.setOnCheckedChangeListener(ButtonEnabler(button))
                 }
-                val closeButton: View? = dialog.findViewById<Button>(2131361962)
+                val closeButton: View? = dialog.findViewById<Button>(R.id.btn_close)
                 if (closeButton != null) {
                     closeButton.setOnClickListener { dialog.dismiss() }
                 }
@@ -80,10 +79,10 @@ class ClickHandler(
                 dialog.setOnCancelListener(RuleCancelListener(fragment))
             }
             else -> {
-                val baseBottomSheetDialogFragment = (c as FilePreviewSheet).baseBottomSheetDialogFragment
-                if (baseBottomSheetDialogFragment != null) {
-                    val dataFile = baseBottomSheetDialogFragment.first as DataFile
-                    val navController = NavHostFragment.findNavController(baseBottomSheetDialogFragment.second as FileManagerFragment)
+                val selection = (target as FilePreviewSheet).baseBottomSheetDialogFragment
+                if (selection != null) {
+                    val dataFile = selection.first
+                    val navController = NavHostFragment.findNavController(selection.second)
                     val bundle = Bundle()
                     // The DataFile goes into the bundle as Parcelable if it can, else as
                     // Serializable; if it is neither, the bundle gets no "dataFile" entry.
@@ -92,7 +91,7 @@ class ClickHandler(
                     } else if (Serializable::class.java.isAssignableFrom(DataFile::class.java)) {
                         bundle.putSerializable("dataFile", dataFile as Serializable)
                     }
-                    navController.navigate(2131361855, bundle, null)
+                    navController.navigate(R.id.ActionFileManagerFragmentToChatFragment, bundle, null)
                 }
             }
         }

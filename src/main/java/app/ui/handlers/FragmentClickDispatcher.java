@@ -30,16 +30,16 @@ import com.renbetra.ui.room.RoomViewModel;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
- * kind picks one of nine cases, and target must be the type that case casts to; kind 8 and any
- * larger value take the default branch.
+ * kind picks one of four cases, and target must be the type that case casts to; kinds other than
+ * 0, 2 and 3 take the default branch.
  */
 public final class FragmentClickDispatcher implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public FragmentClickDispatcher(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public FragmentClickDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -55,9 +55,9 @@ public final class FragmentClickDispatcher implements View.OnClickListener {
                     ChatFragment chatFragment = complaintCallback.getFragment();
                     // The progress dialog is created before the complaint request starts and is
                     // handed to the callback that receives its result.
-                    AlertDialog createProgressDialog = chatFragment.showProgressDialog();
+                    AlertDialog progressDialog = chatFragment.showProgressDialog();
                     CoroutineLiveDataKt.<Boolean>liveData(emptyContext, 5000L, (scope, continuation) -> PostComplaintCoroutineKt.postComplaintCoroutine(scope, chatFragment.getViewModel(), continuation))
-                            .observe(chatFragment.getViewLifecycleOwner(), new ObserverFunctionWrapper(new FragmentCallback(chatFragment, createProgressDialog, 2)));
+                            .observe(chatFragment.getViewLifecycleOwner(), new ObserverFunctionWrapper(new FragmentCallback(chatFragment, progressDialog, 2)));
                     return;
                 }
             case 2:
@@ -68,34 +68,34 @@ public final class FragmentClickDispatcher implements View.OnClickListener {
                     roomFragment.getBinding().saveButton.setEnabled(false);
                     return;
                 }
-                // Visibility 8 is View.GONE and 0 is View.VISIBLE: the start button gives way to
-                // the progress bar and cancel button, and the code input is locked.
+                // The start button gives way to the progress bar and cancel button, and the code
+                // input is locked.
                 roomFragment.getBinding().saveButton.setEnabled(false);
-                roomFragment.getBinding().saveButton.setVisibility(8);
-                roomFragment.getBinding().progressIndicator.setVisibility(0);
+                roomFragment.getBinding().saveButton.setVisibility(View.GONE);
+                roomFragment.getBinding().progressIndicator.setVisibility(View.VISIBLE);
                 roomFragment.getBinding().saveButton.setEnabled(true);
                 roomFragment.getBinding().inputField.setEnabled(false);
-                roomFragment.getBinding().cancelButton.setVisibility(0);
+                roomFragment.getBinding().cancelButton.setVisibility(View.VISIBLE);
                 RoomViewModel viewModel = roomFragment.getViewModel();
                 // The code is read from the input again rather than reused from the check;
                 // String.valueOf turns a null text into "null".
-                String valueOf = String.valueOf(roomFragment.getBinding().inputField.getText());
+                String code = String.valueOf(roomFragment.getBinding().inputField.getText());
                 RoomRepository roomRepository = viewModel.repository;
                 roomRepository.getClass();
                 // The search is launched in the repository's ioScope with the code read just
                 // above.
-                BuildersKt.launch(roomRepository.ioScope, emptyContext, CoroutineStart.DEFAULT, (scope, continuation) -> StartFindCoroutineKt.StartFindCoroutine(roomRepository, valueOf, continuation));
+                BuildersKt.launch(roomRepository.ioScope, emptyContext, CoroutineStart.DEFAULT, (scope, continuation) -> StartFindCoroutineKt.StartFindCoroutine(roomRepository, code, continuation));
                 return;
             case 3:
                 RuleFragment ruleFragment = (RuleFragment) this.target;
                 RuleViewModel ruleViewModel = ruleFragment.getViewModel();
-                // Each click launches a new FailedRuleContinuation and passes a new
-                // RuleFunctionObserver to ruleState.d.
+                // Each click launches a new FailedRuleContinuation and adds a new observer to
+                // ruleState.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(ruleViewModel), emptyContext, CoroutineStart.DEFAULT, (scope, continuation) -> FailedRuleContinuationKt.failedRule(ruleViewModel, continuation));
                 ruleViewModel.getRuleState().observe(ruleFragment.getViewLifecycleOwner(), new ObserverFunctionWrapper(new DispatchFunction(0)));
                 return;
             default:
-                // Reached for kind 8 and any larger value, not only for 8: the file manager's Up.
+                // Every other kind: the file manager's Up.
                 NavHostFragment.findNavController((FileManagerFragment) this.target).navigateUp();
                 return;
         }

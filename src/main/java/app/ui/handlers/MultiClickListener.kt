@@ -19,8 +19,8 @@ class MultiClickListener(
             1 -> with(target as WelcomeFragment) {
                 val model = viewModel
                 Timber.d("getDeviceName - ${getDeviceName()}")
-                model.registerDevice().observe(viewLifecycleOwner) { state ->
-                    model.cache(state)
+                model.loadUuid().observe(viewLifecycleOwner) { uuid ->
+                    model.cache(uuid)
                     // Registered, the screen asks for its permission and moves on.
                     requestPermission()
                 }

@@ -30,7 +30,6 @@ public abstract class MainActivityBinding extends ViewDataBinding {
     @NonNull
     public static MainActivityBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
-        // Reading the mapper makes sure the binding utility class is initialized.
         // Forwards with a null component to the deprecated overload that does the inflation.
         return inflate(inflater, root, attachToRoot, null);
     }
@@ -44,7 +43,6 @@ public abstract class MainActivityBinding extends ViewDataBinding {
 
     @NonNull
     public static MainActivityBinding inflate(@NonNull LayoutInflater inflater) {
-        // Reading the mapper makes sure the binding utility class is initialized.
         return inflate(inflater, null);
     }
 

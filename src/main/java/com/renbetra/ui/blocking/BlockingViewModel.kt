@@ -14,7 +14,7 @@ import stomp.StompWrapper
  * out before the way home.
  */
 class BlockingViewModel(val repository: SettingsRepository,
-                            val stompSource: BlockingRepository,
+                            val blockingRepository: BlockingRepository,
                             stompWrapper: StompWrapper) : ViewModel() {
 
     fun getUser() = liveData { GetUserCoroutine(this@BlockingViewModel)(this) }

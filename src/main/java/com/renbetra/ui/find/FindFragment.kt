@@ -23,7 +23,6 @@ import com.renbetra.R
 import com.renbetra.databinding.FindFragmentBinding
 import com.renbetra.model.Message
 import com.renbetra.model.Preferences
-import com.renbetra.service.ForegroundNotificationsService.Companion.activeNameFragment
 import com.renbetra.service.ForegroundNotificationsService.ServiceController
 import com.renbetra.ui.MainActivity
 import kotlin.jvm.internal.FunctionAdapter
@@ -49,7 +48,6 @@ class FindFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val activeFragment = activeNameFragment
 
         // The service is started with NONE, so its notification uses the fallback title rather
         // than the search one.
@@ -123,7 +121,6 @@ class FindFragment : BaseFragment() {
     }
 
     fun handleBackPress() {
-        val activeFragment = activeNameFragment
 
         // The notification service is stopped before the search, so neither keeps running after
         // leaving the screen.

@@ -117,7 +117,7 @@ class HomeFragment : InjectableFragment() {
         }
 
         binding.sliderOne.addOnChangeListener { _, value, _ ->
-            viewModel.age(value.toInt()).observe(viewLifecycleOwner) { }
+            viewModel.updateAge(value.toInt()).observe(viewLifecycleOwner) { }
         }
 
         binding.chipGroupTop.setOnCheckedStateChangeListener(ChipSelectionListener(this))
@@ -222,7 +222,7 @@ class HomeFragment : InjectableFragment() {
 
     fun showActivityCount(activity: UserActivity) {
         try {
-            // Both counts are force-unwrapped; a default UserActivity with null fields throws here
+            // Both counts are force-unwrapped; a UserActivity with null counts throws here
             // and is only logged, leaving the label unchanged.
             val total = activity.inPrivate!! + activity.inSearch!!
             val string = resources.getString(R.string.people_near)
@@ -235,8 +235,6 @@ class HomeFragment : InjectableFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The running state is read before start is called.
-        val state = ForegroundService.isRunning
         ForegroundService.start(requireContext())
         // Search is resumed automatically when opened for finding or when find was the last active
         // screen.
@@ -250,8 +248,7 @@ class HomeFragment : InjectableFragment() {
                               savedInstanceState: Bundle?
     ): View {
         // the delegate binds the view later; only the root is returned here
-        val root: View = HomeFragmentBinding.inflate(inflater, container, false).root
-        return root
+        return HomeFragmentBinding.inflate(inflater, container, false).root
     }
 
     override fun onStop() {

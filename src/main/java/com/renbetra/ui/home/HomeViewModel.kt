@@ -79,7 +79,7 @@ class HomeViewModel(
 
     fun updateGender(gender: Gender) = liveData { PutGenderCoroutine(gender, this) }
 
-    fun age(age: Int) = liveData { PutAgeCoroutine(age.toString(), this) }
+    fun updateAge(age: Int) = liveData { PutAgeCoroutine(age.toString(), this) }
 
     fun updateAgeRange(ageFrom: Int, ageTo: Int) = liveData { PutFindAgeRangeCoroutine(ageFrom, ageTo, this) }
 

@@ -51,9 +51,7 @@ class RoomViewModel @Inject constructor(
 
             val vibratorManager = repository.application.getSystemService(VIBRATOR_MANAGER_SERVICE) as VibratorManager
 
-            val defaultVibrator = vibratorManager.defaultVibrator
-
-            vibrator = defaultVibrator
+            vibrator = vibratorManager.defaultVibrator
 
             if (vibrator.hasVibrator())
 

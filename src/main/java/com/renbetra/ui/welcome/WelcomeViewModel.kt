@@ -9,7 +9,7 @@ import settings.SettingsRepository
 class WelcomeViewModel(private val repository: SettingsRepository) : ViewModel() {
 
     /** The id this device is registered under, as the app's start stored it. */
-    fun registerDevice() = liveData(Dispatchers.IO) { emit(repository.getUser().uuid) }
+    fun loadUuid() = liveData(Dispatchers.IO) { emit(repository.getUser().uuid) }
 
     /** Keeps the registered id for the rest of the run. */
     fun cache(uuid: String) {

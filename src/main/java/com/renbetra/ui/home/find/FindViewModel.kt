@@ -27,9 +27,9 @@ class FindViewModel(
     init {
         Timber.d( "FindViewModel -> init")
         viewModelScope.launch {
-            val p =
+            val preferences =
                 withContext(Dispatchers.IO) { settingsRepository.getPreferences() }
-            Timber.d( "ActiveNameFragment: ${p.activeNameFragment}")
+            Timber.d( "ActiveNameFragment: ${preferences.activeNameFragment}")
             // Removing first keeps a single pending chain even if this block runs again.
             mainHandler.removeCallbacks(refreshRunnable)
             // A delay of 0 runs the first tick on the next main looper turn.
