@@ -53,14 +53,14 @@ object ImageCompressor {
 
         // Yields an empty extension for names it cannot parse. The MIME lookup then gives null and
         // the method returns without changes.
-        var fileExtension = MimeTypeMap.getFileExtensionFromUrl(file.toString())
+        val fileExtension = MimeTypeMap.getFileExtensionFromUrl(file.toString())
         Timber.d("fileExtension: $fileExtension")
 
-        fileExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension.lowercase())
-        Timber.d("fileExtension: $fileExtension")
+        val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension.lowercase())
+        Timber.d("mimeType: $mimeType")
 
         val format: Bitmap.CompressFormat
-        when(fileExtension) {
+        when(mimeType) {
             "image/png" -> format = Bitmap.CompressFormat.PNG
             "image/jpeg" -> format = Bitmap.CompressFormat.JPEG
             "image/webp" -> format = Bitmap.CompressFormat.WEBP

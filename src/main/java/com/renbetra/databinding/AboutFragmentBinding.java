@@ -1,5 +1,7 @@
 package com.renbetra.databinding;
 
+import com.renbetra.R;
+
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
@@ -54,7 +56,7 @@ public final class AboutFragmentBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Always inflated detached so that bind() sees the new layout's root and not the parent; a
     // null parent with attachToParent true throws on addView.
-    View root = inflater.inflate(2131558428, parent, false);
+    View root = inflater.inflate(R.layout.about_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +68,13 @@ public final class AboutFragmentBinding implements ViewBinding {
     int id;
     // Views are checked in this fixed order, so the error names only the first missing one.
     missingId: {
-      id = 2131361965;
+      id = R.id.btn_continue;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131362175;
+      id = R.id.privacy_policy_title;
       // Checked for presence only; it is not kept in the binding.
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
@@ -82,31 +84,31 @@ public final class AboutFragmentBinding implements ViewBinding {
       // The root doubles as the content layout, so the same view fills two fields.
       ConstraintLayout mainWrapper = (ConstraintLayout) rootView;
 
-      id = 2131362418;
+      id = R.id.privacy_text_layout;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131362507;
+      id = R.id.text_subtitle;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131362508;
+      id = R.id.text_title;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131362541;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131362544;
+      id = R.id.text_container;
       // A missing top layout still fails the bind even though it is not stored.
       LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {

@@ -1,5 +1,7 @@
 package com.renbetra.databinding;
 
+import com.renbetra.R;
+
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
@@ -71,7 +73,7 @@ public final class BlockingFragmentBinding implements ViewBinding {
   public static BlockingFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached and then added, so bind() always receives the layout's own root.
-    View root = inflater.inflate(2131558430, parent, false);
+    View root = inflater.inflate(R.layout.blocking_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,25 +87,25 @@ public final class BlockingFragmentBinding implements ViewBinding {
     // leaves the block with the id of the first missing view
     int id;
     missingId: {
-      id = 2131361918;
+      id = R.id.block_description;
       TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
-      id = 2131361919;
+      id = R.id.block_text;
       TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
-      id = 2131361920;
+      id = R.id.block_title;
       TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;
       }
 
-      id = 2131361928;
+      id = R.id.bottom_layout;
       // The title layout is only checked for presence; the button layout found later fills the
       // linearLayout field.
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
@@ -111,31 +113,31 @@ public final class BlockingFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131361965;
+      id = R.id.btn_continue;
       Button primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = 2131362148;
+      id = R.id.blocking_secondary;
       Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = 2131362176;
+      id = R.id.header_icon;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362213;
+      id = R.id.blocking_help;
       Button tertiaryButton = ViewBindings.findChildViewById(rootView, id);
       if (tertiaryButton == null) {
         break missingId;
       }
 
-      id = 2131362222;
+      id = R.id.icon_container;
       LinearLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
@@ -144,13 +146,13 @@ public final class BlockingFragmentBinding implements ViewBinding {
       // The root is used both as rootView and as mainWrapper.
       ConstraintLayout mainWrapper = (ConstraintLayout) rootView;
 
-      id = 2131362356;
+      id = R.id.blocking_chips;
       ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
-      id = 2131362418;
+      id = R.id.privacy_text_layout;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

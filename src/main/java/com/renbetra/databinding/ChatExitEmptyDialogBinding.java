@@ -53,7 +53,7 @@ public abstract class ChatExitEmptyDialogBinding extends ViewDataBinding {
       Object component) {
     // A null component uses the default binding component; the layout id must match the one mapped
     // by DataBinderMapperImpl.
-    return ViewDataBinding.inflateInternal(inflater, 2131558432, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.chat_exit_empty_dialog, null, false, component);
   }
 
   public static ChatExitEmptyDialogBinding inflate(LayoutInflater inflater,
@@ -64,7 +64,7 @@ public abstract class ChatExitEmptyDialogBinding extends ViewDataBinding {
   @Deprecated
   public static ChatExitEmptyDialogBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent, Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131558432, parent, attachToParent, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.chat_exit_empty_dialog, parent, attachToParent, component);
   }
 
   public static ChatExitEmptyDialogBinding bind(View view) {

@@ -1,5 +1,7 @@
 package com.renbetra.databinding;
 
+import com.renbetra.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -21,12 +23,12 @@ public final class ChatExitEmptyDialogBindingImpl extends ChatExitEmptyDialogBin
     // map.
     idMap = new SparseIntArray();
     idMap.put(2131362300, 2);
-    idMap.put(2131362122, 3);
-    idMap.put(2131362263, 4);
-    idMap.put(2131361931, 5);
-    idMap.put(2131362049, 6);
-    idMap.put(2131362313, 7);
-    idMap.put(2131361964, 8);
+    idMap.put(R.id.exit_layout, 3);
+    idMap.put(R.id.exit_title, 4);
+    idMap.put(R.id.btn_continue_exit, 5);
+    idMap.put(R.id.exit_cancel_button, 6);
+    idMap.put(R.id.not_ask_button, 7);
+    idMap.put(R.id.exit_close, 8);
   }
 
   /**

@@ -1,5 +1,7 @@
 package com.renbetra.databinding;
 
+import com.renbetra.R;
+
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
@@ -40,7 +42,7 @@ public final class ChatExitSheetBinding implements ViewBinding {
   public static ChatExitSheetBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached and then added on request, so bind() gets this layout's root.
-    View root = inflater.inflate(2131558433, parent, false);
+    View root = inflater.inflate(R.layout.chat_exit_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,19 +56,19 @@ public final class ChatExitSheetBinding implements ViewBinding {
     // leaves the block with the id of the first missing view
     int id;
     missingId: {
-      id = 2131361931;
+      id = R.id.btn_continue_exit;
       Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131362263;
+      id = R.id.exit_title;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362480;
+      id = R.id.permission_settings_button;
       Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package com.renbetra.databinding;
 
+import com.renbetra.R;
+
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
@@ -59,7 +61,7 @@ public final class ChatFileManagerBinding implements ViewBinding {
   public static ChatFileManagerBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching keeps the returned root equal to this layout's top view.
-    View root = inflater.inflate(2131558434, parent, false);
+    View root = inflater.inflate(R.layout.chat_file_manager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,13 +75,13 @@ public final class ChatFileManagerBinding implements ViewBinding {
     // leaves the block with the id of the first missing view
     int id;
     missingId: {
-      id = 2131361930;
+      id = R.id.browser_app_bar;
       AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = 2131362140;
+      id = R.id.folder_title;
       TextView fileCounter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fileCounter == null) {
         break missingId;
@@ -88,19 +90,19 @@ public final class ChatFileManagerBinding implements ViewBinding {
       // The root is also stored as mainWrapper, so both fields point to one view.
       CoordinatorLayout mainWrapper = (CoordinatorLayout) rootView;
 
-      id = 2131362274;
+      id = R.id.new_photo_button;
       Button deleteButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
-      id = 2131362384;
+      id = R.id.preview_list;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131362541;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

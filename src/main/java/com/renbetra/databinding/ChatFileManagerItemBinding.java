@@ -1,5 +1,7 @@
 package com.renbetra.databinding;
 
+import com.renbetra.R;
+
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
@@ -37,7 +39,7 @@ public final class ChatFileManagerItemBinding implements ViewBinding {
   public static ChatFileManagerItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand after inflation so bind() receives the item root.
-    View root = inflater.inflate(2131558435, parent, false);
+    View root = inflater.inflate(R.layout.chat_file_manager_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -48,10 +50,10 @@ public final class ChatFileManagerItemBinding implements ViewBinding {
    * The single required image view is checked directly, with no labeled block.
    */
   public static ChatFileManagerItemBinding bind(View rootView) {
-    GridImageview imageView = (GridImageview) ViewBindings.findChildViewById(rootView, 2131362522);
+    GridImageview imageView = (GridImageview) ViewBindings.findChildViewById(rootView, R.id.thumbnail);
     if (imageView == null) {
       String missingId =
-          rootView.getResources().getResourceName(2131362522);
+          rootView.getResources().getResourceName(R.id.thumbnail);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // The root must be a LinearLayout or this cast throws.

@@ -1,5 +1,7 @@
 package com.renbetra.databinding;
 
+import com.renbetra.R;
+
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
@@ -58,7 +60,7 @@ public final class PermissionFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflated view is added to parent only when attachToParent is true, and parent must then
     // be non-null.
-    View root = inflater.inflate(2131558581, parent, false);
+    View root = inflater.inflate(R.layout.permission_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,31 +72,31 @@ public final class PermissionFragmentBinding implements ViewBinding {
     int id;
     // Each lookup sets id first, so a missing view exits here and the error names that exact ID.
     missingId: {
-      id = 2131361918;
+      id = R.id.block_description;
       TextView permissionDescription = ViewBindings.findChildViewById(rootView, id);
       if (permissionDescription == null) {
         break missingId;
       }
 
-      id = 2131361920;
+      id = R.id.block_title;
       TextView permissionHeader = ViewBindings.findChildViewById(rootView, id);
       if (permissionHeader == null) {
         break missingId;
       }
 
-      id = 2131362104;
+      id = R.id.btn_accept;
       Button grantButton = ViewBindings.findChildViewById(rootView, id);
       if (grantButton == null) {
         break missingId;
       }
 
-      id = 2131362176;
+      id = R.id.header_icon;
       ImageView permissionIcon = ViewBindings.findChildViewById(rootView, id);
       if (permissionIcon == null) {
         break missingId;
       }
 
-      id = 2131362222;
+      id = R.id.icon_container;
       LinearLayout permissionIconContainer = ViewBindings.findChildViewById(rootView, id);
       if (permissionIconContainer == null) {
         break missingId;
@@ -104,7 +106,7 @@ public final class PermissionFragmentBinding implements ViewBinding {
       // rootView.
       ConstraintLayout mainWrapper = (ConstraintLayout) rootView;
 
-      id = 2131362480;
+      id = R.id.permission_settings_button;
       Button settingsButton = ViewBindings.findChildViewById(rootView, id);
       if (settingsButton == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package com.renbetra.databinding;
 
+import com.renbetra.R;
+
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
@@ -74,7 +76,7 @@ public final class RoomFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then added to parent only on request; attachToParent true with a null
     // parent throws.
-    View root = inflater.inflate(2131558598, parent, false);
+    View root = inflater.inflate(R.layout.room_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,43 +91,43 @@ public final class RoomFragmentBinding implements ViewBinding {
     missingId: {
       // container, flLoader, etRoomNameTitle, etRoomNameLayout and label are verified to exist but
       // are not kept in the binding.
-      id = 2131361969;
+      id = R.id.room_container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362138;
+      id = R.id.room_loader;
       FrameLayout flLoader = ViewBindings.findChildViewById(rootView, id);
       if (flLoader == null) {
         break missingId;
       }
 
-      id = 2131362396;
+      id = R.id.room_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = 2131362397;
+      id = R.id.room_save;
       Button btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = 2131362399;
+      id = R.id.room_code;
       TextInputEditText etRoomName = ViewBindings.findChildViewById(rootView, id);
       if (etRoomName == null) {
         break missingId;
       }
 
-      id = 2131362400;
+      id = R.id.room_progress;
       LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
-      id = 2131362401;
+      id = R.id.room_code_title;
       TextView etRoomNameTitle = ViewBindings.findChildViewById(rootView, id);
       if (etRoomNameTitle == null) {
         break missingId;
@@ -135,19 +137,19 @@ public final class RoomFragmentBinding implements ViewBinding {
       // ClassCastException.
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
-      id = 2131362502;
+      id = R.id.room_code_layout;
       TextInputLayout etRoomNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (etRoomNameLayout == null) {
         break missingId;
       }
 
-      id = 2131362508;
+      id = R.id.text_title;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = 2131362541;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

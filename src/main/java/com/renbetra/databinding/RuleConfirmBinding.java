@@ -1,5 +1,7 @@
 package com.renbetra.databinding;
 
+import com.renbetra.R;
+
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
@@ -41,7 +43,7 @@ public final class RuleConfirmBinding implements ViewBinding {
   public static RuleConfirmBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; attaching needs a non-null parent.
-    View root = inflater.inflate(2131558599, parent, false);
+    View root = inflater.inflate(R.layout.rule_confirm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,7 +54,7 @@ public final class RuleConfirmBinding implements ViewBinding {
   public static RuleConfirmBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131361928;
+      id = R.id.bottom_layout;
       LinearLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
@@ -61,19 +63,19 @@ public final class RuleConfirmBinding implements ViewBinding {
       // The cast makes bind() throw ClassCastException unless the root is a LinearLayout.
       LinearLayout linearLayout = (LinearLayout) rootView;
 
-      id = 2131361962;
-      Button btnAgree = ViewBindings.findChildViewById(rootView, id);
-      if (btnAgree == null) {
+      id = R.id.btn_close;
+      Button btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
         break missingId;
       }
 
-      id = 2131361968;
+      id = R.id.confirm_switch;
       SwitchMaterial confirmSwitch = ViewBindings.findChildViewById(rootView, id);
       if (confirmSwitch == null) {
         break missingId;
       }
 
-      id = 2131362480;
+      id = R.id.permission_settings_button;
       Button permissionSettingsButton = ViewBindings.findChildViewById(rootView, id);
       if (permissionSettingsButton == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package com.renbetra.databinding;
 
+import com.renbetra.R;
+
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
@@ -77,7 +79,7 @@ public final class RuleFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and attached only on request; a null parent with attachToParent true
     // throws.
-    View root = inflater.inflate(2131558600, parent, false);
+    View root = inflater.inflate(R.layout.rule_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,13 +91,13 @@ public final class RuleFragmentBinding implements ViewBinding {
     int id;
     // The first null lookup breaks out, leaving its ID in id for the message below.
     missingId: {
-      id = 2131361928;
+      id = R.id.bottom_layout;
       LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = 2131362104;
+      id = R.id.btn_accept;
       // The view found under this ID is stored in the btnAccept field.
       Button btnAgree = ViewBindings.findChildViewById(rootView, id);
       if (btnAgree == null) {
@@ -103,7 +105,7 @@ public final class RuleFragmentBinding implements ViewBinding {
       }
 
       // privacyPolicyTitle and textContainer are presence checks only and are not stored.
-      id = 2131362175;
+      id = R.id.privacy_policy_title;
       TextView privacyPolicyTitle = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyTitle == null) {
         break missingId;
@@ -112,31 +114,31 @@ public final class RuleFragmentBinding implements ViewBinding {
       // Requires a ConstraintLayout root; otherwise ClassCastException.
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
-      id = 2131362409;
+      id = R.id.privacy_text;
       TextView privacyText = ViewBindings.findChildViewById(rootView, id);
       if (privacyText == null) {
         break missingId;
       }
 
-      id = 2131362418;
+      id = R.id.privacy_text_layout;
       ScrollView privacyTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (privacyTextLayout == null) {
         break missingId;
       }
 
-      id = 2131362480;
+      id = R.id.permission_settings_button;
       Button permissionSettingsButton = ViewBindings.findChildViewById(rootView, id);
       if (permissionSettingsButton == null) {
         break missingId;
       }
 
-      id = 2131362541;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131362544;
+      id = R.id.text_container;
       LinearLayout textContainer = ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package com.renbetra.databinding;
 
+import com.renbetra.R;
+
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
@@ -52,7 +54,7 @@ public final class SettingsFragmentBinding implements ViewBinding {
   public static SettingsFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching happens only when requested, and then parent must be non-null.
-    View root = inflater.inflate(2131558604, parent, false);
+    View root = inflater.inflate(R.layout.settings_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +68,7 @@ public final class SettingsFragmentBinding implements ViewBinding {
     // in id.
     missingId: {
       // privacyText, settingsFragment, tvText and textContainer must exist but are not kept.
-      id = 2131362175;
+      id = R.id.privacy_policy_title;
       TextView privacyText = ViewBindings.findChildViewById(rootView, id);
       if (privacyText == null) {
         break missingId;
@@ -74,25 +76,25 @@ public final class SettingsFragmentBinding implements ViewBinding {
 
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
-      id = 2131362360;
+      id = R.id.preferences_container;
       FrameLayout settingsFragment = ViewBindings.findChildViewById(rootView, id);
       if (settingsFragment == null) {
         break missingId;
       }
 
-      id = 2131362541;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131362542;
+      id = R.id.toolbar_title;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
-      id = 2131362544;
+      id = R.id.text_container;
       LinearLayout textContainer = ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package com.renbetra.databinding;
 
+import com.renbetra.R;
+
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
@@ -53,7 +55,7 @@ public final class WelcomeFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added to parent only on request; a null parent with attachToParent
     // true throws.
-    View root = inflater.inflate(2131558607, parent, false);
+    View root = inflater.inflate(R.layout.welcome_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,37 +68,37 @@ public final class WelcomeFragmentBinding implements ViewBinding {
     // Lookups run in order and the first missing view stops binding, leaving its ID in id.
     missingId: {
       // Icon, fragment frame, scroll view and both text views are required but not kept.
-      id = 2131362176;
+      id = R.id.header_icon;
       ImageView ivStartButtonIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivStartButtonIcon == null) {
         break missingId;
       }
 
-      id = 2131362360;
+      id = R.id.preferences_container;
       FrameLayout welcomeFragment = ViewBindings.findChildViewById(rootView, id);
       if (welcomeFragment == null) {
         break missingId;
       }
 
-      id = 2131362418;
+      id = R.id.privacy_text_layout;
       ScrollView welcomeFragmentScroll = ViewBindings.findChildViewById(rootView, id);
       if (welcomeFragmentScroll == null) {
         break missingId;
       }
 
-      id = 2131362472;
+      id = R.id.btn_start;
       Button btnStart = ViewBindings.findChildViewById(rootView, id);
       if (btnStart == null) {
         break missingId;
       }
 
-      id = 2131362509;
+      id = R.id.text_welcome;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
-      id = 2131362510;
+      id = R.id.text_welcome_hint;
       TextView tvText2 = ViewBindings.findChildViewById(rootView, id);
       if (tvText2 == null) {
         break missingId;
