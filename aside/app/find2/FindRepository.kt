@@ -3,5 +3,5 @@
         // Uses a separate handler, so this idle transition survives the removeCallbacksAndMessages
         // call above. It lands 400 ms later.
         Handler(Looper.getMainLooper()).postDelayed({
-            findState = VibrationHelper.idle
+            vibrator = VibrationHelper.idle
         }, 400)

@@ -18,10 +18,10 @@ class ChipSelectionListener(@JvmField val target: Any?): J0.l_2.h.a_2<J0.l_2.b_2
             viewModel.sendActionSocket(Action.Type.audio)
             micListener.run {
                 handler.run {
-                    removeCallbacks(hideRunnable)
+                    removeCallbacks(startRecorderRunnable)
                     // Re-posting with zero delay after removal leaves a single pending
-                    // hideRunnable, run on the next loop.
-                    postDelayed(hideRunnable, 0)
+                    // startRecorderRunnable, run on the next loop.
+                    postDelayed(startRecorderRunnable, 0)
                 }
             }
         }

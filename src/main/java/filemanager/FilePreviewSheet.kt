@@ -35,7 +35,7 @@ class FilePreviewSheet : BottomSheetDialogFragment() {
      */
     var selectedFile: DataFile? = null
     /** The picked file and the file manager that goes on to the chat with it. */
-    var baseBottomSheetDialogFragment: Pair<DataFile, FileManagerFragment>? = null
+    var fileForChat: Pair<DataFile, FileManagerFragment>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

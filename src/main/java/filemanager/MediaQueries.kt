@@ -57,7 +57,7 @@ object MediaQueries {
                 it.moveToPosition(index)
                 val name = it.getString(0)
                 // A row without a bucket name yields no bucket
-                if (name.isNullOrEmpty()) null else DataBucket(it.getString(0))
+                if (name.isNullOrEmpty()) null else DataBucket(name)
             }
         } ?: emptyList()
     }

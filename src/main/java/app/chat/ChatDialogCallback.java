@@ -3,11 +3,13 @@ package app.chat;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.NavController;
 
 import app.ui.NavigationUtils;
+import com.renbetra.R;
 
 import com.renbetra.ui.chat.ChatFragment;
 
@@ -26,11 +28,7 @@ public final class ChatDialogCallback implements Function1 {
   }
 
   @Override
-  public final Object invoke(Object obj) {
-    AlertDialog dialog = this.dialog;
-    final ChatFragment fragment = this.fragment;
-    // value is unused in both branches.
-    Boolean value = (Boolean) obj;
+  public final Object invoke(Object value) {
 
     switch (this.kind) {
       case 0:
@@ -38,21 +36,20 @@ public final class ChatDialogCallback implements Function1 {
         if (activity != null) {
           Window window = activity.getWindow();
           if (window != null) {
-            // 8192 is WindowManager.LayoutParams.FLAG_SECURE. Clearing it allows screenshots of
-            // this window again.
-            window.clearFlags(8192);
+            // Clearing FLAG_SECURE allows screenshots of this window again.
+            window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
           }
         }
 
-        fragment.getBinding().textInput.setText(2132017227);
+        fragment.getBinding().textInput.setText(R.string.message_text_empty);
         dialog.dismiss();
         // Navigation happens only while the controller is at the expected destination. Otherwise
         // only the dismiss takes effect.
-        NavController navController = NavigationUtils.INSTANCE.navControllerAtDestination(2131361941, fragment);
+        NavController navController = NavigationUtils.INSTANCE.navControllerAtDestination(R.id.menu_inbox_messages, fragment);
         if (navController != null) {
           Bundle bundle = new Bundle();
           bundle.putBoolean("onFind", true);
-          navController.navigate(2131361851, bundle, null);
+          navController.navigate(R.id.action_chat_to_home, bundle, null);
         }
         break;
       default:

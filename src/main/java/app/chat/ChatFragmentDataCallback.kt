@@ -18,7 +18,7 @@ class ChatFragmentDataCallback(private val fragment: ChatFragment, private val t
         when(tag) {
             else -> {
                 (data as Preferences).let { preferences ->
-                    fragment.last = preferences.createChatTime
+                    fragment.createChatTime = preferences.createChatTime
                     if (preferences.helloEmojiShow) {
                         fragment.binding.previewActualScroll.visibility = View.VISIBLE
                         val suggestions = ChatSuggestions.suggestions

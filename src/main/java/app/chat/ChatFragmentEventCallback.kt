@@ -22,7 +22,7 @@ class ChatFragmentEventCallback(private val fragment: ChatFragment, private val 
                     Timber.d("setMessageTextDatabase: $message")
                     val viewModel = fragment.viewModel
                     // Socket send and local handling run off the main thread, in that order; a
-                    // send failure skips handle().
+                    // send failure skips the vulgarity check.
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
                         viewModel.socketRepository.sendMessage(message)
                         viewModel.antiVulgarRepository.checkVulgarMessage(message)

@@ -3,7 +3,7 @@ package app.chat;
 import com.renbetra.ui.chat.ChatFragment;
 
 /**
- * The component from HiltFragmentBase.b() is cast to this type, so the component must implement
+ * The component from HiltFragmentBase.generatedComponent() is cast to this type, so the component must implement
  * it.
  */
 public interface ChatFragmentInjector {

@@ -13,7 +13,7 @@ class ChatGestureListener(
     override fun onLongPress(e: MotionEvent) {
         Timber.d("onLongPress detected")
         // Pattern 0, 70: no initial delay, then a 70 ms pulse.
-        host.owner?.vibrate(longArrayOf(0, 70))
+        host.vibrator?.vibrate(longArrayOf(0, 70))
 
         host.recordButton.animate()
             .scaleX(1.8f)
@@ -31,7 +31,7 @@ class ChatGestureListener(
     override fun onSingleTapUp(e: MotionEvent): Boolean {
         Timber.d("onSingleTapUp detected")
         Toast.makeText(host.activity, R.string.attach_audio, Toast.LENGTH_SHORT).show()
-        host.owner?.vibrate(longArrayOf(0, 70))
+        host.vibrator?.vibrate(longArrayOf(0, 70))
         // Returns onDown's result for the tap.
         return super.onDown(e)
     }

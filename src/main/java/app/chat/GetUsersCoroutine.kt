@@ -1,4 +1,5 @@
 package app.chat
+import com.renbetra.model.UUID_EMPTY
 
 import androidx.lifecycle.LiveDataScope
 import com.renbetra.model.User
@@ -13,7 +14,7 @@ viewModel: ChatViewModel
     val currentUser = withContext(Dispatchers.IO) {
         viewModel.preferencesRepository.getUser()
     }
-        val response = viewModel.sessionRepository.getAllUsers("00000000-0000-0000-0000-000000000000")
+        val response = viewModel.sessionRepository.getAllUsers(UUID_EMPTY)
         // Missing names become "none"; the entry whose uuid matches the stored current user is
         // flagged as current.
         val users = response.map { netUser ->

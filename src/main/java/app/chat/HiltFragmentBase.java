@@ -18,11 +18,11 @@ import dagger.hilt.internal.Preconditions;
 import com.renbetra.ui.chat.ChatFragment;
 
 public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
-  public ContextWrapper componentManager;
+  public ContextWrapper componentContext;
   public final Object componentLock = new Object();
-  public volatile FragmentComponentManager generatedComponent;
+  public volatile FragmentComponentManager componentManager;
   public boolean injected = false;
-  public boolean contextReady;
+  public boolean disableGetContextFix;
 
   public HiltFragmentBase() {
   }
@@ -34,7 +34,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
   @Override
   public final FragmentComponentManager componentManager() {
     generatedComponent();
-    return this.generatedComponent;
+    return this.componentManager;
   }
 
   /**
@@ -42,15 +42,15 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
    */
   @Override
   public final Object generatedComponent() {
-    if (this.generatedComponent == null) {
+    if (this.componentManager == null) {
       synchronized (this.componentLock) {
-        if (this.generatedComponent == null) {
-          this.generatedComponent = new FragmentComponentManager(this);
+        if (this.componentManager == null) {
+          this.componentManager = new FragmentComponentManager(this);
         }
       }
     }
 
-    return this.generatedComponent.generatedComponent();
+    return this.componentManager.generatedComponent();
   }
 
   @Override
@@ -61,14 +61,14 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
   }
 
   /**
-   * Created once. contextReady is captured at the same time and only read when super.getContext()
+   * Created once. disableGetContextFix is captured at the same time and only read when super.getContext()
    * is null.
    */
   public final void ensureComponentManager() {
-    if (this.componentManager == null) {
+    if (this.componentContext == null) {
       Context context = super.getContext();
-      this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
-      this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       return;
     }
   }
@@ -80,19 +80,19 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
 
   @Override
   public final Context getContext() {
-    // Returns null until a base context exists, unless contextReady was recorded earlier.
-    if (super.getContext() == null && !this.contextReady) {
+    // Returns null until a base context exists, unless disableGetContextFix was recorded earlier.
+    if (super.getContext() == null && !this.disableGetContextFix) {
         return null;
     }
 
     ensureComponentManager();
-    return this.componentManager;
+    return this.componentContext;
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrapper wrapper = this.componentManager;
+    ContextWrapper wrapper = this.componentContext;
 
     // Attaching to a different activity than the wrapper holds fails this check.
     Preconditions.checkState(

@@ -3,7 +3,7 @@ package app.chat
 import timber.log.Timber
 
 import android.media.MediaPlayer
-import app.chat.adapter.ActionViewHolder
+import app.chat.adapter.AudioViewHolder
 import com.renbetra.R
 import com.renbetra.model.Message
 import com.renbetra.ui.chat.ChatFragment
@@ -14,7 +14,7 @@ import com.renbetra.ui.chat.ChatFragment
 class MessageCompletionListener(
     private val message: Message,
     private val fragment: ChatFragment,
-    private val holder: ActionViewHolder
+    private val holder: AudioViewHolder
 ) : MediaPlayer.OnCompletionListener {
     override fun onCompletion(player: MediaPlayer) {
         Timber.d("setOnCompletionListener")
@@ -25,6 +25,6 @@ class MessageCompletionListener(
 
         holder.fab.setImageResource(R.drawable.ic_play_arrow_fab)
         // -1 means no audio message is playing now.
-        fragment.lastAudioPosition = -1
+        fragment.playingMessageId = -1
     }
 }

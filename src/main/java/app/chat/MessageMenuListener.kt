@@ -30,9 +30,9 @@ class MessageMenuListener(
                     message.content
                 )
 
-                // The result is observed only to trigger loading; the no-op handler ignores the
+                // The result is observed only so that the reply id is stored; the no-op handler ignores the
                 // emitted value.
-                fragment.viewModel.loadMessages(message.id)
+                fragment.viewModel.putMessageReplyId(message.id)
                     .observe(fragment.viewLifecycleOwner, ObserverFunctionWrapper(NoopHandler(0)))
             }
         }

@@ -1,7 +1,7 @@
 package app.chat
 
 import android.media.MediaPlayer
-import app.chat.adapter.ActionViewHolder
+import app.chat.adapter.AudioViewHolder
 import com.renbetra.R
 import com.renbetra.model.Message
 import com.renbetra.ui.chat.ChatFragment
@@ -13,7 +13,7 @@ import com.renbetra.ui.chat.ChatFragment
 class MessagePreparedListener(
     private val message: Message,
     private val fragment: ChatFragment,
-    private val holder: ActionViewHolder
+    private val holder: AudioViewHolder
 ) : MediaPlayer.OnPreparedListener {
     override fun onPrepared(player: MediaPlayer) {
         player.start()
@@ -26,6 +26,6 @@ class MessagePreparedListener(
             if (messageMap.containsKey(message.id)) messageMap[message.id]?.isPlay = true
         }
 
-        fragment.lastAudioPosition = message.id
+        fragment.playingMessageId = message.id
     }
 }

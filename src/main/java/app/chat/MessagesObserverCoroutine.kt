@@ -13,7 +13,7 @@ import java.util.Timer
  * Runs while the view is at least CREATED; leaving that state cancels the collection, and
  * re-entering starts a fresh timer and collector.
  */
-suspend fun observeMessages(fragment: ChatFragment) {
+suspend fun removeOldMessages(fragment: ChatFragment) {
     fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
         val viewModel: ChatViewModel = fragment.viewModel
 

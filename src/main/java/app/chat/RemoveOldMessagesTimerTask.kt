@@ -20,7 +20,7 @@ class RemoveOldMessagesTimerTask(
         // Launching in viewModelScope means the work is cancelled once the view model is cleared,
         // even if the timer keeps firing.
         chatViewModel.viewModelScope.launch(Dispatchers.IO) {
-            chatViewModel.messageRepository.loadOldMessages()
+            chatViewModel.messageRepository.deleteStaleMessages()
         }
     }
 }

@@ -13,7 +13,7 @@ class SetDataFileMessageCoroutine(
     private val chatViewModel: ChatViewModel,
     private val dataFile: DataFile,
     private val messageType: Message.Type,
-    private val timestamp: Long
+    private val replyId: Long
 ) {
 
     /**
@@ -21,6 +21,6 @@ class SetDataFileMessageCoroutine(
      * observers.
      */
     suspend operator fun invoke(collector: LiveDataScope<Any?>) {
-        collector.emit(chatViewModel.messageRepository.sendFileMessage(dataFile, messageType, timestamp))
+        collector.emit(chatViewModel.messageRepository.sendFileMessage(dataFile, messageType, replyId))
     }
 }

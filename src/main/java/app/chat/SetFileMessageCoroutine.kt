@@ -13,12 +13,12 @@ class SetFileMessageCoroutine(
     private val chatViewModel: ChatViewModel,
     private val messageType: Message.Type,
     private val file: File,
-    private val timestamp: Long
+    private val replyId: Long
 ) {
 
     suspend operator fun invoke(collector: LiveDataScope<Any?>) {
         // Emits the repository result as-is; a failing sendMessage propagates out of invoke and
         // nothing is emitted.
-        collector.emit(chatViewModel.messageRepository.sendMessage(messageType, file.toString(), timestamp))
+        collector.emit(chatViewModel.messageRepository.sendMessage(messageType, file.toString(), replyId))
     }
 }

@@ -11,10 +11,10 @@ import com.renbetra.ui.chat.ChatViewModel
 class SetTextMessageCoroutine(
     private val chatViewModel: ChatViewModel,
     private val text: String,
-    private val timestamp: Long
+    private val replyId: Long
 ) {
 
     suspend operator fun invoke(collector: LiveDataScope<Any?>) {
-        collector.emit(chatViewModel.messageRepository.sendMessage(Message.Type.text, text, timestamp))
+        collector.emit(chatViewModel.messageRepository.sendMessage(Message.Type.text, text, replyId))
     }
 }

@@ -26,7 +26,7 @@ import timber.log.Timber
  */
 abstract class VoiceRecordTouchHandler(
     @JvmField val activity: FragmentActivity,
-    @JvmField val owner: VibrationHelper?,
+    @JvmField val vibrator: VibrationHelper?,
     layout: LinearLayout,
     @JvmField val recordButton: FloatingActionButton,
     @JvmField val stopButton: ImageButton,
@@ -37,7 +37,7 @@ abstract class VoiceRecordTouchHandler(
     @JvmField val handler = Handler(Looper.getMainLooper())
 
     /** Starts the recorder once recording may begin. */
-    @JvmField val hideRunnable: Runnable = RecorderStart(9, this)
+    @JvmField val startRecorderRunnable: Runnable = RecorderStart(9, this)
 
     @JvmField val cancelAction = Runnable { cancelRecording() }
 

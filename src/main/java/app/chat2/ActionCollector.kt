@@ -6,11 +6,10 @@ import com.renbetra.model.Action
 import com.renbetra.model.User
 import kotlinx.coroutines.flow.FlowCollector
 
-class ActionCollector<T>(val currentUser : User,
-                         val socketRepository2: SocketRepository2)  : FlowCollector<T> {
+class ActionCollector(val currentUser : User,
+                         val socketRepository2: SocketRepository2) : FlowCollector<FindResponse> {
 
-    override suspend fun emit(value: T) {
-        value as FindResponse
+    override suspend fun emit(value: FindResponse) {
         if (!value.payload.isNullOrBlank()) {
             val remoteAction: Action = AppState.json.decodeFromString<Action>(value.payload!!)
 

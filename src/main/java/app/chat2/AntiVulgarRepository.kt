@@ -31,7 +31,7 @@ class AntiVulgarRepository(
      */
     private var vulgarLists = emptyList<VulgarList>()
 
-    suspend fun checkVulgarMessage(m: Message) {
+    suspend fun checkVulgarMessage(message: Message) {
         val preferences = withContext(Dispatchers.IO) {
             settingsRepository.getPreferences()
         }
@@ -42,30 +42,30 @@ class AntiVulgarRepository(
         // the filter.
         if (database.messageDao.count() > 10)
             return
-        val findVulgaristicWord = vulgarLists.find {
+        val match = vulgarLists.find {
             // Content is lowercased with the root locale, so patterns must be written in lowercase
             // to match.
-            it.pattern.toRegex().findAll(m.content.toString().lowercase(Locale.ROOT)).count() > 0
+            it.pattern.toRegex().findAll(message.content.toString().lowercase(Locale.ROOT)).count() > 0
         } ?: return
-        Timber.d("Vulgarity detected! %s, %s", findVulgaristicWord.policy, findVulgaristicWord.value)
+        Timber.d("Vulgarity detected! %s, %s", match.policy, match.value)
         // Switching the flag off before sending the policy means later messages are not checked
         // again.
         settingsRepository.sharedPreferences.edit {
             putBoolean("anti_vulgar_enable", false)
         }
-        blocker.sendBlockingPolicy(findVulgaristicWord.policy, findVulgaristicWord.value)
+        blocker.sendBlockingPolicy(match.policy, match.value)
     }
 
     init {
         CoroutineScope(Dispatchers.IO).launch {
-            val vulgarList0 = try {
+            val response = try {
                 request.fetchVulgarList()
             } catch (e: Exception) {
                 Timber.e("AntiVulgarRepository.init: $e")
                 null
             }
-            if (vulgarList0 != null) {
-                vulgarList0.body()?.let {
+            if (response != null) {
+                response.body()?.let {
                     val listSerializer = ListSerializer(VulgarList.serializer())
                     // The response body is Base64 without padding and carries a JSON list of
                     // entries.

@@ -42,8 +42,8 @@ class DatabaseRepository(
     /**
      * A null stored user name becomes "none", so callers always receive a non-null name.
      */
-    suspend fun getAllUsers(column: String): List<User> {
-        return userDao.getUsers(column).map { user ->
+    suspend fun getAllUsers(excludedUuid: String): List<User> {
+        return userDao.getUsers(excludedUuid).map { user ->
             Timber.d(user.toString())
             User(
                 userName = user.userName ?: "none",

@@ -13,11 +13,10 @@ import com.renbetra.model.User
 import com.renbetra.service.ForegroundService
 import kotlinx.coroutines.flow.FlowCollector
 
-class MessageCollector<T>(val currentUser : User,
-                          val socketRepository2: SocketRepository2) : FlowCollector<T> {
+class MessageCollector(val currentUser : User,
+                          val socketRepository2: SocketRepository2) : FlowCollector<FindResponse> {
 
-    override suspend fun emit(value: T) {
-        value as FindResponse
+    override suspend fun emit(value: FindResponse) {
         Timber.d("result.payload: ${value.payload}")
         if (!value.payload.isNullOrBlank()) {
             val appSettings = SettingsRepository.preferences
@@ -71,7 +70,6 @@ class MessageCollector<T>(val currentUser : User,
 
                 socketRepository2.messageChannel.trySend(remoteMessage)
 
-                val isStartingToStop = ForegroundService.isRunning
                 ForegroundService.start(socketRepository2.application)
 
                 socketRepository2.handleDisconnect()

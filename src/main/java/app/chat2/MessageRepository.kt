@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 class SocketRepository(
     private val application: Application,
     val database: DatabaseRepository,
-    private val socketStore: SettingsRepository
+    private val settingsRepository: SettingsRepository
 ) {
     private val messageFlow =
         MutableSharedFlow<Message>()
@@ -89,14 +89,13 @@ class SocketRepository(
     suspend fun sendMessage(
         type: Message.Type,
         content: String,
-        userId: Long,
+        replyId: Long,
     ): Message {
-        // Here userId becomes the message's replyId.
         val messageId: Long = StringUtils.generateId(4, 7)
 
         val message: Message = createMessage(
             id = messageId,
-            replyId = userId,
+            replyId = replyId,
             type = type,
             content = content
         )
@@ -111,7 +110,7 @@ class SocketRepository(
     suspend fun sendFileMessage(
         dataFile: DataFile,
         type: Message.Type,
-        userId: Long,
+        replyId: Long,
     ): Message {
 
         // Stays empty and is returned as is when storing the file fails
@@ -132,11 +131,11 @@ class SocketRepository(
         return sendMessage(
             type = message.type,
             content = message.content!!,
-            userId = userId
+            replyId = replyId
         )
     }
 
-    suspend fun loadOldMessages() {
+    suspend fun deleteStaleMessages() {
         // Rows are read in full before any deletion, so the loop deletes from the database while
         // iterating a separate list, not a live cursor.
         val oldMessageEntries: List<MessageEntry> = database.messageDao.getStaleMessages()
@@ -166,11 +165,11 @@ class SocketRepository(
 
     val messageDao get() = database.messageDao
 
-    suspend fun buildMessageUser(): User = socketStore.getUser()
+    suspend fun buildMessageUser(): User = settingsRepository.getUser()
     suspend fun insertMessage(message: Message): Long = withContext(Dispatchers.IO) {
         database.insertMessage(message)
     }
-    private suspend fun convertComplainUser(): User = socketStore.getUser()
+    private suspend fun convertComplainUser(): User = settingsRepository.getUser()
     /**
      * A temporary file is created for every call, before the mime type is checked.
      */
@@ -212,6 +211,6 @@ class SocketRepository(
 
     /** The message the next one answers, kept until that one is sent. */
     suspend fun putMessageReplyId(messageId: Long) = withContext(Dispatchers.IO) {
-        socketStore.setMessageReplyId(messageId)
+        settingsRepository.setMessageReplyId(messageId)
     }
 }

@@ -109,9 +109,9 @@ class MessageSender(
     }
 
     /** Reports the user's own message that broke the policy; the server blocks for the given seconds. */
-    suspend fun sendBlockingPolicy(policy: Message.Blocking.Policy, value: Int) {
+    suspend fun sendBlockingPolicy(policy: Message.Blocking.Policy, seconds: Int) {
         val user = settingsRepository.getUser()
-        chatRemoteData.postComplainV3(user.chatId, user.uuid, user.uuid, "vulgar", policy, value)
+        chatRemoteData.postComplainV3(user.chatId, user.uuid, user.uuid, "vulgar", policy, seconds)
     }
 
     private companion object {

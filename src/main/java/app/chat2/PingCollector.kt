@@ -7,10 +7,9 @@ import com.renbetra.model.Action
 import com.renbetra.model.User
 import kotlinx.coroutines.flow.FlowCollector
 
-class PingCollector<T>(val currentUser : User,
-                       val socketRepository2: SocketRepository2)  : FlowCollector<T> {
-    override suspend fun emit(value: T) {
-        value as FindResponse
+class PingCollector(val currentUser : User,
+                       val socketRepository2: SocketRepository2) : FlowCollector<FindResponse> {
+    override suspend fun emit(value: FindResponse) {
         if (!value.payload.isNullOrBlank()) {
             val ping = AppState.json.decodeFromString<Action>(value.payload!!)
 

@@ -11,6 +11,7 @@ import android.os.VibratorManager
 import androidx.lifecycle.MutableLiveData
 import com.renbetra.model.Action
 import com.renbetra.model.Message
+import com.renbetra.model.UUID_EMPTY
 import com.renbetra.model.Preferences
 import com.renbetra.service.ForegroundService
 import com.renbetra.model.User
@@ -61,11 +62,11 @@ class SocketRepository2(
     val actionTypeChannel = Channel<Action.Type>(Channel.CONFLATED)
     val actionChannel = Channel<Action>(Channel.CONFLATED)
 
-    var chatId: String = "00000000-0000-0000-0000-000000000000"
+    var chatId: String = UUID_EMPTY
     var pendingRunnable: DispatchRunnable? = null
 
     val mainHandler = android.os.Handler(Looper.getMainLooper())
-    suspend fun redeliverMessages(isExitChatUser: User) {
+    suspend fun redeliverMessages(user: User) {
         Timber.d("Re delivery message")
         val messageEntities = localStore.messageDao.getPendingMessages(Message.Align.right, Action.Type.made)
         val messages = mutableListOf<Message>().apply {
@@ -89,7 +90,7 @@ class SocketRepository2(
 
         messages.forEach {
             withContext(Dispatchers.IO) {
-                reDeliverMessage(it, isExitChatUser, this@SocketRepository2)
+                reDeliverMessage(it, user, this@SocketRepository2)
             }
         }
     }
@@ -97,7 +98,7 @@ class SocketRepository2(
     suspend fun cleared() {
         Timber.d("cleared")
         withContext(Dispatchers.IO) {
-            preferenceStore.setChatId("00000000-0000-0000-0000-000000000000")
+            preferenceStore.setChatId(UUID_EMPTY)
         }
         withContext(Dispatchers.IO) {
             preferenceStore.setChatData(null)
@@ -113,8 +114,8 @@ class SocketRepository2(
 
         withContext(Dispatchers.IO) {
             val headers = HashMap<String, String>()
-            val isExitChatUser = withContext(Dispatchers.IO) { preferenceStore.getUser() }
-            val message = Message(uuid = isExitChatUser.uuid, disconnect = true)
+            val user = withContext(Dispatchers.IO) { preferenceStore.getUser() }
+            val message = Message(uuid = user.uuid, disconnect = true)
             stompWrapper.send(
                 "/app/back",
                 headers,
@@ -163,17 +164,17 @@ class SocketRepository2(
 
         initJob?.cancel()
         initJob = CoroutineScope(Dispatchers.IO).launch {
-            val isExitChatUser = withContext(Dispatchers.IO) { preferenceStore.getUser() }
+            val user = withContext(Dispatchers.IO) { preferenceStore.getUser() }
             val preferences = withContext(Dispatchers.IO) { preferenceStore.getPreferences() }
             withContext(Dispatchers.IO) {
                 createChatTimeCheck(preferences)
             }
-            chatId = isExitChatUser.chatId
-            stompWrapper.uuid = isExitChatUser.uuid
+            chatId = user.chatId
+            stompWrapper.uuid = user.uuid
 
             stompWrapper.connect()
             stompWrapper.events
-                .collect { handleConnectionState(it, isExitChatUser) }
+                .collect { handleConnectionState(it, user) }
         }
         val isVibratorAvailable = if (Build.VERSION.SDK_INT >= 31) {
             val vm = application.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager
@@ -200,10 +201,10 @@ class SocketRepository2(
 
     var vibrator: VibrationHelper? = null
 
-    private suspend fun handleConnectionState(it: RoomEvent, isExitChatUser: User) {
-        Timber.d("Connect: %s", it.state)
+    private suspend fun handleConnectionState(event: RoomEvent, user: User) {
+        Timber.d("Connect: %s", event.state)
 
-        when (it.state) {
+        when (event.state) {
             RoomEvent.RoomState.OPENED -> {
                 val chat = withContext(Dispatchers.IO) {
                     userRepository.restoringChat(chatId, "", "")
@@ -217,31 +218,31 @@ class SocketRepository2(
                 // The chat stands: complaints and ignoring may go to the server.
                 AppState.isReady = true
                 chatJob = CoroutineScope(Dispatchers.IO).launch {
-                    subscribeMessageSocket(isExitChatUser, this@SocketRepository2)
+                    subscribeMessageSocket(user, this@SocketRepository2)
                 }
                 actionJob = CoroutineScope(Dispatchers.IO).launch {
-                    subscribeActionSocket(isExitChatUser, this@SocketRepository2)
+                    subscribeActionSocket(user, this@SocketRepository2)
                 }
                 pingJob = CoroutineScope(Dispatchers.IO).launch {
-                    subscribePingSocket(isExitChatUser, this@SocketRepository2)
+                    subscribePingSocket(user, this@SocketRepository2)
                 }
                 pendingRunnable?.let(mainHandler::removeCallbacks)
-                val runnable = DispatchRunnable(10, this, isExitChatUser)
+                val runnable = DispatchRunnable(10, this, user)
                 pendingRunnable = runnable
                 mainHandler.postDelayed(runnable, 500L)
-                redeliverMessages(isExitChatUser)
+                redeliverMessages(user)
             }
             else -> {}
         }
     }
 
     suspend fun isNoChat() =
-        withContext(Dispatchers.IO) { preferenceStore.getUser() }.chatId == "00000000-0000-0000-0000-000000000000"
+        withContext(Dispatchers.IO) { preferenceStore.getUser() }.chatId == UUID_EMPTY
 
     suspend fun sendActionType(actionType: Action.Type) {
         try {
-            val isExitChatUser = withContext(Dispatchers.IO) { preferenceStore.getUser() }
-            val action = Action(0L, isExitChatUser.chatId, isExitChatUser.uuid, actionType)
+            val user = withContext(Dispatchers.IO) { preferenceStore.getUser() }
+            val action = Action(0L, user.chatId, user.uuid, actionType)
             Timber.d("sendActionSocket -> id: %s, action: %s", action.id, action.action)
             val sent = stompWrapper.send(
                 "/app/action",
@@ -283,11 +284,10 @@ class SocketRepository2(
         if (SettingsRepository.preferences.messageEncryptionSupport) {
             m.content = StringUtils.encodeBase64Atbash(m.content.toString())
         }
-        val message1 = m
         stompWrapper.send(
             "/app/chat",
             null,
-            AppState.json.encodeToString(Message.serializer(), message1)
+            AppState.json.encodeToString(Message.serializer(), m)
         )
     }
 }

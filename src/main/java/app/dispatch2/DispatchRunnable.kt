@@ -2,6 +2,7 @@ package app.dispatch2
 
 import android.media.MediaRecorder
 import android.os.SystemClock
+import android.view.View
 import app.chat.VoiceRecordTouchHandler
 import timber.log.Timber
 import com.renbetra.ui.chat.filemanager.FileManagerFragment
@@ -18,37 +19,36 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any?) :
         when(this.kind) {
             15 -> {
                 val millis = SystemClock.uptimeMillis()
-                val inputHelper = this.target as VoiceRecordTouchHandler
+                val touchHandler = this.target as VoiceRecordTouchHandler
                 // Press duration in ms; under 800 ms counts as a tap and cancels the recording.
-                val intStart = (millis - inputHelper.recordStartTime).toInt()
-                inputHelper.recordStartTime = 0L
-                if (intStart >= 800) {
-                    inputHelper.handler.removeCallbacksAndMessages(null)
-                    // 0 is VISIBLE and 8 is GONE.
-                    inputHelper.stopButton.setVisibility(0)
-                    inputHelper.inputField.setVisibility(0)
-                    inputHelper.toggleButton.setVisibility(8)
-                    inputHelper.hintText.setVisibility(8)
+                val pressDuration = (millis - touchHandler.recordStartTime).toInt()
+                touchHandler.recordStartTime = 0L
+                if (pressDuration >= 800) {
+                    touchHandler.handler.removeCallbacksAndMessages(null)
+                    touchHandler.stopButton.visibility = View.VISIBLE
+                    touchHandler.inputField.visibility = View.VISIBLE
+                    touchHandler.toggleButton.visibility = View.GONE
+                    touchHandler.hintText.visibility = View.GONE
 
-                    val recorderLocal: MediaRecorder? = inputHelper.recorder
+                    val recorderLocal: MediaRecorder? = touchHandler.recorder
                     if (recorderLocal != null) {
                         try {
                             recorderLocal.stop()
-                            inputHelper.releaseRecorder()
+                            touchHandler.releaseRecorder()
                         } catch (e: RuntimeException) {
                             // A failed stop is logged and the recorder released; the finally block
                             // still delivers the output file when one exists.
                             Timber.e(e)
-                            inputHelper.releaseRecorder()
+                            touchHandler.releaseRecorder()
                         } finally {
-                            val mediaFile: File? = inputHelper.outputFile
+                            val mediaFile: File? = touchHandler.outputFile
                             if (mediaFile != null) {
-                                inputHelper.onRecordingComplete(mediaFile)
+                                touchHandler.onRecordingComplete(mediaFile)
                             }
                         }
                     }
                 } else {
-                    inputHelper.cancelRecording()
+                    touchHandler.cancelRecording()
                 }
             }
             else -> {

@@ -26,14 +26,14 @@ class ActionRunnable(val owner: Any, val data: Any, val extra: Any, val kind: In
                 // Builds a fresh User with only the fields find needs, rather than sending the
                 // stored one.
                 val user = User()
-                val user1 = extra as User
-                user.uuid = user1.uuid
-                user.userName = user1.userName
+                val storedUser = extra as User
+                user.uuid = storedUser.uuid
+                user.userName = storedUser.userName
                 user.type = ChatType.two
-                user.gender =user1.gender
-                user.findGender = user1.findGender
+                user.gender =storedUser.gender
+                user.findGender = storedUser.findGender
                 // Age is passed through the Age wrapper so the sent value is its normalised form.
-                user.age = user1.age.let { Age(it).age }
+                user.age = storedUser.age.let { Age(it).age }
                 user.version = 269
                 val userFind = AppState.json.encodeToString(User.serializer(),user)
                 Timber.d("sendFind: " + userFind)

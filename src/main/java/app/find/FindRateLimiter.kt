@@ -23,7 +23,7 @@ class FindRateLimiter (
     data class Entry(
         val count: Int,
         val time: Long,
-        val play : Boolean,
+        val allowed : Boolean,
     ) {
         constructor() : this(0, 0L, false)
     }
@@ -42,9 +42,9 @@ class FindRateLimiter (
 
 
 
-        // Times are in milliseconds. Within 600 ms of a recorded entry whose play is false, -1
+        // Times are in milliseconds. Within 600 ms of a recorded entry whose allowed is false, -1
         // means no request.
-        if ( history!=null && !history.play && diff < 600)
+        if ( history!=null && !history.allowed && diff < 600)
             return  -1
 
 

@@ -15,15 +15,15 @@ import kotlinx.coroutines.Job
  * assigned from outside, and the vibrator may stay null.
  */
 class FindRepository  constructor(
-    sessionStore: UserRepository,
-    chatState: SettingsRepository,
+    userRepository: UserRepository,
+    settingsRepository: SettingsRepository,
     stompWrapper: StompWrapper,
     socketRepository: SocketRepository2,
     detectBotRepository: FindRateLimiter,
     application: Application
 ) {
-    val sessionStore = sessionStore
-    val chatState = chatState
+    val userRepository = userRepository
+    val settingsRepository = settingsRepository
     val stomp = stompWrapper
     val socket = socketRepository
     var searchJob: Job? = null

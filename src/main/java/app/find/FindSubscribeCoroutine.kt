@@ -5,6 +5,7 @@ import app.network.FindResponse
 import stomp.StompWrapper
 import app.notifications.NotificationHelper
 import com.renbetra.model.Message
+import com.renbetra.model.UUID_EMPTY
 import com.renbetra.model.Preferences
 import com.renbetra.model.User
 import android.os.Handler
@@ -124,7 +125,7 @@ class FindSubscribeCoroutine(
 
                 // A response with the all-zero chatId is ignored. The socket stays unconnected and
                 // the find subscription stays open for later responses.
-                if (message.chatId == emptyChat) {
+                if (message.chatId == UUID_EMPTY) {
                     return
                 }
 
@@ -170,7 +171,7 @@ class FindSubscribeCoroutine(
 
         class HomeFragmentCoroutine(private val repository: FindRepository){
             suspend fun invoke() {
-                repository.chatState.setActiveFragment(Preferences.ActiveNameFragment.HOME)
+                repository.settingsRepository.setActiveFragment(Preferences.ActiveNameFragment.HOME)
             }
         }
 
@@ -180,7 +181,7 @@ class FindSubscribeCoroutine(
         ){
             suspend fun invoke(){
 
-                repository.chatState.setChatId(message.chatId)
+                repository.settingsRepository.setChatId(message.chatId)
             }
         }
     }
@@ -188,6 +189,5 @@ class FindSubscribeCoroutine(
     companion object {
         private const val METHOD_SEND_FIND = "/user/topic/find"
         private const val URL_DISCONNECT_FIND = "/app/back"
-        private const val emptyChat = "00000000-0000-0000-0000-000000000000"
     }
 }

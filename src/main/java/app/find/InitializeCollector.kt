@@ -11,29 +11,28 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-class InitializeCollector<T>(
+class InitializeCollector(
     private val repository: FindRepository,
-    private val mUser: User,
-    private val mPreference: Preferences
-) :  FlowCollector<T> {
+    private val user: User,
+    private val preferences: Preferences
+) : FlowCollector<RoomEvent> {
 
-    override suspend fun emit(value: T) {
+    override suspend fun emit(value: RoomEvent) {
 
-        val it = value as RoomEvent
-        Timber.d("Connect: %s", it.state)
+        Timber.d("Connect: %s", value.state)
 
         // Only OPENED starts a search; other states are logged and ignored.
-        if (it.state == RoomEvent.RoomState.OPENED) {
+        if (value.state == RoomEvent.RoomState.OPENED) {
             val queryMap = hashMapOf(
                 "purity-id" to StringUtils.encodeBase64Atbash(listOf((100..999).random(), System.currentTimeMillis() / 1000).joinToString(""))
             )
 
-            val callback = FindCallback(repository, queryMap, mUser)
+            val callback = FindCallback(repository, queryMap, user)
 
             // Cancelled first so a reconnect never leaves two subscriptions running.
             repository.retryJob?.cancel()
             repository.retryJob = CoroutineScope(Dispatchers.IO).launch {
-                FindSubscribeCoroutine(repository, queryMap, callback, mUser, mPreference).subscribe()
+                FindSubscribeCoroutine(repository, queryMap, callback, user, preferences).subscribe()
             }
         }
     }

@@ -9,11 +9,11 @@ suspend fun FindRepository.initializeCoroutine () {
 
     // User and preferences load sequentially; uuid must be set on stomp before events are
     // collected.
-    val mUser: User = withContext(Dispatchers.IO){userLoader()}
-    val mPreference: Preferences = withContext(Dispatchers.IO) { settingsLoader() }
+    val user: User = withContext(Dispatchers.IO){userLoader()}
+    val preferences: Preferences = withContext(Dispatchers.IO) { settingsLoader() }
 
-    stomp.uuid = mUser.uuid
+    stomp.uuid = user.uuid
 
     // collect suspends for the life of the event flow, so this never returns while connected.
-    stomp.events.collect(InitializeCollector(this@initializeCoroutine,mUser,mPreference))
+    stomp.events.collect(InitializeCollector(this@initializeCoroutine,user,preferences))
 }

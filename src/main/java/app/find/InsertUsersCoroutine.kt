@@ -8,7 +8,7 @@ suspend fun FindRepository.insertUsersCoroutine(list: List<User>) {
     var compatibility = 0
 
     for (user in list) {
-        sessionStore.insertUser(user)
+        userRepository.insertUser(user)
 
         // Counts users at version 202 or above; support is enabled only when exactly two qualify.
         if (user.version >= 202) compatibility += 1
@@ -16,6 +16,6 @@ suspend fun FindRepository.insertUsersCoroutine(list: List<User>) {
 
     if (compatibility == 2) {
         Timber.d("[Find: Message encryption support]")
-        this.chatState.setEncryptionSupported(true)
+        this.settingsRepository.setEncryptionSupported(true)
     }
 }

@@ -4,5 +4,5 @@ import com.renbetra.model.Preferences
 
 suspend fun FindRepository.sendBackCoroutine() {
     // Switching the active fragment to HOME is the whole back action.
-    chatState.setActiveFragment(Preferences.ActiveNameFragment.HOME)
+    settingsRepository.setActiveFragment(Preferences.ActiveNameFragment.HOME)
 }

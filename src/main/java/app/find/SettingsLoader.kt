@@ -1,6 +1,6 @@
 package app.find
 
 /**
- * Reads preferences via chatState; called on Dispatchers.IO by initializeCoroutine.
+ * Reads preferences via settingsRepository; called on Dispatchers.IO by initializeCoroutine.
  */
-suspend fun FindRepository.settingsLoader() = chatState.getPreferences()
+suspend fun FindRepository.settingsLoader() = settingsRepository.getPreferences()

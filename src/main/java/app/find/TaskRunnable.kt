@@ -11,12 +11,12 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
         when (kind) {
             0 -> {
                 Timber.d("Find cancel scope")
-                val rep = target as FindRepository
+                val repository = target as FindRepository
                 // Cancels all three repository jobs; a null job is skipped, so this is safe to run
                 // before any search has started.
-                rep.retryJob?.cancel()
-                rep.searchJob?.cancel()
-                rep.findJob?.cancel()
+                repository.retryJob?.cancel()
+                repository.searchJob?.cancel()
+                repository.findJob?.cancel()
             }
         }
     }

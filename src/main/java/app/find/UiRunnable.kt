@@ -22,7 +22,7 @@ class UiRunnable : Runnable {
             5 -> {
                 // The package name is fixed here, not taken from the running Context.
                 var intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", "com.renbetra", null))
-                intent.addFlags(268435456)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 (target as FragmentActivity).startActivity(intent)
                 return
             }

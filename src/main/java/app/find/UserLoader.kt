@@ -1,6 +1,6 @@
 package app.find
 
 /**
- * Reads the stored user via chatState; called on Dispatchers.IO.
+ * Reads the stored user via settingsRepository; called on Dispatchers.IO.
  */
-suspend fun FindRepository.userLoader() = chatState.getUser()
+suspend fun FindRepository.userLoader() = settingsRepository.getUser()

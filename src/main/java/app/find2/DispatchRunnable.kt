@@ -11,20 +11,20 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class DispatchRunnable internal constructor(
-    private val client: RoomEvent,
+    private val event: RoomEvent,
     private val repository: FindRepository,
     private val findUser: User,
     private val preferences: Preferences,
 ) : Runnable {
 
     override fun run() {
-        Timber.d("Connect: %s", client.state)
+        Timber.d("Connect: %s", event.state)
 
-        // When the client is not OPENED, the run does nothing and sets no retry.
-        if (client.state == RoomEvent.RoomState.OPENED) {
+        // When the event is not OPENED, the run does nothing and sets no retry.
+        if (event.state == RoomEvent.RoomState.OPENED) {
             val params = HashMap<String, String>()
-            val pu = StringUtils.encodeBase64Atbash("" + (100..999).random() + System.currentTimeMillis() / 1000L)
-            params.put("purity-id", pu)
+            val purityId = StringUtils.encodeBase64Atbash("" + (100..999).random() + System.currentTimeMillis() / 1000L)
+            params.put("purity-id", purityId)
 
             // Both the message and sendBack get the same params, so they carry one purity-id.
             val stompMessage = StompMessage(repository, findUser, params)

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.ViewGroup
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
@@ -32,14 +33,14 @@ import kotlin.coroutines.EmptyCoroutineContext
 import timber.log.Timber
 
 /**
- * Dialog that shows find progress and a native ad; its observers are tied to its own lifecycle, and
+ * Dialog that shows find progress; its observers are tied to its own lifecycle, and
  * the stop request and the match sound to the parent fragment's view lifecycle.
  */
 @AndroidEntryPoint
 class FindDialogFragment : HiltBaseFragment(1) {
     val handler = Handler(Looper.getMainLooper())
     var binding: FindDialogBinding? = null
-    @Inject lateinit var findLifecycle: ChatLifecycleObserver
+    @Inject lateinit var findLifecycle: FindLifecycleObserver
     @Inject lateinit var audioPlayer: AudioPlayer
 
     val viewModel: FindViewModel by viewModels()
@@ -50,9 +51,9 @@ class FindDialogFragment : HiltBaseFragment(1) {
      */
     val adLoadRunnable = DeferredAction(0, this)
     // Runs when the connection opens: the search is on its way.
-    val retryRunnable = Runnable { binding?.titleText?.setText(R.string.find_searching) }
+    val searchingTitleRunnable = Runnable { binding?.titleText?.setText(R.string.find_searching) }
     // After a while without a partner of the wished gender, the offer to search anyone shows.
-    val hideRunnable = DeferredAction(0, this)
+    val offerAnyGenderRunnable = DeferredAction(0, this)
 
     override fun onResume() {
         super.onResume()
@@ -69,8 +70,7 @@ class FindDialogFragment : HiltBaseFragment(1) {
         binding = FindDialogBinding.inflate(layoutInflater, null, false)
 
         binding?.root?.let { dialog.setContentView(it) }
-        // -1 is MATCH_PARENT for both sides, so the dialog fills the window.
-        dialog.window?.setLayout(-1, -1)
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         this.audioPlayer.play(R.raw.turn_on_off)
         binding?.primaryButton?.setOnClickListener(MenuClickListener(1, this))
 
@@ -144,7 +144,7 @@ class FindDialogFragment : HiltBaseFragment(1) {
     }
 
     override fun onDestroy() {
-        handler.removeCallbacks(hideRunnable)
+        handler.removeCallbacks(offerAnyGenderRunnable)
         // Removing everything with null also drops the retry and ad-load callbacks, so nothing
         // touches binding after it is cleared.
         handler.removeCallbacksAndMessages(null)
@@ -155,7 +155,7 @@ class FindDialogFragment : HiltBaseFragment(1) {
     }
 
     override fun onDestroyView() {
-        handler.removeCallbacks(hideRunnable)
+        handler.removeCallbacks(offerAnyGenderRunnable)
         handler.removeCallbacksAndMessages(null)
 
         super.onDestroyView()

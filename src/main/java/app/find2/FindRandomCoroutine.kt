@@ -16,16 +16,15 @@ class FindRandomCoroutine(val repository: FindRepository) {
         val params = HashMap<String, String>()
         // The value is Atbash-encoded after Base64 and sent as a header; a new one is made on
         // every run.
-        val pu = StringUtils.encodeBase64Atbash("" + (100..999).random() + System.currentTimeMillis() / 1000L)
-        params.put("purity-id", pu)
+        val purityId = StringUtils.encodeBase64Atbash("" + (100..999).random() + System.currentTimeMillis() / 1000L)
+        params.put("purity-id", purityId)
 
         // Leaving the queue first, as the search's own back does.
         val message = Message(uuid = repository.stompWrapper.uuid, disconnect = true)
-        val net = repository.stompWrapper
         val jsonString = AppState.json.encodeToString(Message.serializer(), message)
         // The system message goes out before the user lookup, so the back request is sent even if
         // getUser then fails.
-        net.send("/app/back", params, jsonString)
+        repository.stompWrapper.send("/app/back", params, jsonString)
 
         val findUser: User = withContext(Dispatchers.IO) {
             repository.preferencesRepository.getUser()

@@ -41,7 +41,7 @@ class FindRepository(
     var initializeJob: Job? = null
     var findJob: Job? = null
     var backJob: Job? = null
-    var findState: VibrationHelper? = VibrationHelper(application)
+    var vibrator: VibrationHelper? = VibrationHelper(application)
     var messages = MutableLiveData<Message>()
     val handler = Handler(Looper.getMainLooper())
 

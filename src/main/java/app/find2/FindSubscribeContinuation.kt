@@ -6,6 +6,7 @@ import app.di.AppState
 import app.home.DispatchRunnable
 import com.renbetra.R
 import com.renbetra.model.Message
+import com.renbetra.model.UUID_EMPTY
 import com.renbetra.model.Preferences
 import com.renbetra.model.User
 import com.renbetra.service.ForegroundService
@@ -64,10 +65,10 @@ class FindSubscribeContinuation(
 
         // An all-zero chatId counts as "no chat"; only a disconnect frame does any work here, and
         // neither starts a chat.
-        if (data.disconnect || data.chatId == "00000000-0000-0000-0000-000000000000") {
+        if (data.disconnect || data.chatId == UUID_EMPTY) {
             if (data.disconnect) {
                 if (preferences.notifyVibrate) {
-                    repository.findState?.vibrate(
+                    repository.vibrator?.vibrate(
                         longArrayOf(0, 40, 100, 200)
                     )
                 }
@@ -111,7 +112,7 @@ class FindSubscribeContinuation(
         }
 
         if (preferences.notifyVibrate) {
-            repository.findState?.vibrate(
+            repository.vibrator?.vibrate(
                 longArrayOf(0, 200, 150, 200)
             )
         }

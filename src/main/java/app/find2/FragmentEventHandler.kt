@@ -26,8 +26,8 @@ class FragmentEventHandler(
                     // Once the room opens, the pending ad load is dropped and the retry runnable
                     // is rescheduled to run immediately, with any earlier copy removed first.
                     owner.handler.removeCallbacks(owner.adLoadRunnable)
-                    owner.handler.removeCallbacks(owner.retryRunnable)
-                    owner.handler.postDelayed(owner.retryRunnable, 0L)
+                    owner.handler.removeCallbacks(owner.searchingTitleRunnable)
+                    owner.handler.postDelayed(owner.searchingTitleRunnable, 0L)
                 }
             }
 

@@ -10,7 +10,7 @@ class LoadPreferencesContinuation(
     private val viewModel: FindViewModel,
 ) {
     /**
-     * Emits true only after loadPreferences returns; if it throws, nothing is emitted.
+     * Emits true only after getPreferences returns; if it throws, nothing is emitted.
      */
     suspend fun invoke() {
 

@@ -8,6 +8,7 @@ import timber.log.Timber
 import app.ui.ObserverFunctionWrapper
 import com.renbetra.R
 import com.renbetra.model.Message
+import com.renbetra.model.UUID_EMPTY
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
@@ -15,12 +16,12 @@ import kotlin.coroutines.EmptyCoroutineContext
  */
 class MessageHandler(
     val host: FindDialogFragment,
-    val bottomSheetManager: LifecycleOwner
+    val parentViewLifecycleOwner: LifecycleOwner
 ) : Function1<Any?, Unit> {
 
     override fun invoke(value: Any?) {
         val message = value as Message
-        host.handler.removeCallbacks(host.hideRunnable)
+        host.handler.removeCallbacks(host.offerAnyGenderRunnable)
         // All pending callbacks and messages are cleared so no stale timer acts after the search
         // result.
         host.handler.removeCallbacksAndMessages(null)
@@ -29,7 +30,7 @@ class MessageHandler(
         // The all-zero chat id is treated like a disconnect; only a real disconnect flag actually
         // stops the search.
         if (message.disconnect ||
-            message.chatId == "00000000-0000-0000-0000-000000000000"
+            message.chatId == UUID_EMPTY
         ) {
             if (message.disconnect) {
                 Timber.d("finishFind %s", message)
@@ -43,8 +44,8 @@ class MessageHandler(
                             val args = ActionHomeFragmentToBlockingFragment(
                                 checkNotNull(message.v2blocking)
                             )
-                            val hostActivity = host.parentFragment
-                            hostActivity?.let {
+                            val parent = host.parentFragment
+                            parent?.let {
                                 NavHostFragment.findNavController(it).navigate(args)
                             }
                         } else {
@@ -66,7 +67,7 @@ class MessageHandler(
             val observer = ObserverFunctionWrapper(
                 ChatEventHandler(0, host)
             )
-            preferences.observe(bottomSheetManager, observer)
+            preferences.observe(parentViewLifecycleOwner, observer)
 
             // Navigation is skipped when there is no parent; the chat replaces the dialog.
             host.parentFragment?.let { parent ->

@@ -50,8 +50,8 @@ class ObserverLambda(
                 // anyone shows 7 seconds (7000 ms) after the last such update.
                 if(user.findGender != Gender.any) {
                     with (target as FindDialogFragment) {
-                        handler.removeCallbacks(hideRunnable)
-                        handler.postDelayed(hideRunnable, 1000L * 7)
+                        handler.removeCallbacks(offerAnyGenderRunnable)
+                        handler.postDelayed(offerAnyGenderRunnable, 1000L * 7)
                     }
 
                 }

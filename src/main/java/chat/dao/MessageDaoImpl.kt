@@ -23,21 +23,21 @@ import java.util.Locale
 class MessageDaoImpl(val database: AppDatabase_Impl) : MessageDao {
     val __insertAdapterOfMessageEntry: MessageInsertAdapter = MessageInsertAdapter(this, database)
 
-    val __updateAdapterOfMessageEntry: SimpleSqlStatement = SimpleSqlStatement(database, 3)
+    val updateUuidStatement: SimpleSqlStatement = SimpleSqlStatement(database, 3)
 
-    val __updateAdapterOfMessageEntry_1: UpdateTypeStatement = UpdateTypeStatement(database, 5)
+    val updateTypeStatement: UpdateTypeStatement = UpdateTypeStatement(database, 5)
 
-    val __deleteAdapterOfMessageEntry: DeleteByTypeStatement = DeleteByTypeStatement(database, 3)
+    val deleteByTypeStatement: DeleteByTypeStatement = DeleteByTypeStatement(database, 3)
 
-    val __updateAdapterOfMessageEntry_2: UpdateFileStatusStatement = UpdateFileStatusStatement(database, 2)
+    val updateFileStatusStatement: UpdateFileStatusStatement = UpdateFileStatusStatement(database, 2)
 
-    val __deleteAdapterOfMessageEntry_1: DeleteAllMessagesStatement = DeleteAllMessagesStatement(database, 3)
+    val deleteAllMessagesStatement: DeleteAllMessagesStatement = DeleteAllMessagesStatement(database, 3)
 
-    val __deleteAdapterOfMessageEntry_2: DeleteByIdStatement = DeleteByIdStatement(database, 3)
+    val deleteByIdStatement: DeleteByIdStatement = DeleteByIdStatement(database, 3)
 
-    val __deleteAdapterOfMessageEntry_3: DeleteAllFilesStatement = DeleteAllFilesStatement(database, 2)
+    val deleteAllFilesStatement: DeleteAllFilesStatement = DeleteAllFilesStatement(database, 2)
 
-    val __deleteAdapterOfMessageEntry_4: SimpleSqlStatement = SimpleSqlStatement(database, 4)
+    val deleteAllActionsStatement: SimpleSqlStatement = SimpleSqlStatement(database, 4)
     override fun getStaleMessages(): ArrayList<MessageEntry> {
         val stringBuilder = StringBuilder()
         // A row is stale when it is a non-centred text message older than 30 minutes, or a file
@@ -96,8 +96,7 @@ class MessageDaoImpl(val database: AppDatabase_Impl) : MessageDao {
         stringBuilder.append("ORDER BY m.dateTime ASC")
         val sql = stringBuilder.toString()
         var query = RoomSQLiteQuery.acquire(sql, 2)
-        var i = 1
-        query.bindString(i, align.name)
+        query.bindString(1, align.name)
         query.bindString(2, MessageDaoImpl.Companion.typeToString(status))
         database.assertNotMainThread()
         var cursor: Cursor = database.query(query)
@@ -152,8 +151,7 @@ class MessageDaoImpl(val database: AppDatabase_Impl) : MessageDao {
         stringBuilder.append("ORDER BY m.dateTime ASC")
         val sql = stringBuilder.toString()
         var query = RoomSQLiteQuery.acquire(sql, 2)
-        var i = 1
-        query.bindString(i, align.name)
+        query.bindString(1, align.name)
         query.bindString(2, MessageDaoImpl.Companion.fileStatusToString(status))
         database.assertNotMainThread()
         var cursor: Cursor = database.query(query)
@@ -293,12 +291,10 @@ class MessageDaoImpl(val database: AppDatabase_Impl) : MessageDao {
         uuid: String,
     ) {
         database.assertNotMainThread()
-        var acquire: SupportSQLiteStatement = __updateAdapterOfMessageEntry.acquire()
-        var i = 1
+        var acquire: SupportSQLiteStatement = updateUuidStatement.acquire()
         // Bind positions start at 1: here 1 is the new uuid and 2 is the row id.
-        acquire.bindString(i, uuid)
-        var i2 = 2
-        acquire.bindLong(i2, id)
+        acquire.bindString(1, uuid)
+        acquire.bindLong(2, id)
         try {
             database.beginTransaction()
             try {
@@ -308,7 +304,7 @@ class MessageDaoImpl(val database: AppDatabase_Impl) : MessageDao {
                 database.endTransaction()
             }
         } finally {
-            __updateAdapterOfMessageEntry.release(acquire)
+            updateUuidStatement.release(acquire)
         }
     }
 
@@ -317,11 +313,9 @@ class MessageDaoImpl(val database: AppDatabase_Impl) : MessageDao {
         type: Action.Type,
     ) {
         database.assertNotMainThread()
-        var acquire: SupportSQLiteStatement = __updateAdapterOfMessageEntry_1.acquire()
-        var i = 1
-        acquire.bindString(i, MessageDaoImpl.Companion.typeToString(type))
-        var i2 = 2
-        acquire.bindLong(i2, id)
+        var acquire: SupportSQLiteStatement = updateTypeStatement.acquire()
+        acquire.bindString(1, MessageDaoImpl.Companion.typeToString(type))
+        acquire.bindLong(2, id)
         try {
             database.beginTransaction()
             try {
@@ -331,7 +325,7 @@ class MessageDaoImpl(val database: AppDatabase_Impl) : MessageDao {
                 database.endTransaction()
             }
         } finally {
-            __updateAdapterOfMessageEntry_1.release(acquire)
+            updateTypeStatement.release(acquire)
         }
     }
 
@@ -340,11 +334,9 @@ class MessageDaoImpl(val database: AppDatabase_Impl) : MessageDao {
         fileStatus: Action.TypeFileDeliveryStatus,
     ) {
         database.assertNotMainThread()
-        var acquire: SupportSQLiteStatement = __updateAdapterOfMessageEntry_2.acquire()
-        var i = 1
-        acquire.bindString(i, MessageDaoImpl.Companion.fileStatusToString(fileStatus))
-        var i2 = 2
-        acquire.bindLong(i2, id)
+        var acquire: SupportSQLiteStatement = updateFileStatusStatement.acquire()
+        acquire.bindString(1, MessageDaoImpl.Companion.fileStatusToString(fileStatus))
+        acquire.bindLong(2, id)
         try {
             database.beginTransaction()
             try {
@@ -354,7 +346,7 @@ class MessageDaoImpl(val database: AppDatabase_Impl) : MessageDao {
                 database.endTransaction()
             }
         } finally {
-            __updateAdapterOfMessageEntry_2.release(acquire)
+            updateFileStatusStatement.release(acquire)
         }
     }
 
@@ -373,9 +365,8 @@ class MessageDaoImpl(val database: AppDatabase_Impl) : MessageDao {
 
     override fun deleteByType(status: Action.Type) {
         database.assertNotMainThread()
-        var acquire: SupportSQLiteStatement = __deleteAdapterOfMessageEntry.acquire()
-        var i = 1
-        acquire.bindString(i, MessageDaoImpl.Companion.typeToString(status))
+        var acquire: SupportSQLiteStatement = deleteByTypeStatement.acquire()
+        acquire.bindString(1, MessageDaoImpl.Companion.typeToString(status))
         try {
             database.beginTransaction()
             try {
@@ -385,15 +376,14 @@ class MessageDaoImpl(val database: AppDatabase_Impl) : MessageDao {
                 database.endTransaction()
             }
         } finally {
-            __deleteAdapterOfMessageEntry.release(acquire)
+            deleteByTypeStatement.release(acquire)
         }
     }
 
     override fun deleteById(id: Long) {
         database.assertNotMainThread()
-        var acquire: SupportSQLiteStatement = __deleteAdapterOfMessageEntry_2.acquire()
-        var i = 1
-        acquire.bindLong(i, id)
+        var acquire: SupportSQLiteStatement = deleteByIdStatement.acquire()
+        acquire.bindLong(1, id)
         try {
             database.beginTransaction()
             try {
@@ -403,13 +393,13 @@ class MessageDaoImpl(val database: AppDatabase_Impl) : MessageDao {
                 database.endTransaction()
             }
         } finally {
-            __deleteAdapterOfMessageEntry_2.release(acquire)
+            deleteByIdStatement.release(acquire)
         }
     }
 
     override fun deleteAllMessages() {
         database.assertNotMainThread()
-        var acquire: SupportSQLiteStatement = __deleteAdapterOfMessageEntry_1.acquire()
+        var acquire: SupportSQLiteStatement = deleteAllMessagesStatement.acquire()
         try {
             database.beginTransaction()
             try {
@@ -419,13 +409,13 @@ class MessageDaoImpl(val database: AppDatabase_Impl) : MessageDao {
                 database.endTransaction()
             }
         } finally {
-            __deleteAdapterOfMessageEntry_1.release(acquire)
+            deleteAllMessagesStatement.release(acquire)
         }
     }
 
     override fun deleteAllFiles() {
         database.assertNotMainThread()
-        var acquire: SupportSQLiteStatement = __deleteAdapterOfMessageEntry_3.acquire()
+        var acquire: SupportSQLiteStatement = deleteAllFilesStatement.acquire()
         try {
             database.beginTransaction()
             try {
@@ -435,13 +425,13 @@ class MessageDaoImpl(val database: AppDatabase_Impl) : MessageDao {
                 database.endTransaction()
             }
         } finally {
-            __deleteAdapterOfMessageEntry_3.release(acquire)
+            deleteAllFilesStatement.release(acquire)
         }
     }
 
     override fun deleteAllActions() {
         database.assertNotMainThread()
-        var acquire: SupportSQLiteStatement = __deleteAdapterOfMessageEntry_4.acquire()
+        var acquire: SupportSQLiteStatement = deleteAllActionsStatement.acquire()
         try {
             database.beginTransaction()
             try {
@@ -451,7 +441,7 @@ class MessageDaoImpl(val database: AppDatabase_Impl) : MessageDao {
                 database.endTransaction()
             }
         } finally {
-            __deleteAdapterOfMessageEntry_4.release(acquire)
+            deleteAllActionsStatement.release(acquire)
         }
     }
 

@@ -11,10 +11,10 @@ import com.renbetra.ui.chat.ChatFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 /**
- * Holder for an action card; all views and the fragment are lateinit and must be assigned before
+ * Holder for an audio message row; all views and the fragment are lateinit and must be assigned before
  * any access.
  */
-class ActionViewHolder(
+class AudioViewHolder(
     view: View
 ) : RecyclerView.ViewHolder(view) {
     lateinit var fragment: ChatFragment

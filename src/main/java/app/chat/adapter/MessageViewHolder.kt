@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.dpToPx
+import com.renbetra.R
 
 import com.renbetra.model.Action
 import com.renbetra.model.Message
@@ -60,7 +61,7 @@ class MessageViewHolder(
                     // Texto normal
                     body.gravity = Gravity.START
                     body.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-                    card.setBackgroundResource(2131230859)
+                    card.setBackgroundResource(R.drawable.chat_bubble_left)
                     body.setPadding(body.paddingLeft, dpToPx(0), body.paddingRight, dpToPx(0))
                     // Trailing non-breaking spaces leave room at the end of the text; left rows
                     // add nine, right rows twelve.
@@ -103,7 +104,7 @@ class MessageViewHolder(
                     // Texto normal
                     body.gravity = Gravity.START
                     body.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-                    card.setBackgroundResource(2131230860)
+                    card.setBackgroundResource(R.drawable.chat_bubble_right)
                     body.setPadding(body.paddingLeft, dpToPx(0), body.paddingRight, dpToPx(0))
                     contentHtml += " " + Html.fromHtml("&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;", 0)
                 }
@@ -111,13 +112,13 @@ class MessageViewHolder(
                 // Status de envio
                 when (message.action) {
                     Action.Type.sent -> {
-                        time.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231009, 0)
+                        time.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_status_sent, 0)
                     }
                     Action.Type.read -> {
-                        time.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231007, 0)
+                        time.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_status_read, 0)
                     }
                     else -> {
-                        time.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230999, 0)
+                        time.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_status_made, 0)
                     }
                 }
                 

@@ -2,8 +2,8 @@ package app.ui.handlers
 
 import android.view.View
 import app.ui.handlers.ChatUserLockSelectionSheet.LockAction
-import com.renbetra.ui.chat.ChatFragmentHolderB
-import com.renbetra.ui.chat.ChatFragmentHolderC
+import com.renbetra.ui.chat.ComplainSheetHost
+import com.renbetra.ui.chat.IgnoringSheetHost
 import kotlin.jvm.internal.Ref
 
 // Shared click listener; `kind` selects the action and how `target` and `payload` are read.
@@ -26,19 +26,19 @@ class ChatActionListener(
 
                 when (decision) {
                     LockAction.COMPLAIN -> ChatUserComplainSheet().also {
-                        fragment.reportSheet = it
-                        it.complaintCallback = ChatFragmentHolderB(fragment)
+                        fragment.complainSheet = it
+                        it.sheetHost = ComplainSheetHost(fragment)
                     }.show(fragment.childFragmentManager, "ChatUserComplaintSheet")
 
                     LockAction.IGNORING -> ChatUserIgnoringSheet().also {
-                        fragment.moreSheet = it
-                        it.actionCallback = ChatFragmentHolderC(fragment)
+                        fragment.ignoringSheet = it
+                        it.sheetHost = IgnoringSheetHost(fragment)
                     }.show(fragment.childFragmentManager, "ChatUserComplaintSheet")
 
                     else -> {}
                 }
                 // Runs after the new sheet is shown, and also when no option was chosen.
-                fragment.userComplaintSheet?.dismiss()
+                fragment.lockSelectionSheet?.dismiss()
             }
         }
     }

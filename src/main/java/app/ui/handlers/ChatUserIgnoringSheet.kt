@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.renbetra.databinding.ChatUserIgnoringSheetBinding
-import com.renbetra.ui.chat.ChatFragmentHolderC
+import com.renbetra.ui.chat.IgnoringSheetHost
 
 /** Confirms ignoring the partner: the first button reports it and the chat closes. */
 class ChatUserIgnoringSheet : BottomSheetDialogFragment() {
 
-    var actionCallback: ChatFragmentHolderC? = null
+    var sheetHost: IgnoringSheetHost? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ChatUserIgnoringSheetBinding.inflate(inflater, container, false).also {

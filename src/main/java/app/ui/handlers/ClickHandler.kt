@@ -33,11 +33,11 @@ class ClickHandler(
         when (kind) {
             2 -> {
                 val sheet = target as ChatUserIgnoringSheet
-                // The sheet is closed first; the request runs only if an action callback is set.
+                // The sheet is closed first; the request runs only if the sheet has a host.
                 sheet.dismiss()
-                val callback = sheet.actionCallback
-                if (callback != null) {
-                    val fragment = callback.fragment
+                val sheetHost = sheet.sheetHost
+                if (sheetHost != null) {
+                    val fragment = sheetHost.fragment
                     val progressDialog = fragment.showProgressDialog()
                     val model = fragment.viewModel
                     val liveData = liveData<Boolean>(EmptyCoroutineContext) { postIgnoringCoroutine(model) }
@@ -79,7 +79,7 @@ class ClickHandler(
                 dialog.setOnCancelListener(RuleCancelListener(fragment))
             }
             else -> {
-                val selection = (target as FilePreviewSheet).baseBottomSheetDialogFragment
+                val selection = (target as FilePreviewSheet).fileForChat
                 if (selection != null) {
                     val dataFile = selection.first
                     val navController = NavHostFragment.findNavController(selection.second)

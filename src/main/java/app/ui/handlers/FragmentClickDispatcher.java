@@ -20,7 +20,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import com.renbetra.ui.chat.ChatFragment;
-import com.renbetra.ui.chat.ChatFragmentHolderB;
+import com.renbetra.ui.chat.ComplainSheetHost;
 import com.renbetra.ui.chat.filemanager.FileManagerFragment;
 import com.renbetra.ui.rule.RuleFragment;
 import com.renbetra.ui.rule.RuleViewModel;
@@ -48,11 +48,11 @@ public final class FragmentClickDispatcher implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 ChatUserComplainSheet userComplainSheet = (ChatUserComplainSheet) this.target;
-                // dismiss() runs first, whether or not a complaint callback is set.
+                // dismiss() runs first, whether or not the sheet has a host.
                 userComplainSheet.dismiss();
-                ChatFragmentHolderB complaintCallback = userComplainSheet.getComplaintCallback();
-                if (complaintCallback != null) {
-                    ChatFragment chatFragment = complaintCallback.getFragment();
+                ComplainSheetHost sheetHost = userComplainSheet.getSheetHost();
+                if (sheetHost != null) {
+                    ChatFragment chatFragment = sheetHost.getFragment();
                     // The progress dialog is created before the complaint request starts and is
                     // handed to the callback that receives its result.
                     AlertDialog progressDialog = chatFragment.showProgressDialog();

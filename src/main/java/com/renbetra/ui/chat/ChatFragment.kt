@@ -53,10 +53,10 @@ import app.chat.MessageCompletionListener
 import app.chat.MessageMenuListener
 import app.chat.MessagePreparedListener
 import app.room.FragmentMessageHandler
-import app.chat.adapter.ActionViewHolder
+import app.chat.adapter.AudioViewHolder
 import app.home.ChatActionCallback
 import app.init.MainCallback
-import app.chat.observeMessages
+import app.chat.removeOldMessages
 import app.ui.BindingDelegate
 import app.ui.NavigationUtils
 import app.ui.ObserverFunctionWrapper
@@ -97,9 +97,9 @@ class ChatFragment : HiltFragmentBase() {
 
     private var exitSheet: ChatExitSheet? = null
     private var exitEmptySheet: ChatExitEmptyDialog? = null
-    var userComplaintSheet: ChatUserLockSelectionSheet? = null
-    var reportSheet: ChatUserComplainSheet? = null
-    var moreSheet: ChatUserIgnoringSheet? = null
+    var lockSelectionSheet: ChatUserLockSelectionSheet? = null
+    var complainSheet: ChatUserComplainSheet? = null
+    var ignoringSheet: ChatUserIgnoringSheet? = null
 
     var vibrator: VibrationHelper? = null
 
@@ -325,7 +325,7 @@ class ChatFragment : HiltFragmentBase() {
         // Closing the reply preview drops the reply id, so the next message answers nothing.
         binding.replyCloseButton.setOnClickListener {
             binding.replyLayout.visibility = View.GONE
-            viewModel.loadMessages(0L).observe(viewLifecycleOwner) {}
+            viewModel.putMessageReplyId(0L).observe(viewLifecycleOwner) {}
         }
 
         viewModel.loadPreferences().observe(viewLifecycleOwner) { preferences ->
@@ -351,7 +351,7 @@ class ChatFragment : HiltFragmentBase() {
         }
 
         // Stale messages leave the list every 20 seconds
-        viewLifecycleOwner.lifecycleScope.launch { observeMessages(this@ChatFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { removeOldMessages(this@ChatFragment) }
 
         (requireActivity() as MainActivity).showBanner()
 
@@ -480,9 +480,9 @@ class ChatFragment : HiltFragmentBase() {
     private fun dismissSheets() {
         exitSheet?.dismiss()
         exitEmptySheet?.dismiss()
-        userComplaintSheet?.dismiss()
-        reportSheet?.dismiss()
-        moreSheet?.dismiss()
+        lockSelectionSheet?.dismiss()
+        complainSheet?.dismiss()
+        ignoringSheet?.dismiss()
     }
 
     private fun showExitSheet() {
@@ -522,12 +522,12 @@ class ChatFragment : HiltFragmentBase() {
 
         dismissSheets()
 
-        userComplaintSheet = ChatUserLockSelectionSheet().apply {
+        lockSelectionSheet = ChatUserLockSelectionSheet().apply {
             callback = object : ChatUserLockSelectionSheet.Callback {
                 override val fragment = this@ChatFragment
             }
         }
-        userComplaintSheet!!.show(parentFragmentManager, "ChatUserComplaintSheet")
+        lockSelectionSheet!!.show(parentFragmentManager, "ChatUserComplaintSheet")
     }
 
     @SuppressLint("InflateParams")
@@ -614,9 +614,9 @@ class ChatFragment : HiltFragmentBase() {
         viewModel.setExit().observe(viewLifecycleOwner, ObserverFunctionWrapper(ChatDialogCallback(this, alertDialog, 0)))
     }
 
-    var lastAudioPosition: Long = -1
+    var playingMessageId: Long = -1
     private val autoScroll: Boolean = true
-    var last: Long = -1
+    var createChatTime: Long = -1
 
     @SuppressLint("RtlHardcoded")
     fun showMessageMenu(
@@ -715,7 +715,7 @@ class ChatFragment : HiltFragmentBase() {
     }
 
     /** Plays an audio message from its row's button; the listeners turn the button's sign. */
-    fun playAudio(message: Message, holder: ActionViewHolder) {
+    fun playAudio(message: Message, holder: AudioViewHolder) {
         mediaPlayer.reset()
         mediaPlayer.setDataSource(message.content)
         mediaPlayer.setOnPreparedListener(MessagePreparedListener(message, this, holder))

@@ -21,12 +21,12 @@ class ChatRecordingController(
     activity: FragmentActivity,
     vibrator: VibrationHelper?,
     layout: LinearLayout,
-    micBtn: FloatingActionButton,
-    lockBtn: ImageButton,
-    msgInput: ContentEditText,
-    msgEmoji: ImageButton,
-    slide: TextView
-) : VoiceRecordTouchHandler(activity, vibrator, layout, micBtn, lockBtn, msgInput, msgEmoji, slide) {
+    recordButton: FloatingActionButton,
+    stopButton: ImageButton,
+    inputField: ContentEditText,
+    toggleButton: ImageButton,
+    hintText: TextView
+) : VoiceRecordTouchHandler(activity, vibrator, layout, recordButton, stopButton, inputField, toggleButton, hintText) {
     /**
      * Recording proceeds only with RECORD_AUDIO granted; otherwise it requests the permission, and
      * starts nothing.
@@ -47,10 +47,10 @@ class ChatRecordingController(
         } else {
             fragment.viewModel.sendActionSocket(Action.Type.audio)
 
-            handler.removeCallbacks(hideRunnable)
-            // A zero delay still posts, so the hide runs after the current touch handling finishes
-            // rather than inline.
-            handler.postDelayed(hideRunnable, 0)
+            handler.removeCallbacks(startRecorderRunnable)
+            // A zero delay still posts, so the recorder starts after the current touch handling
+            // finishes rather than inline.
+            handler.postDelayed(startRecorderRunnable, 0)
         }
     }
 

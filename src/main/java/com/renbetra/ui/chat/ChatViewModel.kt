@@ -92,7 +92,7 @@ class ChatViewModel(
         emit(preferences)
     }
 
-    fun loadMessages(id: Long) = liveData {
+    fun putMessageReplyId(id: Long) = liveData {
         emit(messageRepository.putMessageReplyId(id))
     }
 

@@ -1,6 +1,6 @@
 package com.renbetra.ui.chat
 
 /**
- * Keeps a reference to the chat fragment it belongs to.
+ * The chat fragment that opened the complaint sheet.
  */
-class ChatFragmentHolderB(val fragment: ChatFragment)
+class ComplainSheetHost(val fragment: ChatFragment)

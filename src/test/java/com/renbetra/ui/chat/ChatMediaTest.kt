@@ -257,7 +257,7 @@ class ChatMediaTest {
         partnerSends(Message(id = 6002, type = Message.Type.audio, content = url))
         waitUntil { theirs(R.id.itemButton) != null }
         theirs(R.id.itemButton)!!.findViewById<View>(R.id.itemButton).performClick()
-        waitUntil { chat.lastAudioPosition == 6002L && chat.messageAdapter!!.messageMap[6002L]!!.isPlay }
-        waitUntil { chat.lastAudioPosition == -1L && !chat.messageAdapter!!.messageMap[6002L]!!.isPlay }
+        waitUntil { chat.playingMessageId == 6002L && chat.messageAdapter!!.messageMap[6002L]!!.isPlay }
+        waitUntil { chat.playingMessageId == -1L && !chat.messageAdapter!!.messageMap[6002L]!!.isPlay }
     }
 }

@@ -94,7 +94,7 @@ class FileManagerFragment : BaseFragment() {
     fun showPreview(file: DataFile) {
         FilePreviewSheet().apply {
             selectedFile = file
-            baseBottomSheetDialogFragment = file to this@FileManagerFragment
+            fileForChat = file to this@FileManagerFragment
         }.show(childFragmentManager, "FilePreviewSheet")
     }
 
