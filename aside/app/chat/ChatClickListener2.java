@@ -31,20 +31,18 @@ public final class ChatClickListener2 implements View.OnClickListener {
       case 0: {
         chatFragment = this.fragment;
         app.util.VibrationHelper vibrator = chatFragment.vibrationHelper;
-        // Without a vibrationHelper the toast still shows. Duration 0 is Toast.LENGTH_SHORT.
+        // Without a vibrationHelper the toast still shows.
         if (vibrator != null) {
           vibrator.vibrate(new long[] {0L, 70L});
         }
 
         androidx.fragment.app.k_2 activity = chatFragment.M();
-        float density = UiUtilsKt.density;
-        Toast.makeText(activity, 2132017263, 0).show();
+        Toast.makeText(activity, 2132017263, Toast.LENGTH_SHORT).show();
         break;
       }
       case 1: {
         chatFragment = this.fragment;
-        X7.h<Object>[] properties = ChatFragment.propertyDelegates;
-        editable = chatFragment.getBinding4().messageInput.getText();
+        editable = chatFragment.getBinding().messageInput.getText();
         str = String.valueOf(editable != null ? Z7.q_2.r0(editable) : sequence);
         // Blank input sends nothing. The room is observed with m() as owner, so the send runs when
         // the room value arrives.
@@ -55,8 +53,7 @@ public final class ChatClickListener2 implements View.OnClickListener {
       }
       default: {
         chatFragment = this.fragment;
-        X7.h<Object>[] properties = ChatFragment.propertyDelegates;
-        ViewAnimationsKt.fadeOut(chatFragment.getBinding4().scrollDownButton, null, 2);
+        ViewAnimationsKt.fadeOut(chatFragment.getBinding().scrollDownButton, null, 2);
         chatFragment.getViewModel().getMessages(0L).d(chatFragment.m(), new ChatFragment.ObserverAdapter(new MessageListMapper(1)));
       }
     }

@@ -12,23 +12,20 @@ public final class ChatFragmentCallback2 implements Q7.l_2 {
   }
 
   @Override
-  public final Object invoke(Object obj) {
+  public final Object invoke(Object data) {
     ChatFragment fragment = this.fragment;
-    Boolean value = (Boolean) obj;
+    Boolean value = (Boolean) data;
     // Kind 0 always exits. Other kinds exit on true and show the exit sheet on false. Unboxing a
     // null value throws only in that branch.
     switch (this.kind) {
       case 0: {
-        X7.h<Object>[] properties = ChatFragment.propertyDelegates;
         fragment.exitChat();
         break;
       }
       default:
         if (value) {
-          X7.h<Object>[] properties = ChatFragment.propertyDelegates;
           fragment.exitChat();
         } else {
-          X7.h<Object>[] properties = ChatFragment.propertyDelegates;
           fragment.showExitSheet();
         }
         break;

@@ -54,8 +54,7 @@ import com.renbetra.model.User
                     // unchanged.
                     if (messageId > 0) {
                         fragment.binding.attachButton.setImageAlpha(80)
-                        val binding = fragment.binding
-                        binding.attachButton.setOnLongClickListener(SnackbarLongClickListener(fragment, messageId))
+                        fragment.binding.attachButton.setOnLongClickListener(SnackbarLongClickListener(fragment, messageId))
                     }
                 }
             }

@@ -3,6 +3,7 @@ package app.chat;
 import timber.log.Timber;
 
 import android.os.Handler;
+import android.view.View;
 
 import app.find2.DeferredAction;
 import room.RoomEvent;
@@ -21,36 +22,32 @@ public final class ChatObserver implements Q7.l_2 {
   }
 
   @Override
-  public final Object invoke(Object obj) {
+  public final Object invoke(Object data) {
     Object result;
     switch (this.kind) {
       // A saved message reloads the list from offset 0 and hides the scroll-down button.
       case 0: {
-        Message message = (Message) obj;
-        X7.h<Object>[] properties = ChatFragment.propertyDelegates;
+        Message message = (Message) data;
         Timber.d("setMessageFileDatabase: " + message);
         ChatFragment chatFragment = fragment;
         chatFragment.getViewModel().getMessages(0L).d(chatFragment.m(), new ChatFragment.ObserverAdapter(new MessageListMapper(0)));
-        ViewAnimationsKt.fadeOut(chatFragment.getBinding4().scrollDownButton, null, 3);
+        ViewAnimationsKt.fadeOut(chatFragment.getBinding().scrollDownButton, null, 3);
         result = D7.z_2.a;
         break;
       }
       case 1: {
-        Boolean value = (Boolean) obj;
-        X7.h<Object>[] properties = ChatFragment.propertyDelegates;
-        // 8 is View.GONE.
-        fragment.getBinding4().loadingView.setVisibility(8);
+        Boolean value = (Boolean) data;
+        fragment.getBinding().loadingView.setVisibility(View.GONE);
         result = D7.z_2.a;
         break;
       }
       default: {
-        RoomEvent event = (RoomEvent) obj;
+        RoomEvent event = (RoomEvent) data;
         ChatFragment chatFragment = fragment;
-        X7.h<Object>[] properties = ChatFragment.propertyDelegates;
         // OPENED clears the status and cancels any pending reload.
         if (event.state == RoomEvent.RoomState.OPENED) {
-          chatFragment.getBinding4().statusText.setText("");
-          chatFragment.getBinding4().statusText.setVisibility(8);
+          chatFragment.getBinding().statusText.setText("");
+          chatFragment.getBinding().statusText.setVisibility(View.GONE);
           chatFragment.handler.removeCallbacks(chatFragment.reloadRunnable);
         } else {
           Handler handler = chatFragment.handler;

@@ -83,17 +83,16 @@ class ConfigHandler(@JvmField val kind: Int) : Transition.g_2, ConfigContract, D
     }
 
     // Matches the character codes of "COMM" and "MLLT".
-    override fun matchesHeader(magic: Int, compressionMethod: Int, lfh: Int, rfh: Int, cdfh: Int): Boolean {
-        // magic 2 lets the fourth code be skipped, so only three codes need to match.
-        return (compressionMethod == 67 && lfh == 79 && rfh == 77 && (cdfh == 77 || magic == 2)) ||
-               (compressionMethod == 77 && lfh == 76 && rfh == 76 && (cdfh == 84 || magic == 2))
+    override fun matchesHeader(majorVersion: Int, id0: Int, id1: Int, id2: Int, id3: Int): Boolean {
+        // majorVersion 2 lets the fourth code be skipped, so only three codes need to match.
+        return (id0 == 67 && id1 == 79 && id2 == 77 && (id3 == 77 || majorVersion == 2)) ||
+               (id0 == 77 && id1 == 76 && id2 == 76 && (id3 == 84 || majorVersion == 2))
     }
 
     override fun g(): Int {
         @Suppress("UNUSED_VARIABLE")
         val ignored = TabView.v
-        // Int.MAX_VALUE.
-        return 0x7fffffff
+        return Int.MAX_VALUE
     }
 
     companion object {
@@ -101,14 +100,13 @@ class ConfigHandler(@JvmField val kind: Int) : Transition.g_2, ConfigContract, D
         // Accepts only 1 to 4; any other value throws NullPointerException.
         @JvmStatic
         fun normalizeIndex(i: Int): Int {
-            val int = when (i) {
+            return when (i) {
                 1 -> 1
                 2 -> 2
                 3 -> 3
                 4 -> 4
                 else -> throw NullPointerException()
             }
-            return int
         }
 
         @JvmStatic
@@ -119,13 +117,13 @@ class ConfigHandler(@JvmField val kind: Int) : Transition.g_2, ConfigContract, D
         }
 
         @JvmStatic
-        fun concatWithInt(parenthesisOpen: Int, prefix: String, useToString: String): String {
+        fun concatWithInt(value: Int, prefix: String, suffix: String): String {
             // e.g. 5, "f(", ")" gives "f(5)".
-            return StringBuilder(prefix).append(parenthesisOpen).append(useToString).toString()
+            return StringBuilder(prefix).append(value).append(suffix).toString()
         }
 
         @JvmStatic
-        fun toLazy(appComponent: AppComponent, useCache: Int) =
-            LazyFactory.create(AppComponent.IndexedProvider<Any?>(appComponent, useCache))
+        fun toLazy(appComponent: AppComponent, id: Int) =
+            LazyFactory.create(AppComponent.ComponentProvider<Any?>(appComponent, id))
     }
 }

@@ -111,9 +111,8 @@ class ValueHandler(@JvmField val kind: Int) : Transition.g_2, ValueContract, Val
                     mask = mask or 2
                 }
                 "uuid" -> {
-                    // Flag 2 decodes without expecting line breaks; uuid is stored as the decoded
-                    // text, not the Base64 form.
-                    val decoded = Base64.decode(reader.nextString(), 2)
+                    // uuid is stored as the decoded text, not the Base64 form.
+                    val decoded = Base64.decode(reader.nextString(), Base64.NO_WRAP)
                     uuid = String(decoded, CrashReport.CHARSET)
                 }
                 "baseAddress" -> {

@@ -21,7 +21,7 @@
                 }
 
 // branch 4
-                    val okHttpClient2: u8.n_2 = component.okHttpClient.get()
+                    val okHttpClient: u8.n_2 = component.okHttpClient.get()
                     // Here we construct the Retrofit
                     Timber.d("provideRetrofit")
 
@@ -31,13 +31,13 @@
 
                     val urlBuilder = okhttp3.d_2.a_2()
                     urlBuilder.c(null, "https://service.example")
-                    val b = urlBuilder.a()
+                    val baseUrl = urlBuilder.a()
 
                     // The last path segment must be empty, which is how a trailing slash shows.
                     // Otherwise construction stops here.
-                    val pathSegments = b.f
+                    val pathSegments = baseUrl.f
                     if ("" != pathSegments[pathSegments.size - 1]) {
-                        throw IllegalArgumentException("baseUrl must end in /: $b")
+                        throw IllegalArgumentException("baseUrl must end in /: $baseUrl")
                     }
 
                     val json = AppState.json
@@ -66,8 +66,8 @@
 
                     // Both lists are passed as unmodifiable views.
                     A_2(
-                        okHttpClient2,
-                        b,
+                        okHttpClient,
+                        baseUrl,
                         Collections.unmodifiableList(arrayList4),
                         Collections.unmodifiableList(arrayList3),
                         c

@@ -22,10 +22,10 @@ public final class HlsMediaPlaylist extends HlsPlaylist {
         public final boolean isGap;
         public final boolean isPreload;
 
-        public Part(String str, Segment segment, long j, int i2, long j2, DrmInitData drmInitData, String str2, String str3, long j3, long j4, boolean z, boolean z2, boolean z3) {
-            super(str, segment, j, i2, j2, drmInitData, str2, str3, j3, j4, z);
-            this.isPreload = z2;
-            this.isGap = z3;
+        public Part(String url, Segment initializationSegment, long durationUs, int relativeDiscontinuitySequence, long relativeStartTimeUs, DrmInitData drmInitData, String encryptionKeyUri, String encryptionIv, long byteRangeOffset, long byteRangeLength, boolean hasGapTag, boolean isPreload, boolean isGap) {
+            super(url, initializationSegment, durationUs, relativeDiscontinuitySequence, relativeStartTimeUs, drmInitData, encryptionKeyUri, encryptionIv, byteRangeOffset, byteRangeLength, hasGapTag);
+            this.isPreload = isPreload;
+            this.isGap = isGap;
         }
     }
 
@@ -34,10 +34,10 @@ public final class HlsMediaPlaylist extends HlsPlaylist {
         public final int lastPartIndex;
         public final Uri uri;
 
-        public RenditionReport(Uri uri, long j, int i2) {
+        public RenditionReport(Uri uri, long lastMediaSequence, int lastPartIndex) {
             this.uri = uri;
-            this.lastMediaSequence = j;
-            this.lastPartIndex = i2;
+            this.lastMediaSequence = lastMediaSequence;
+            this.lastPartIndex = lastPartIndex;
         }
     }
 
@@ -47,21 +47,21 @@ public final class HlsMediaPlaylist extends HlsPlaylist {
 
         /**
          * No initialization segment, empty title, zero duration, discontinuity sequence -1, no DRM
-         * and no parts; j and j2 become the byte range offset and length.
+         * and no parts; the byte range is given.
          */
-        public Segment(String str, long j, long j2, String str2, String str3) {
+        public Segment(String url, long byteRangeOffset, long byteRangeLength, String encryptionKeyUri, String encryptionIv) {
             // -9223372036854775807L marks an unset time
-            this(str, (Segment) null, "", 0, -1, -9223372036854775807L, (DrmInitData) null, str2, str3, j, j2, false, RegularImmutableList.EMPTY);
+            this(url, (Segment) null, "", 0, -1, -9223372036854775807L, (DrmInitData) null, encryptionKeyUri, encryptionIv, byteRangeOffset, byteRangeLength, false, RegularImmutableList.EMPTY);
         }
 
         /**
          * Title comes third, between the initialization segment and the duration; the other
          * arguments follow SegmentBase order.
          */
-        public Segment(String str, Segment segment, String str2, long j, int i, long j2, DrmInitData drmInitData, String str3, String str4, long j3, long j4, boolean z, List<Part> list) {
-            super(str, segment, j, i, j2, drmInitData, str3, str4, j3, j4, z);
-            this.title = str2;
-            this.parts = ImmutableList.copyOf(list);
+        public Segment(String url, Segment initializationSegment, String title, long durationUs, int relativeDiscontinuitySequence, long relativeStartTimeUs, DrmInitData drmInitData, String encryptionKeyUri, String encryptionIv, long byteRangeOffset, long byteRangeLength, boolean hasGapTag, List<Part> parts) {
+            super(url, initializationSegment, durationUs, relativeDiscontinuitySequence, relativeStartTimeUs, drmInitData, encryptionKeyUri, encryptionIv, byteRangeOffset, byteRangeLength, hasGapTag);
+            this.title = title;
+            this.parts = ImmutableList.copyOf(parts);
         }
     }
 
@@ -76,12 +76,12 @@ public final class HlsMediaPlaylist extends HlsPlaylist {
          * Argument order is skipUntilUs, canSkipDateRanges, holdBackUs, partHoldBackUs,
          * canBlockReload, which differs from the field order.
          */
-        public ServerControl(long j, boolean z, long j2, long j3, boolean z2) {
-            this.skipUntilUs = j;
-            this.canSkipDateRanges = z;
-            this.holdBackUs = j2;
-            this.partHoldBackUs = j3;
-            this.canBlockReload = z2;
+        public ServerControl(long skipUntilUs, boolean canSkipDateRanges, long holdBackUs, long partHoldBackUs, boolean canBlockReload) {
+            this.skipUntilUs = skipUntilUs;
+            this.canSkipDateRanges = canSkipDateRanges;
+            this.holdBackUs = holdBackUs;
+            this.partHoldBackUs = partHoldBackUs;
+            this.canBlockReload = canBlockReload;
         }
     }
 
@@ -98,18 +98,18 @@ public final class HlsMediaPlaylist extends HlsPlaylist {
         public final long relativeStartTimeUs;
         public final String url;
 
-        public SegmentBase(String str, Segment segment, long j, int i2, long j2, DrmInitData drmInitData, String str2, String str3, long j3, long j4, boolean z) {
-            this.url = str;
-            this.initializationSegment = segment;
-            this.durationUs = j;
-            this.relativeDiscontinuitySequence = i2;
-            this.relativeStartTimeUs = j2;
+        public SegmentBase(String url, Segment initializationSegment, long durationUs, int relativeDiscontinuitySequence, long relativeStartTimeUs, DrmInitData drmInitData, String encryptionKeyUri, String encryptionIv, long byteRangeOffset, long byteRangeLength, boolean hasGapTag) {
+            this.url = url;
+            this.initializationSegment = initializationSegment;
+            this.durationUs = durationUs;
+            this.relativeDiscontinuitySequence = relativeDiscontinuitySequence;
+            this.relativeStartTimeUs = relativeStartTimeUs;
             this.drmInitData = drmInitData;
-            this.encryptionKeyUri = str2;
-            this.encryptionIv = str3;
-            this.byteRangeOffset = j3;
-            this.byteRangeLength = j4;
-            this.hasGapTag = z;
+            this.encryptionKeyUri = encryptionKeyUri;
+            this.encryptionIv = encryptionIv;
+            this.byteRangeOffset = byteRangeOffset;
+            this.byteRangeLength = byteRangeLength;
+            this.hasGapTag = hasGapTag;
         }
 
         /**
@@ -152,47 +152,47 @@ public final class HlsMediaPlaylist extends HlsPlaylist {
      * Every list and the map must be non-null; they are copied, so later changes by the caller do
      * not show through.
      */
-    public HlsMediaPlaylist(int i2, String str, List<String> list, long j, boolean z, long j2, boolean z2, int i3, long j3, int i4, long j4, long j5, boolean z3, boolean z4, boolean z5, DrmInitData drmInitData, List<Segment> list2, List<Part> list3, ServerControl serverControl, Map<Uri, RenditionReport> map) {
-        super(str, list, z3);
-        long j6;
-        this.playlistType = i2;
-        this.startTimeUs = j2;
-        this.hasDiscontinuitySequence = z;
-        this.hasIndependentSegments2 = z2;
-        this.discontinuitySequence = i3;
-        this.mediaSequence = j3;
-        this.version = i4;
-        this.targetDurationUs = j4;
-        this.partTargetDurationUs = j5;
-        this.hasEndTag = z4;
-        this.hasProgramDateTime = z5;
-        this.protectionSchemes = drmInitData;
-        this.segments = ImmutableList.copyOf(list2);
-        this.parts = ImmutableList.copyOf(list3);
-        this.renditionReports = ImmutableMap.copyOf(map);
+    public HlsMediaPlaylist(int playlistType, String baseUrl, List<String> tags, long startOffsetUs, boolean hasDiscontinuitySequence, long startTimeUs, boolean hasIndependentSegments2, int discontinuitySequence, long mediaSequence, int version, long targetDurationUs, long partTargetDurationUs, boolean hasIndependentSegments, boolean hasEndTag, boolean hasProgramDateTime, DrmInitData protectionSchemes, List<Segment> segments, List<Part> parts, ServerControl serverControl, Map<Uri, RenditionReport> renditionReports) {
+        super(baseUrl, tags, hasIndependentSegments);
+        long clampedStartOffsetUs;
+        this.playlistType = playlistType;
+        this.startTimeUs = startTimeUs;
+        this.hasDiscontinuitySequence = hasDiscontinuitySequence;
+        this.hasIndependentSegments2 = hasIndependentSegments2;
+        this.discontinuitySequence = discontinuitySequence;
+        this.mediaSequence = mediaSequence;
+        this.version = version;
+        this.targetDurationUs = targetDurationUs;
+        this.partTargetDurationUs = partTargetDurationUs;
+        this.hasEndTag = hasEndTag;
+        this.hasProgramDateTime = hasProgramDateTime;
+        this.protectionSchemes = protectionSchemes;
+        this.segments = ImmutableList.copyOf(segments);
+        this.parts = ImmutableList.copyOf(parts);
+        this.renditionReports = ImmutableMap.copyOf(renditionReports);
         // The last part wins over the last segment; durationUs is that item's start plus duration,
         // or 0 when both lists are empty.
-        if (!list3.isEmpty()) {
-            Part part = (Part) ListUtils.last(list3);
+        if (!parts.isEmpty()) {
+            Part part = (Part) ListUtils.last(parts);
             this.durationUs = part.relativeStartTimeUs + part.durationUs;
-        } else if (!list2.isEmpty()) {
-            Segment segment = (Segment) ListUtils.last(list2);
+        } else if (!segments.isEmpty()) {
+            Segment segment = (Segment) ListUtils.last(segments);
             this.durationUs = segment.relativeStartTimeUs + segment.durationUs;
         } else {
             this.durationUs = 0;
         }
         // -9223372036854775807L marks an unset start offset
-        if (j == -9223372036854775807L) {
-            j6 = -9223372036854775807L;
+        if (startOffsetUs == -9223372036854775807L) {
+            clampedStartOffsetUs = -9223372036854775807L;
         } else {
             // A non-negative offset counts from the start, capped at durationUs; a negative one
-            // counts back from the end, floored at 0. With durationUs 10_000_000: j 12_000_000
-            // gives 10_000_000, j -3_000_000 gives 7_000_000, j -15_000_000 gives 0.
-            j6 = j >= 0 ? Math.min(this.durationUs, j) : Math.max(0, this.durationUs + j);
+            // counts back from the end, floored at 0. With durationUs 10_000_000: startOffsetUs 12_000_000
+            // gives 10_000_000, startOffsetUs -3_000_000 gives 7_000_000, startOffsetUs -15_000_000 gives 0.
+            clampedStartOffsetUs = startOffsetUs >= 0 ? Math.min(this.durationUs, startOffsetUs) : Math.max(0, this.durationUs + startOffsetUs);
         }
-        this.startOffsetUs = j6;
+        this.startOffsetUs = clampedStartOffsetUs;
         // True only for an offset of 0 or more; the unset value is negative, so it gives false.
-        this.preciseStart = j >= 0;
+        this.preciseStart = startOffsetUs >= 0;
         this.serverControl = serverControl;
     }
 

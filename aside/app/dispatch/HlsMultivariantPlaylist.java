@@ -33,10 +33,10 @@ public final class HlsMultivariantPlaylist extends HlsPlaylist {
         public final String groupId;
         public final Uri url;
 
-        public Rendition(Uri uri, Format format, String str) {
-            this.url = uri;
+        public Rendition(Uri url, Format format, String groupId) {
+            this.url = url;
             this.format = format;
-            this.groupId = str;
+            this.groupId = groupId;
         }
     }
 
@@ -48,71 +48,71 @@ public final class HlsMultivariantPlaylist extends HlsPlaylist {
         public final String videoGroupId;
         public final Uri url;
 
-        public Variant(Uri uri, Format format, String str, String str2, String str3, String str4) {
-            this.url = uri;
+        public Variant(Uri url, Format format, String videoGroupId, String audioGroupId, String subtitleGroupId, String captionGroupId) {
+            this.url = url;
             this.format = format;
-            this.videoGroupId = str;
-            this.audioGroupId = str2;
-            this.subtitleGroupId = str3;
-            this.captionGroupId = str4;
+            this.videoGroupId = videoGroupId;
+            this.audioGroupId = audioGroupId;
+            this.subtitleGroupId = subtitleGroupId;
+            this.captionGroupId = captionGroupId;
         }
     }
 
     /**
-     * Only list7 may be null. urls lists each distinct URI once, in first-seen order: variants,
+     * Only muxedCaptionFormats may be null. urls lists each distinct URI once, in first-seen order: variants,
      * then audios, videos, subtitles and closed captions.
      */
-    public HlsMultivariantPlaylist(String str, List<String> list, List<Variant> list2, List<Rendition> list3, List<Rendition> list4, List<Rendition> list5, List<Rendition> list6, Format format, List<Format> list7, boolean z, Map<String, String> map, List<DrmInitData> list8) {
-        super(str, list, z);
+    public HlsMultivariantPlaylist(String baseUrl, List<String> tags, List<Variant> variants, List<Rendition> audios, List<Rendition> videos, List<Rendition> subtitles, List<Rendition> closedCaptions, Format muxedAudioFormat, List<Format> muxedCaptionFormats, boolean hasIndependentSegments, Map<String, String> variables, List<DrmInitData> sessionKeyDrmInitData) {
+        super(baseUrl, tags, hasIndependentSegments);
         ArrayList arrayList = new ArrayList();
-        for (int i2 = 0; i2 < list2.size(); i2++) {
-            Uri uri = list2.get(i2).url;
+        for (int i2 = 0; i2 < variants.size(); i2++) {
+            Uri uri = variants.get(i2).url;
             if (!arrayList.contains(uri)) {
                 arrayList.add(uri);
             }
         }
-        addUniqueUris(list3, arrayList);
-        addUniqueUris(list4, arrayList);
-        addUniqueUris(list5, arrayList);
-        addUniqueUris(list6, arrayList);
+        addUniqueUris(audios, arrayList);
+        addUniqueUris(videos, arrayList);
+        addUniqueUris(subtitles, arrayList);
+        addUniqueUris(closedCaptions, arrayList);
         this.urls = Collections.unmodifiableList(arrayList);
-        this.variants = Collections.unmodifiableList(list2);
-        this.audios = Collections.unmodifiableList(list3);
-        this.videos = Collections.unmodifiableList(list4);
-        this.subtitles = Collections.unmodifiableList(list5);
-        this.closedCaptions = Collections.unmodifiableList(list6);
-        this.muxedAudioFormat = format;
+        this.variants = Collections.unmodifiableList(variants);
+        this.audios = Collections.unmodifiableList(audios);
+        this.videos = Collections.unmodifiableList(videos);
+        this.subtitles = Collections.unmodifiableList(subtitles);
+        this.closedCaptions = Collections.unmodifiableList(closedCaptions);
+        this.muxedAudioFormat = muxedAudioFormat;
         // A null muxedCaptionFormats stays null rather than becoming an empty list.
-        this.muxedCaptionFormats = list7 != null ? Collections.unmodifiableList(list7) : null;
-        this.variables = Collections.unmodifiableMap(map);
-        this.sessionKeyDrmInitData = Collections.unmodifiableList(list8);
+        this.muxedCaptionFormats = muxedCaptionFormats != null ? Collections.unmodifiableList(muxedCaptionFormats) : null;
+        this.variables = Collections.unmodifiableMap(variables);
+        this.sessionKeyDrmInitData = Collections.unmodifiableList(sessionKeyDrmInitData);
     }
 
     /**
      * Appends each rendition URI not yet present; because contains is a linear scan, the cost
      * grows with the square of the URI count.
      */
-    public static void addUniqueUris(List list, ArrayList arrayList) {
-        for (int i = 0; i < list.size(); i++) {
-            Uri uri = ((Rendition) list.get(i)).url;
-            if (!arrayList.contains(uri)) {
-                arrayList.add(uri);
+    public static void addUniqueUris(List renditions, ArrayList urls) {
+        for (int i = 0; i < renditions.size(); i++) {
+            Uri uri = ((Rendition) renditions.get(i)).url;
+            if (!urls.contains(uri)) {
+                urls.add(uri);
             }
         }
     }
 
     /**
-     * Keeps each entry whose index matches a key with group i, in list order, not key order. The
-     * break adds an entry once even with duplicate keys. Keys (0,2),(0,0),(1,0) with i 0 keep
-     * entries 0 and 2.
+     * Keeps each entry whose index matches a key with group groupIndex, in list order, not key
+     * order. The break adds an entry once even with duplicate keys. Keys (0,2),(0,0),(1,0) with
+     * groupIndex 0 keep entries 0 and 2.
      */
-    public static ArrayList filterByStreamKeys(int i, List list, List list2) {
-        ArrayList arrayList = new ArrayList(list2.size());
-        for (int i2 = 0; i2 < list.size(); i2++) {
-            Object obj = list.get(i2);
-            for (int i3 = 0; i3 < list2.size(); i3++) {
-                StreamKey streamKey = (StreamKey) list2.get(i3);
-                if (streamKey.groupIndex == i && streamKey.streamIndex == i2) {
+    public static ArrayList filterByStreamKeys(int groupIndex, List items, List streamKeys) {
+        ArrayList arrayList = new ArrayList(streamKeys.size());
+        for (int i2 = 0; i2 < items.size(); i2++) {
+            Object obj = items.get(i2);
+            for (int i3 = 0; i3 < streamKeys.size(); i3++) {
+                StreamKey streamKey = (StreamKey) streamKeys.get(i3);
+                if (streamKey.groupIndex == groupIndex && streamKey.streamIndex == i2) {
                     arrayList.add(obj);
                     break;
                 }
@@ -122,10 +122,10 @@ public final class HlsMultivariantPlaylist extends HlsPlaylist {
     }
 
     @Override
-    public final Object copy(List list) {
+    public final Object copy(List streamKeys) {
         // Group 0 filters variants, group 1 audios and group 2 subtitles; videos and closed
         // captions always come back empty.
-        ArrayList filterByStreamKeys = filterByStreamKeys(0, this.variants, list);
-        return new HlsMultivariantPlaylist(this.baseUrl, this.tags, filterByStreamKeys, filterByStreamKeys(1, this.audios, list), Collections.emptyList(), filterByStreamKeys(2, this.subtitles, list), Collections.emptyList(), this.muxedAudioFormat, this.muxedCaptionFormats, this.hasIndependentSegments, this.variables, this.sessionKeyDrmInitData);
+        ArrayList filteredVariants = filterByStreamKeys(0, this.variants, streamKeys);
+        return new HlsMultivariantPlaylist(this.baseUrl, this.tags, filteredVariants, filterByStreamKeys(1, this.audios, streamKeys), Collections.emptyList(), filterByStreamKeys(2, this.subtitles, streamKeys), Collections.emptyList(), this.muxedAudioFormat, this.muxedCaptionFormats, this.hasIndependentSegments, this.variables, this.sessionKeyDrmInitData);
     }
 }

@@ -13,9 +13,9 @@ public abstract class HlsPlaylist implements FilterableManifest<HlsPlaylist> {
     public final boolean hasIndependentSegments;
     public final List<String> tags;
 
-    public HlsPlaylist(String str, List<String> list, boolean z) {
-        this.baseUrl = str;
-        this.tags = Collections.unmodifiableList(list);
-        this.hasIndependentSegments = z;
+    public HlsPlaylist(String baseUrl, List<String> tags, boolean hasIndependentSegments) {
+        this.baseUrl = baseUrl;
+        this.tags = Collections.unmodifiableList(tags);
+        this.hasIndependentSegments = hasIndependentSegments;
     }
 }

@@ -15,9 +15,9 @@ public final class KeyedPlaylistParserFactory implements PlaylistParserFactory {
     public final DefaultPlaylistParserFactory factory;
     public final List<StreamKey> streamKeys;
 
-    public KeyedPlaylistParserFactory(DefaultPlaylistParserFactory defaultPlaylistParserFactory, List list) {
-        this.factory = defaultPlaylistParserFactory;
-        this.streamKeys = list;
+    public KeyedPlaylistParserFactory(DefaultPlaylistParserFactory factory, List streamKeys) {
+        this.factory = factory;
+        this.streamKeys = streamKeys;
     }
 
     @Override

@@ -174,8 +174,7 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any?) :
             }
             6 -> {
                 val contentLoadingProgressBar = this.target as ContentLoadingProgressBar
-                // 8 is View.GONE.
-                contentLoadingProgressBar.setVisibility(8)
+                contentLoadingProgressBar.setVisibility(View.GONE)
             }
             7 -> {
                 val playerControlView = this.target as LegacyPlayerControlView
@@ -186,9 +185,8 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any?) :
             }
             9 -> {
                 val view = this.target as View
-                // Flag 1 is SHOW_IMPLICIT.
                 view.context.getSystemService(InputMethodManager::class.java)
-                    .showSoftInput(view, 1)
+                    .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
             }
             10 -> {
                 val searchAnimator = this.target as com.google.android.material.search.m_2

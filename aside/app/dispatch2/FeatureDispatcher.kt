@@ -43,13 +43,13 @@ class FeatureDispatcher(val kind: Int) :
      * Kind 12 returns the shared scheduled executor, kind 1 builds the sessions component, and
      * every other kind falls back to the transport registrar.
      */
-    override fun h(em: W4.w_2): Any = when (kind) {
+    override fun h(container: W4.w_2): Any = when (kind) {
         12 ->
             (ExecutorsRegistrar.b.get() as ScheduledExecutorService)
         1 ->
-            FirebaseSessionsRegistrar.b(em)
+            FirebaseSessionsRegistrar.b(container)
         else ->
-            TransportRegistrar.a(em)
+            TransportRegistrar.a(container)
     }
 
     /**
@@ -81,7 +81,7 @@ class FeatureDispatcher(val kind: Int) :
             c.a?.let {
                 bundle.putCharSequence(p0.a_2.r, it)
                 if (it is Spanned) {
-                    val markdown = it
+                    val spanned = it
                     val list = ArrayList<Bundle>()
 
                     // Spans without extra data are stored with a null bundle
@@ -92,12 +92,12 @@ class FeatureDispatcher(val kind: Int) :
                     ) {
                         // Each span of the given type becomes one bundle in the list, tagged with
                         // the id so the reader can tell span types apart.
-                        markdown.getSpans(0, markdown.length, type)
+                        spanned.getSpans(0, spanned.length, type)
                             .forEach { span ->
                                 val spanBundle = bundleModifier?.let { modifier ->
                                     Bundle().also { extras -> modifier(span, extras) }
                                 }
-                                list.add(p0.c_2.a(markdown, span, id, spanBundle))
+                                list.add(p0.c_2.a(spanned, span, id, spanBundle))
                             }
                     }
 

@@ -198,8 +198,8 @@ class TaskHandler(@JvmField val kind: Int) :
         }
 
         @JvmStatic
-        fun appendInt(initial: Int, s: String): String {
-            return StringBuilder(s).append(initial).toString()
+        fun appendInt(value: Int, prefix: String): String {
+            return StringBuilder(prefix).append(value).toString()
         }
 
         @JvmStatic

@@ -41,59 +41,59 @@ class BorderDrawer(
         }
     }
 
-    fun draw(cornerRadii_: FloatArray?, x1: Float, y1: Float, x2: Float, y2: Float) {
+    fun draw(radii: FloatArray?, x1: Float, y1: Float, x2: Float, y2: Float) {
         val rect = RectF()
         rect.set(x1, y1, x2, y2)
 
         // background
-        var background_ = background?.value()
+        var backgroundValue = background?.value()
         // Only solid backgrounds are filled; any other background kind is skipped.
-        if (background_ is DivSolidBackground) {
-            val paint_ = Paint()
-            paint_.style = Paint.Style.FILL
-            paint_.color = background_.color.evaluate(resolver).toInt()
+        if (backgroundValue is DivSolidBackground) {
+            val fillPaint = Paint()
+            fillPaint.style = Paint.Style.FILL
+            fillPaint.color = backgroundValue.color.evaluate(resolver).toInt()
 
             val path = Path()
             path.reset()
-            if (cornerRadii_ == null) {
+            if (radii == null) {
                 path.addRect(rect, Path.Direction.CW)
             } else {
-                path.addRoundRect(rect, cornerRadii_, Path.Direction.CW)
+                path.addRoundRect(rect, radii, Path.Direction.CW)
             }
             path.close()
-            canvas.drawPath(path, paint_)
+            canvas.drawPath(path, fillPaint)
 
         }
 
         // border
         border?.stroke?.also {
-            val rect_ = RectF()
+            val strokeRect = RectF()
             // A stroke is centred on its path, so insetting by half its width keeps the whole line
             // inside x1..x2 and y1..y2.
             val offset : Float = StrokeUtils.widthPx(it, resolver, displayMetrics) / 2.0f
             // Clamped at zero so a stroke wider than the rect never gives negative coordinates.
-            rect_.set(
+            strokeRect.set(
                 Math.max(0f, x1 + offset),
                 Math.max(0f, y1 + offset),
                 Math.max(0f, x2 - offset),
                 Math.max(0f, y2 - offset)
             )
             var strokeRadii: FloatArray? = null
-            if (cornerRadii_ != null) {
-                strokeRadii = cornerRadii_.clone()
+            if (radii != null) {
+                strokeRadii = radii.clone()
                 for (i in strokeRadii.indices) {
                     // Inner radii shrink by the same inset to stay concentric: radius 8 px with a
                     // 4 px stroke becomes 6 px.
-                    strokeRadii[i] = Math.max(0f, cornerRadii_[i] - offset)
+                    strokeRadii[i] = Math.max(0f, radii[i] - offset)
                 }
             }
 
             val path = Path()
             path.reset()
             if (strokeRadii == null) {
-                path.addRect(rect_, Path.Direction.CW)
+                path.addRect(strokeRect, Path.Direction.CW)
             } else {
-                path.addRoundRect(rect_, strokeRadii, Path.Direction.CW)
+                path.addRoundRect(strokeRect, strokeRadii, Path.Direction.CW)
             }
             path.close()
             canvas.drawPath(path, paint)

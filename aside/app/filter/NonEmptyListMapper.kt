@@ -7,9 +7,9 @@ import app.task.Chains
 import app.task.Results
 
 class NonEmptyListMapper: ListCondition, ResultHandler {
-    override fun isNotEmpty(it: List<*>): Boolean {
+    override fun isNotEmpty(list: List<*>): Boolean {
         // True for any list with at least one element, even if every element is null.
-        return it.size >= 1
+        return list.size >= 1
     }
 
     override fun apply(t: Any?): Any {

@@ -51,9 +51,9 @@ import java.util.concurrent.atomic.AtomicBoolean
                 holder.b.execute(M0.q_2(2, runnable, listener))
             }
             else -> {
-                val v = owner as ViewGroup
-                val endViewTransition = data as View
+                val container = owner as ViewGroup
+                val child = data as View
                 val effect = extra as androidx.fragment.app.b_2.a_2
-                v.endViewTransition(endViewTransition)
+                container.endViewTransition(child)
                 effect.c.a.c(effect)
             }

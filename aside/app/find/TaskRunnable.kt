@@ -1,5 +1,5 @@
 // Lines moved out of src/main/java/app/find/TaskRunnable.kt: the kinds other than 0, the chat's
-// status text and recorder (10, 11), which come back with the chat, and library code R8 merged
+// status text and recorder (10, 11), and library code R8 merged
 // in (Room, media3, appcompat, Material, Firebase), with the imports they use.
 import android.view.View
 import android.widget.EditText

@@ -162,8 +162,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 
             15 -> {
                 val fragment = target as ChatFragment
-                fragment.binding4.titleText.text = fragment.k().getString(2132017312)
-                fragment.binding4.titleText.visibility = View.VISIBLE
+                fragment.binding.titleText.text = fragment.k().getString(2132017312)
+                fragment.binding.titleText.visibility = View.VISIBLE
             }
 
             16 -> {

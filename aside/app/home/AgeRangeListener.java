@@ -17,20 +17,19 @@ public final class AgeRangeListener implements com.google.android.material.slide
     }
 
     @Override
-    public final void a(Object obj) {
-        RangeSlider rangeSlider = (RangeSlider) obj;
-        HomeFragment homeFragment = this.homeFragment;
+    public final void a(Object slider) {
+        RangeSlider rangeSlider = (RangeSlider) slider;
         // Both thumbs are truncated to whole numbers, so 18.7 shows as 18.
-        int iFloatValue = (int) rangeSlider.getValues().get(0).floatValue();
-        int iFloatValue2 = (int) rangeSlider.getValues().get(1).floatValue();
+        int ageFrom = (int) rangeSlider.getValues().get(0).floatValue();
+        int ageTo = (int) rangeSlider.getValues().get(1).floatValue();
         L8.a_2.a_3 logger = L8.a_2.a;
-        logger.b(TaskHandler.appendInt(iFloatValue, "findAgeFrom listener "));
-        logger.b("findAgeTo listener " + iFloatValue2);
+        logger.b(TaskHandler.appendInt(ageFrom, "findAgeFrom listener "));
+        logger.b("findAgeTo listener " + ageTo);
         // At 45 or more the upper end gets a "+", e.g. 25 and 45 show as "25 - 45+".
-        if (iFloatValue2 >= 45) {
-            homeFragment.getBinding5().labelThree.setText(iFloatValue + " - " + iFloatValue2 + "+");
+        if (ageTo >= 45) {
+            homeFragment.getBinding().labelThree.setText(ageFrom + " - " + ageTo + "+");
             return;
         }
-        homeFragment.getBinding5().labelThree.setText(iFloatValue + " - " + iFloatValue2);
+        homeFragment.getBinding().labelThree.setText(ageFrom + " - " + ageTo);
     }
 }

@@ -17,10 +17,9 @@ class AgeSliderListener(@JvmField val fragment: HomeFragment): com.google.androi
 
         with(fragment) {
 
-            val model = viewModel
             // Blocks the thread until the LiveData is returned, then observes it with the
             // fragment's lifecycle owner.
-            runBlocking(EmptyCoroutineContext, SetAgeCoroutine(model, slider.values[0].toInt().toString(), null))
+            runBlocking(EmptyCoroutineContext, SetAgeCoroutine(viewModel, slider.values[0].toInt().toString(), null))
                 .observe(m(), Observer(ContentReceiver(0, slider, fragment)))
         }
     }

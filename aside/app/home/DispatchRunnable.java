@@ -1,5 +1,5 @@
 // Lines moved out of src/main/java/app/home/DispatchRunnable.java: the kinds other than 2 and 9 (the
-// voice recorder's start): screens not yet built, and library code R8 merged in, with the imports they use.
+// voice recorder's start): screens the app does not have, and library code R8 merged in, with the imports they use.
 import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,19 +16,19 @@ import app.chat.ChatFragmentCallback;
 import app.find2.FindDialogFragment;
 
             case 0:
-                HomeFragment homeFragmentNow = (HomeFragment) this.target;
-                homeFragmentNow.getClass();
-                HomeFragmentBinding binding = homeFragmentNow.getBinding5();
+                HomeFragment homeFragment = (HomeFragment) this.target;
+                homeFragment.getClass();
+                HomeFragmentBinding binding = homeFragment.getBinding();
                 // Sets the text before making the label visible, so it never appears with stale
                 // content.
-                String str_s = homeFragmentNow.k().getString(2132017312);
-                binding.labelFour.setText(str_s);
-                homeFragmentNow.getBinding5().labelFour.setVisibility(0);
+                String text = homeFragment.k().getString(2132017312);
+                binding.labelFour.setText(text);
+                homeFragment.getBinding().labelFour.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                FindDialogFragment findDialogFragmentNow = (FindDialogFragment) this.target;
-                findDialogFragmentNow.f0();
-                findDialogFragmentNow.V(false, false);
+                FindDialogFragment findDialogFragment = (FindDialogFragment) this.target;
+                findDialogFragment.f0();
+                findDialogFragment.V(false, false);
                 break;
             case 3:
                 ((T_2) this.target).a();
@@ -41,7 +41,7 @@ import app.find2.FindDialogFragment;
                     ViewGroup viewGroup2 = layoutManager.g;
                     if (viewGroup2 != null) {
                         View view = layoutManager.a;
-                        int iMeasuredWidth = view.getWidth() - view.getPaddingLeft() - view.getPaddingRight();
+                        int availableWidth = view.getWidth() - view.getPaddingLeft() - view.getPaddingRight();
                         // First moves every child but the last from the overflow row back to the
                         // main row, so fitting always starts from one layout.
                         while (viewGroup2.getChildCount() > 1) {
@@ -52,7 +52,7 @@ import app.find2.FindDialogFragment;
                         }
                         View view2 = layoutManager.k;
                         if (view2 != null) {
-                            view2.setVisibility(8);
+                            view2.setVisibility(View.GONE);
                         }
                         int usedWidth = androidx.media3.ui.k_2.c(layoutManager.i);
                         // The last child of the main row is left out of the width sum and never
@@ -63,9 +63,9 @@ import app.find2.FindDialogFragment;
                         }
                         // When the controls overflow, the overflow button is shown and its width
                         // counted, then children are moved from the front until the rest fits.
-                        if (usedWidth > iMeasuredWidth) {
+                        if (usedWidth > availableWidth) {
                             if (view2 != null) {
-                                view2.setVisibility(0);
+                                view2.setVisibility(View.VISIBLE);
                                 usedWidth += androidx.media3.ui.k_2.c(view2);
                             }
                             ArrayList arrayList = new ArrayList();
@@ -73,7 +73,7 @@ import app.find2.FindDialogFragment;
                                 View childAt = viewGroup.getChildAt(i6);
                                 usedWidth -= androidx.media3.ui.k_2.c(childAt);
                                 arrayList.add(childAt);
-                                if (usedWidth <= iMeasuredWidth) {
+                                if (usedWidth <= availableWidth) {
                                     break;
                                 }
                             }
@@ -87,7 +87,7 @@ import app.find2.FindDialogFragment;
                             }
                         } else {
                             View view3 = layoutManager.h;
-                            if (view3 != null && view3.getVisibility() == 0) {
+                            if (view3 != null && view3.getVisibility() == View.VISIBLE) {
                                 ValueAnimator valueAnimator = layoutManager.r;
                                 // Starts the animation only once; a running one is left alone.
                                 if (!valueAnimator.isStarted()) {
@@ -112,11 +112,11 @@ import app.find2.FindDialogFragment;
                 p1_2.a((Object[]) this.target);
                 break;
             case 8:
-                ChatFragment chatFragmentNow = (ChatFragment) this.target;
+                ChatFragment chatFragment = (ChatFragment) this.target;
                 try {
-                    androidx.lifecycle.D_2 liveData = chatFragmentNow.getViewModel().getLiveData();
-                    androidx.fragment.app.F_2 lifecycleOwner = chatFragmentNow.m();
-                    ChatFragmentCallback callback = new ChatFragmentCallback(chatFragmentNow, 2);
+                    androidx.lifecycle.D_2 liveData = chatFragment.getViewModel().getLiveData();
+                    androidx.fragment.app.F_2 lifecycleOwner = chatFragment.m();
+                    ChatFragmentCallback callback = new ChatFragmentCallback(chatFragment, 2);
                     // Observes with the view lifecycle owner so the observer is dropped when the
                     // view is destroyed; any failure is only logged.
                     liveData.d(lifecycleOwner, new ChatFragment.ObserverAdapter(callback));

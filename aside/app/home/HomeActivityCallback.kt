@@ -10,12 +10,12 @@ class HomeActivityCallback(
     private val kind: Int,
     private val fragment: HomeFragment
 ) : Function1<Any?, Unit> {
-    override operator fun invoke(p1: Any?) {
+    override operator fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 // Content fades out while the room is open and back in when it closes; other
                 // states leave it unchanged.
-                when ((p1 as RoomEvent).state) {
+                when ((value as RoomEvent).state) {
                     RoomEvent.RoomState.OPENED -> fadeOut(
                         fragment.binding.contentLayout,
                         endAction = null
@@ -28,7 +28,7 @@ class HomeActivityCallback(
 
             else -> {
                 // Every kind other than 0 expects a UserActivity.
-                fragment.showActivityCount(p1 as UserActivity)
+                fragment.showActivityCount(value as UserActivity)
             }
         }
     }

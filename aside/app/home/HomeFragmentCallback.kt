@@ -13,7 +13,7 @@ import kotlin.coroutines.EmptyCoroutineContext
             0 -> when ((p1 as HomeViewModel.FindResult).ordinal) {
                 // Ordinals 0 and 2 show a short snackbar and 6 opens the profile; every other
                 // ordinal asks for notification permission.
-                0 -> Snackbar.make(fragment.binding.root, 2132017589, Snackbar.LENGTH_SHORT).show()
+                0 -> Snackbar.make(fragment.binding.root, R.string.notification_permission_required, Snackbar.LENGTH_SHORT).show()
                 2 -> Snackbar.make(fragment.binding.root, 2132017588, Snackbar.LENGTH_SHORT).show()
                 6 -> navControllerOf(fragment).navigate(R.id.actionHomeToProfile, null, null)
                 else -> fragment.requestNotificationPermission()

@@ -67,9 +67,8 @@ class MultiTargetCallback(
         }
 
         val homeFragment = target as HomeFragment
-        val model = homeFragment.viewModel
 
-        runBlocking(EmptyCoroutineContext, SetGenderCoroutine(model, gender, null))
+        runBlocking(EmptyCoroutineContext, SetGenderCoroutine(homeFragment.viewModel, gender, null))
             .observe(homeFragment.m(), Observer(NativeAdCallback(1)))
     }
 
@@ -196,7 +195,6 @@ class MultiTargetCallback(
         }else {
             val videoSize = target as n0.E_2
             listener.onVideoSizeChanged(videoSize)
-            val width = videoSize.a
         }
 
     }

@@ -1,5 +1,7 @@
 package app.home;
 
+import com.renbetra.R;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -29,11 +31,11 @@ public final class TaskRunnable implements Runnable {
     public final Object second;
     public final Object third;
 
-    public TaskRunnable(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public TaskRunnable(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
@@ -52,7 +54,7 @@ public final class TaskRunnable implements Runnable {
                     ((androidx.appcompat.app.d_2) obj2).dismiss();
                     androidx.navigation.k_2 navOptions = new androidx.navigation.k_2(false, false, -1, false, false,
                             2130772025, 2130772026, -1, -1);
-                    ((androidx.navigation.c_2) obj).j(2131361941, null, navOptions);
+                    ((androidx.navigation.c_2) obj).j(R.id.menu_inbox_messages, null, navOptions);
                     return;
                 }
                 return;
@@ -89,7 +91,7 @@ public final class TaskRunnable implements Runnable {
                     c5.I coordinator = controller.m;
                     coordinator.getClass();
                     String str = "Persisting non-fatal event for session ".concat(sessionId);
-                    if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                    if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                         Log.v("FirebaseCrashlytics", str, null);
                     }
                     coordinator.f((Throwable) obj2, currentThread, "error", event, false);

@@ -71,8 +71,7 @@ class ReplyRunnable(
                         TransportRuntimeHolder.getInstance().uploader.upload(transportTarget, 1)
                     } else {
                         val tag = LogTags.tag("ForcedSender")
-                        // Level 5 is Log.WARN, matching the Log.w call.
-                        if (Log.isLoggable(tag, 5)) {
+                        if (Log.isLoggable(tag, Log.WARN)) {
                             Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport))
                         }
                     }

@@ -39,7 +39,7 @@ class MultiHolder(var delegate: Any? = null) : Holder, TrackNameProvider, r_2, l
      * throws ClassCastException. 3 backs the removal methods, 7 is a one-count latch, and other
      * kinds give the loader map.
      */
-    constructor(requiredSourceCount: Int) : this(when (requiredSourceCount) {
+    constructor(kind: Int) : this(when (kind) {
         2 -> P_2.a(StateConstants.IDLE)
         3 -> LinkedHashMap<n_2, s_2>()
         7 -> CountDownLatch(1)
@@ -80,9 +80,9 @@ class MultiHolder(var delegate: Any? = null) : Holder, TrackNameProvider, r_2, l
      * again.
      */
     override fun getView(tag: String): View {
-        val bet = (delegate as ConcurrentHashMap<String, Loader>)[tag]
+        val loader = (delegate as ConcurrentHashMap<String, Loader>)[tag]
             ?: throw NoSuchElementException()
-        return bet.load()
+        return loader.load()
     }
 
     override fun g(): Int = 1
@@ -99,20 +99,20 @@ class MultiHolder(var delegate: Any? = null) : Holder, TrackNameProvider, r_2, l
         // No operation.
     }
 
-    override fun getTrackName(againstMessage: Format): String {
-        val kind = q_2.g(againstMessage.sampleMimeType)
-        val checkCount = againstMessage.channelCount
-        val height = againstMessage.height
-        val width = againstMessage.width
+    override fun getTrackName(format: Format): String {
+        val kind = q_2.g(format.sampleMimeType)
+        val channelCount = format.channelCount
+        val height = format.height
+        val width = format.width
 
         // With no kind from the MIME type, codecs are checked first, then dimensions, then channel
         // count or sample rate. 2 gets dimension labels, 1 channel labels.
         val actualKind = if (kind == -1) {
             when {
-                findAttr(againstMessage.codecs, q_2::k) != null -> 2
-                findAttr(againstMessage.codecs, q_2::h) != null -> 1
+                findAttr(format.codecs, q_2::k) != null -> 2
+                findAttr(format.codecs, q_2::h) != null -> 1
                 width != -1 || height != -1 -> 2
-                checkCount != -1 || againstMessage.sampleRate != -1 -> 1
+                channelCount != -1 || format.sampleRate != -1 -> 1
                 else -> -1
             }
         } else {
@@ -122,17 +122,17 @@ class MultiHolder(var delegate: Any? = null) : Holder, TrackNameProvider, r_2, l
         val resource = delegate as Resources
         val name = when (actualKind) {
             2 -> joinNonEmpty(
-                getRoleFlagsLabel(againstMessage),
+                getRoleFlagsLabel(format),
                 if (width != -1 && height != -1) resource.getString(2132017366, width, height) else "",
-                if (againstMessage.bitrate != -1) resource.getString(2132017364, againstMessage.bitrate.toFloat() / 1000000F) else ""
+                if (format.bitrate != -1) resource.getString(2132017364, format.bitrate.toFloat() / 1000000F) else ""
             )
             1 -> {
                 // Counts below 1 add nothing; 6 and 7 share one label, and 3 to 5 or above 8 use
                 // the default one.
-                val y = if (checkCount < 1) {
+                val channelLabel = if (channelCount < 1) {
                     ""
                 } else {
-                    when (checkCount) {
+                    when (channelCount) {
                         1 -> resource.getString(2132017365)
                         2 -> resource.getString(2132017374)
                         6, 7 -> resource.getString(2132017376)
@@ -140,16 +140,16 @@ class MultiHolder(var delegate: Any? = null) : Holder, TrackNameProvider, r_2, l
                         else -> resource.getString(2132017375)
                     }
                 }
-                joinNonEmpty(getLanguageLabel(againstMessage), y, if (againstMessage.bitrate != -1) resource.getString(2132017364, againstMessage.bitrate.toFloat() / 1000000F) else "")
+                joinNonEmpty(getLanguageLabel(format), channelLabel, if (format.bitrate != -1) resource.getString(2132017364, format.bitrate.toFloat() / 1000000F) else "")
             }
-            else -> getLanguageLabel(againstMessage)
+            else -> getLanguageLabel(format)
         }
 
         // Only if every part was empty does it fall back to the language code, then to a generic
         // string.
         return when {
             name.isNotEmpty() -> name
-            !againstMessage.language.isNullOrBlank() -> resource.getString(2132017379, againstMessage.language)
+            !format.language.isNullOrBlank() -> resource.getString(2132017379, format.language)
             else -> resource.getString(2132017378)
         }
     }
@@ -172,8 +172,8 @@ class MultiHolder(var delegate: Any? = null) : Holder, TrackNameProvider, r_2, l
         (delegate as CountDownLatch).countDown()
     }
 
-    fun getLanguageLabel(id: Format): String {
-        val languageTag = id.language
+    fun getLanguageLabel(format: Format): String {
+        val languageTag = format.language
         // "und" marks an undetermined language and is treated like none.
         val language = if (TextUtils.isEmpty(languageTag) || "und" == languageTag) {
             ""
@@ -195,11 +195,11 @@ class MultiHolder(var delegate: Any? = null) : Holder, TrackNameProvider, r_2, l
         }
 
         // The format's label is used only when neither language nor role text exists.
-        return joinNonEmpty(language, getRoleFlagsLabel(id)).takeUnless(TextUtils::isEmpty) ?: id.label.orEmpty()
+        return joinNonEmpty(language, getRoleFlagsLabel(format)).takeUnless(TextUtils::isEmpty) ?: format.label.orEmpty()
     }
 
-    fun getRoleFlagsLabel(againstMessage: Format): String {
-        val flags = againstMessage.roleFlags
+    fun getRoleFlagsLabel(format: Format): String {
+        val flags = format.roleFlags
         val resource = delegate as Resources
         var roles = if ((flags and 2) != 0) resource.getString(2132017367) else ""
         if ((flags and 4) != 0) {
@@ -238,19 +238,19 @@ class MultiHolder(var delegate: Any? = null) : Holder, TrackNameProvider, r_2, l
      */
     fun joinNonEmpty(vararg values: String): String {
         val resources = delegate as Resources
-        var target = ""
+        var joined = ""
 
-        for (i in values) {
-            if (i.isNotEmpty()) {
-                target = if (TextUtils.isEmpty(target)) {
-                    i
+        for (part in values) {
+            if (part.isNotEmpty()) {
+                joined = if (TextUtils.isEmpty(joined)) {
+                    part
                 } else {
-                    resources.getString(2132017363, *arrayOf(target, i))
+                    resources.getString(2132017363, *arrayOf(joined, part))
                 }
             }
         }
 
-        return target
+        return joined
     }
 
     override fun onSuccess(result: Any?) {

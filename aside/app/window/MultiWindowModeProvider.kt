@@ -7,6 +7,6 @@ import app.util.ValueCallback
  * callback instance that was added.
  */
 interface MultiWindowModeProvider {
-    fun addOnMultiWindowModeChangedListener(value: ValueCallback<MultiWindowModeInfo>)
-    fun removeOnMultiWindowModeChangedListener(value: ValueCallback<MultiWindowModeInfo>)
+    fun addOnMultiWindowModeChangedListener(listener: ValueCallback<MultiWindowModeInfo>)
+    fun removeOnMultiWindowModeChangedListener(listener: ValueCallback<MultiWindowModeInfo>)
 }

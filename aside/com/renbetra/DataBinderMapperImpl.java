@@ -1,6 +1,6 @@
-// Lines moved out of src/main/java/com/renbetra/DataBinderMapperImpl.java: the bindings of screens
-// not yet in the build, and the main_activity and find_fragment cases' inlined mapBindings, which
-// the constructors of MainActivityBindingImpl and FindFragmentBindingImpl do now.
+// Lines moved out of src/main/java/com/renbetra/DataBinderMapperImpl.java: the chat_exit_empty_dialog,
+// main_activity and find_fragment cases' inlined mapBindings, which the constructors of
+// ChatExitEmptyDialogBindingImpl, MainActivityBindingImpl and FindFragmentBindingImpl do now.
         case  LAYOUT_CHATEXITEMPTYDIALOG: {
           // Only the "_0" variant of this layout exists; any other tag means the view came from a
           // different layout and is rejected below.
@@ -29,7 +29,7 @@
             binding.rootLayout.setTag(null);
             binding.containerLayout.setTag(null);
             // tag the root view with its binding
-            view.setTag(2131361982, binding);
+            view.setTag(R.id.dataBinding, binding);
             synchronized (binding) {
               // Leaves one pending bit so the first executePendingBindings pass runs once.
               binding.mDirtyFlags = 1L;
@@ -60,7 +60,7 @@
             FindFragmentBindingImpl binding = new FindFragmentBindingImpl(bindingComponent, view, containerLayout);
             binding.mDirtyFlags = -1L;
             binding.containerLayout.setTag(null);
-            view.setTag(2131361982, binding);
+            view.setTag(R.id.dataBinding, binding);
             synchronized (binding) {
               binding.mDirtyFlags = 1L;
             }
@@ -80,7 +80,7 @@
             MainActivityBindingImpl binding = new MainActivityBindingImpl(bindingComponent, view, bottomNavigation);
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            view.setTag(2131361982, binding);
+            view.setTag(R.id.dataBinding, binding);
             synchronized (binding) {
               binding.mDirtyFlags = 1L;
             }

@@ -27,30 +27,30 @@ public final class PeriodTracker {
   public final w_2.b_2 period = new w_2.b_2();
   public final HashMap<String, PeriodInfo> periodInfos = new HashMap<>();
   public w_2 timeline = w_2.a;
-  public long lastWindowEnd = -1;
+  public long lastFinishedWindowSequenceNumber = -1;
 
   /**
-   * Returns the matching entry with the smallest durationUs, where a -1 entry always displaces the
+   * Returns the matching entry with the smallest windowSequenceNumber, where a -1 entry always displaces the
    * best so far. Ties are replaced only when both entries have a mediaPeriodId. With no match, a
    * new entry is created and stored.
    */
   public final PeriodInfo getOrCreatePeriodInfo(int windowIndex, p_2.b_2 mediaPeriodId) {
-    long minDuration;
+    long minSequence;
     PeriodInfo bestMatch = null;
-    long bestDuration = Long.MAX_VALUE;
+    long bestSequence = Long.MAX_VALUE;
     for (PeriodInfo periodInfo : this.periodInfos.values()) {
-      // Entries in the same window whose durationUs is still -1 adopt the incoming sequence before
+      // Entries in the same window whose windowSequenceNumber is still -1 adopt the incoming sequence before
       // matching, but only if it is not below the current minimum.
-      if (periodInfo.durationUs == -1
+      if (periodInfo.windowSequenceNumber == -1
           && windowIndex == periodInfo.windowIndex
           && mediaPeriodId != null) {
         PeriodInfo current = this.periodInfos.get(this.currentPeriodId);
-        // With no current entry and lastWindowEnd at -1, the minimum is 0.
-        if (current == null || (minDuration = current.durationUs) == -1) {
-          minDuration = this.lastWindowEnd + 1;
+        // With no current entry and lastFinishedWindowSequenceNumber at -1, the minimum is 0.
+        if (current == null || (minSequence = current.windowSequenceNumber) == -1) {
+          minSequence = this.lastFinishedWindowSequenceNumber + 1;
         }
-        if (mediaPeriodId.d >= minDuration) {
-          periodInfo.durationUs = mediaPeriodId.d;
+        if (mediaPeriodId.d >= minSequence) {
+          periodInfo.windowSequenceNumber = mediaPeriodId.d;
         }
       }
       p_2.b_2 infoPeriodId = periodInfo.mediaPeriodId;
@@ -63,8 +63,8 @@ public final class PeriodTracker {
         long sequence = mediaPeriodId.d;
         if (infoPeriodId == null) {
           // An entry without a stored id matches only an id where b() is false and whose sequence
-          // equals its durationUs.
-          if (mediaPeriodId.b() || sequence != periodInfo.durationUs) {
+          // equals its windowSequenceNumber.
+          if (mediaPeriodId.b() || sequence != periodInfo.windowSequenceNumber) {
             continue;
           }
         } else if (sequence != infoPeriodId.d
@@ -73,9 +73,9 @@ public final class PeriodTracker {
           continue;
         }
       }
-      long duration = periodInfo.durationUs;
-      if (duration != -1 && duration >= bestDuration) {
-        if (duration == bestDuration) {
+      long windowSequence = periodInfo.windowSequenceNumber;
+      if (windowSequence != -1 && windowSequence >= bestSequence) {
+        if (windowSequence == bestSequence) {
           int sdkInt = A_2.a_6;
           if (bestMatch.mediaPeriodId != null && infoPeriodId != null) {
             bestMatch = periodInfo;
@@ -83,7 +83,7 @@ public final class PeriodTracker {
         }
       } else {
         bestMatch = periodInfo;
-        bestDuration = duration;
+        bestSequence = windowSequence;
       }
     }
     // The new entry goes into the map before returning, so the next lookup finds it instead of
@@ -129,7 +129,7 @@ public final class PeriodTracker {
     long sequence = mediaPeriodId.d;
     boolean isSamePeriod = false;
     // Same sequence, b and c as the previous entry means no extra entry is registered.
-    if (previousInfo != null && previousInfo.durationUs == sequence) {
+    if (previousInfo != null && previousInfo.windowSequenceNumber == sequence) {
       p_2.b_2 previousPeriodId = previousInfo.mediaPeriodId;
       if (previousPeriodId != null && previousPeriodId.b == mediaPeriodId.b && previousPeriodId.c == mediaPeriodId.c) {
         isSamePeriod = true;
@@ -145,9 +145,9 @@ public final class PeriodTracker {
   }
 
   /**
-   * Events are ignored when their sequence is below the current entry's durationUs, or below
-   * lastWindowEnd + 1 if that is unknown. They are also ignored when the current entry's
-   * durationUs is -1 and the event's window differs.
+   * Events are ignored when their sequence is below the current entry's windowSequenceNumber, or below
+   * lastFinishedWindowSequenceNumber + 1 if that is unknown. They are also ignored when the current entry's
+   * windowSequenceNumber is -1 and the event's window differs.
    */
   public final synchronized void updateMediaPeriod(b_2.a_2 eventTime) {
     this.analytics.getClass();
@@ -159,11 +159,11 @@ public final class PeriodTracker {
     if (mediaPeriodId != null) {
       long sequence = mediaPeriodId.d;
       PeriodInfo currentInfo = this.periodInfos.get(this.currentPeriodId);
-      if (sequence < ((currentInfo == null || currentInfo.durationUs == -1) ? this.lastWindowEnd + 1 : currentInfo.durationUs)) {
+      if (sequence < ((currentInfo == null || currentInfo.windowSequenceNumber == -1) ? this.lastFinishedWindowSequenceNumber + 1 : currentInfo.windowSequenceNumber)) {
         return;
       }
       PeriodInfo activeInfo = this.periodInfos.get(this.currentPeriodId);
-      if (activeInfo != null && activeInfo.durationUs == -1 && activeInfo.windowIndex != eventTime.c) {
+      if (activeInfo != null && activeInfo.windowSequenceNumber == -1 && activeInfo.windowIndex != eventTime.c) {
         return;
       }
     }
@@ -205,13 +205,13 @@ public final class PeriodTracker {
   }
 
   /**
-   * Later events with a sequence not above the finished durationUs are then dropped by
+   * Later events with a sequence not above the finished windowSequenceNumber are then dropped by
    * updateMediaPeriod.
    */
   public final void onPeriodFinished(PeriodInfo periodInfo) {
-    long duration = periodInfo.durationUs;
-    if (duration != -1) {
-      this.lastWindowEnd = duration;
+    long windowSequence = periodInfo.windowSequenceNumber;
+    if (windowSequence != -1) {
+      this.lastFinishedWindowSequenceNumber = windowSequence;
     }
     this.currentPeriodId = null;
   }
@@ -222,14 +222,14 @@ public final class PeriodTracker {
     public p_2.b_2 mediaPeriodId;
     public final String uid;
     public int windowIndex;
-    public long durationUs = -1;
+    public long windowSequenceNumber = -1;
 
     public PeriodInfo(String uid, int windowIndex, p_2.b_2 mediaPeriodId) {
       this.uid = uid;
       this.windowIndex = windowIndex;
-      this.durationUs = mediaPeriodId == null ? -1L : mediaPeriodId.d;
+      this.windowSequenceNumber = mediaPeriodId == null ? -1L : mediaPeriodId.d;
       // mediaPeriodId is kept only when b() is true; otherwise matching relies on windowIndex and
-      // durationUs.
+      // windowSequenceNumber.
       if (mediaPeriodId == null || !mediaPeriodId.b()) {
         return;
       }
@@ -241,12 +241,12 @@ public final class PeriodTracker {
       if (eventPeriodId == null) {
         return this.windowIndex != eventTime.c;
       }
-      long duration = this.durationUs;
-      // Entries with unknown durationUs are never invalidated by an id-bearing event.
-      if (duration == -1) {
+      long windowSequence = this.windowSequenceNumber;
+      // Entries with unknown windowSequenceNumber are never invalidated by an id-bearing event.
+      if (windowSequence == -1) {
         return false;
       }
-      if (eventPeriodId.d > duration) {
+      if (eventPeriodId.d > windowSequence) {
         return true;
       }
       p_2.b_2 ownPeriodId = this.mediaPeriodId;

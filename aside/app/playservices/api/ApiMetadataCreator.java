@@ -11,29 +11,29 @@ import com.google.android.gms.common.api.ComplianceOptions;
 public final class ApiMetadataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        ApiMetadata apiMetadata2;
+        ApiMetadata apiMetadata;
         int dataPosition = parcel.dataPosition();
         // A leading marker value means the metadata was written; otherwise rewind and use the default
         if (parcel.readInt() == -204102970) {
-            int readHeader = SafeParcelReader.validateObjectHeader(parcel);
+            int end = SafeParcelReader.validateObjectHeader(parcel);
             ComplianceOptions complianceOptions = null;
-            while (parcel.dataPosition() < readHeader) {
+            while (parcel.dataPosition() < end) {
                 int header = parcel.readInt();
                 // The low 16 bits of the header hold the field id
-                char characterHeader = (char) header;
-                if (characterHeader != '\u0001') {
+                char fieldId = (char) header;
+                if (fieldId != '\u0001') {
                     SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
                     complianceOptions = SafeParcelReader.createParcelable(parcel, header, ComplianceOptions.CREATOR);
                 }
             }
-            SafeParcelReader.ensureAtEnd(parcel, readHeader);
-            apiMetadata2 = new ApiMetadata(complianceOptions);
+            SafeParcelReader.ensureAtEnd(parcel, end);
+            apiMetadata = new ApiMetadata(complianceOptions);
         } else {
             parcel.setDataPosition(dataPosition);
-            apiMetadata2 = ApiMetadata.c;
+            apiMetadata = ApiMetadata.c;
         }
-        return apiMetadata2;
+        return apiMetadata;
     }
 
     @Override

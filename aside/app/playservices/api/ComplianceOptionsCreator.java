@@ -10,19 +10,19 @@ import com.google.android.gms.common.api.ComplianceOptions;
 public final class ComplianceOptionsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int readHeader = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean flag = true;
         int first = 0;
         int second = 0;
         int third = 0;
-        while (parcel.dataPosition() < readHeader) {
+        while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // The low 16 bits of the header hold the field id
-            char characterHeader = (char) header;
-            if (characterHeader != '\u0001') {
-                if (characterHeader != '\u0002') {
-                    if (characterHeader != '\u0003') {
-                        if (characterHeader != '\u0004') {
+            char fieldId = (char) header;
+            if (fieldId != '\u0001') {
+                if (fieldId != '\u0002') {
+                    if (fieldId != '\u0003') {
+                        if (fieldId != '\u0004') {
                             SafeParcelReader.skipUnknownField(parcel, header);
                         } else {
                             flag = SafeParcelReader.readBoolean(parcel, header);
@@ -37,7 +37,7 @@ public final class ComplianceOptionsCreator implements Parcelable.Creator {
                 first = SafeParcelReader.readInt(parcel, header);
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, readHeader);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ComplianceOptions(first, second, third, flag);
     }
 

@@ -10,15 +10,15 @@ import com.google.android.gms.common.api.Scope;
 public final class ScopeCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int readHeader = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String value = null;
         int code = 0;
-        while (parcel.dataPosition() < readHeader) {
+        while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // The low 16 bits of the header hold the field id
-            char characterHeader = (char) header;
-            if (characterHeader != '\u0001') {
-                if (characterHeader != '\u0002') {
+            char fieldId = (char) header;
+            if (fieldId != '\u0001') {
+                if (fieldId != '\u0002') {
                     SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
                     value = SafeParcelReader.createString(parcel, header);
@@ -27,7 +27,7 @@ public final class ScopeCreator implements Parcelable.Creator {
                 code = SafeParcelReader.readInt(parcel, header);
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, readHeader);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new Scope(code, value);
     }
 

@@ -12,19 +12,19 @@ import com.google.android.gms.common.api.Status;
 public final class StatusCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int readHeader = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String message = null;
         ConnectionResult connectionResult = null;
         int statusCode = 0;
         PendingIntent pendingIntent = null;
-        while (parcel.dataPosition() < readHeader) {
+        while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // The low 16 bits of the header hold the field id
-            char characterHeader = (char) header;
-            if (characterHeader != '\u0001') {
-                if (characterHeader != '\u0002') {
-                    if (characterHeader != '\u0003') {
-                        if (characterHeader != '\u0004') {
+            char fieldId = (char) header;
+            if (fieldId != '\u0001') {
+                if (fieldId != '\u0002') {
+                    if (fieldId != '\u0003') {
+                        if (fieldId != '\u0004') {
                             SafeParcelReader.skipUnknownField(parcel, header);
                         } else {
                             connectionResult = SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
@@ -39,7 +39,7 @@ public final class StatusCreator implements Parcelable.Creator {
                 statusCode = SafeParcelReader.readInt(parcel, header);
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, readHeader);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new Status(statusCode, message, pendingIntent, connectionResult);
     }
 

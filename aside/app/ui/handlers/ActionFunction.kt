@@ -6,7 +6,7 @@ import util.FragmentCoroutines
             0 -> {
                 // Only the OPENED state starts work; every other state is ignored.
                 if ((value as StatusEvent).state == StatusEvent.State.OPENED) {
-                    val dialog = c as PromptDialog
+                    val dialog = target as PromptDialog
                     val host = dialog.hostFragment
                     // With no host fragment there is no lifecycle to launch in, so the task is
                     // skipped.
@@ -17,5 +17,5 @@ import util.FragmentCoroutines
             }
             1 -> {
                 val ad = value as NativeAd
-                (c as NativeAdHandler).invoke(ad)
+                (target as NativeAdHandler).invoke(ad)
             }

@@ -1,5 +1,7 @@
 package app.ui.handlers
 
+import com.renbetra.R
+
 import app.ads.InterstitialEventListener
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -17,28 +19,27 @@ class ActionInvoker(
      * Type 0 expects a ChatExitEmptyDialog; any other type expects a HomeFragment and a
      * HomeViewModel.FindResult argument.
      */
-    override fun invoke(obj: Any?): Any = when (type) {
+    override fun invoke(data: Any?): Any = when (type) {
         0 -> {
             (fragment as ChatExitEmptyDialog).exitListener?.onExitCancel()
             Unit
         }
         else -> {
-            val result = obj as HomeViewModel.FindResult
+            val result = data as HomeViewModel.FindResult
             with(fragment as HomeFragment) {
                 // Branches on the enum position, so reordering FindResult constants changes which
                 // action runs.
                 when (result.ordinal) {
-                    0 -> Snackbar.make(binding.root, 2132017589, Snackbar.LENGTH_SHORT).show()
+                    0 -> Snackbar.make(binding.root, R.string.notification_permission_required, Snackbar.LENGTH_SHORT).show()
                     2 -> Snackbar.make(binding.root, 2132017588, Snackbar.LENGTH_SHORT).show()
                     6 -> findNavController().navigate(2131361860, null, null)
                     7 -> requestNotificationPermission()
                     else -> {
-                        val model = viewModel
                         val onAdFinished = FragmentCallback(0, this)
                         // The close callback wraps the finish callback, so the same continuation
                         // runs whether or not an ad is shown.
                         val onAdClosed = FragmentCallback(1, onAdFinished)
-                        val adManager = model.interstitialAdManager
+                        val adManager = viewModel.interstitialAdManager
                         // Without a loaded interstitial the flow continues right away
                         val interstitialAd = adManager.interstitialAd
                         if (interstitialAd == null) {

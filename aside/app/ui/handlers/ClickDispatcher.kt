@@ -12,7 +12,7 @@ import util.ViewUtils
 import widgets.ClickForwarder
 
             0 -> {
-                val dialog = c as PromptDialog
+                val dialog = target as PromptDialog
                 val confirmListener = dialog.confirmListener
                 if (confirmListener != null) {
                     confirmListener.onConfirm()
@@ -20,17 +20,17 @@ import widgets.ClickForwarder
                 dialog.V(false, false)
             }
             1 -> {
-                val exitCallback = (c as ChatExitSheet).exitCallback
+                val exitCallback = (target as ChatExitSheet).exitCallback
                 if (exitCallback != null) {
                     val fragment = exitCallback.outer
                     ChatFragment.finishAfterExit(fragment, ChatFragment.createProgressDialog(fragment))
                 }
             }
             2 -> {
-                (c as NoticeSheet).U()
+                (target as NoticeSheet).U()
             }
             3 -> {
-                val dialog = c as FindDialog
+                val dialog = target as FindDialog
                 val binding = dialog.binding
                 if (binding != null) {
                     val statusText = binding.statusText
@@ -50,12 +50,12 @@ import widgets.ClickForwarder
                 finder.searchJob = Launcher.launch(Scopes.create(ThreadPools.background), null, null, FindSearchTask(finder, null), 3)
             }
             4 -> {
-                val controlView = (c as PlayerControlView.i_2).`this$0$`
+                val controlView = (target as PlayerControlView.i_2).`this$0$`
                 val player = controlView.k0
                 if (player != null && player.isCommandAvailable(29)) {
-                    val preferences = controlView.k0.getTrackPreferences()
-                    controlView.k0.setTrackPreferences(
-                        preferences.buildUpon()
+                    val parameters = controlView.k0.getTrackSelectionParameters()
+                    controlView.k0.setTrackSelectionParameters(
+                        parameters.buildUpon()
                             .clearOverridesOfType(3)
                             .clearPreferredTextLanguages()
                             .clearTextRoleFlags()
@@ -66,17 +66,17 @@ import widgets.ClickForwarder
                 }
             }
             5 -> {
-                val forwardedView = (c as ClickForwarder).view
+                val forwardedView = (target as ClickForwarder).view
                 if (forwardedView.isEnabled) {
                     forwardedView.performClick()
                 }
             }
-            6 -> (c as ClickAction).callback.invoke()
+            6 -> (target as ClickAction).callback.invoke()
             else -> {
                 // Media read permissions for the file manager
                 val permissions = arrayOf(
                     "android.permission.READ_MEDIA_IMAGES",
                     "android.permission.READ_MEDIA_VISUAL_USER_SELECTED",
                 )
-                (c as androidx.fragment.app.d_2).a(permissions)
+                (target as androidx.fragment.app.d_2).a(permissions)
             }

@@ -16,9 +16,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ClickDispatcher2(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ClickDispatcher2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Lines moved out of src/main/java/app/ui/handlers/ClickHandler.kt: the kinds other than 4 (the rules screen), 2 (ignoring the partner) and the file preview's send (the else branch), which belong to other versions' dialogs and screens or are library code R8 merged in; they come back with their screens.
+// Lines moved out of src/main/java/app/ui/handlers/ClickHandler.kt: the kinds other than 4 (the rules screen), 2 (ignoring the partner) and the file preview's send (the else branch), which belong to other versions' dialogs and screens or are library code R8 merged in.
 import androidx.lifecycle.f0_2
 import androidx.media3.ui.PlayerControlView
 import com.renbetra.ui.chat.ChatFragment
@@ -9,19 +9,19 @@ import coroutines.Launcher
 import coroutines.LiveDataBuilder
 
             0 -> {
-                (c as PromptDialog).V(false, false)
+                (target as PromptDialog).V(false, false)
             }
             1 -> {
-                (c as ChatExitSheet).U()
+                (target as ChatExitSheet).U()
             }
             3 -> {
-                val fragment = c as HomeFragment
+                val fragment = target as HomeFragment
                 val model = fragment.viewModel
                 val callback = FragmentCallback(1, fragment)
                 Launcher.launch(f0_2.b(model), null, null, HomeRequestBlock(callback, model, null), 3)
             }
             5 -> {
-                val holder = c as PlayerControlView.f_2
+                val holder = target as PlayerControlView.f_2
                 val bindingAdapterPosition = holder.bindingAdapterPosition
                 val controlView = holder.`this$0`
                 val anchor = controlView.A
@@ -36,7 +36,7 @@ import coroutines.LiveDataBuilder
                 }
             }
             6 -> {
-                val layoutManager = c as androidx.media3.ui.k_2
+                val layoutManager = target as androidx.media3.ui.k_2
                 // g() runs before either animation, whichever view was clicked.
                 layoutManager.g()
                 if (v.id == 2131362077) {

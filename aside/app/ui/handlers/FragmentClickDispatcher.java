@@ -19,7 +19,6 @@ import common.StringUtil;
 import reflect.KProperty;
 
             case 1:
-                KProperty<Object>[] kPropertyArr2 = PermissionFragment.delegatedProperties;
                 ((PermissionFragment) this.target).observeActiveFragment();
                 return;
             case 4:
@@ -28,11 +27,9 @@ import reflect.KProperty;
                 // 29: command to change track selection parameters
                 if (player != null && player.isCommandAvailable(29)) {
                     TrackSelectionParameters parameters = playerControlView.k0.getTrackSelectionParameters();
-                    Player currentPlayer = playerControlView.k0;
-                    int sdkInt = StringUtil.SDK_INT;
                     // buildUpon makes a builder from the current parameters, and the edited result
                     // is set back on the same player.
-                    currentPlayer.setTrackSelectionParameters(parameters.buildUpon().b(1).i(1).build());
+                    player.setTrackSelectionParameters(parameters.buildUpon().b(1).i(1).build());
                     String string = playerControlView.getResources().getString(2132017371);
                     playerControlView.g.k[1] = string;
                     playerControlView.l.dismiss();
@@ -43,7 +40,6 @@ import reflect.KProperty;
                 IntegrationInspectorActivity.d((IntegrationInspectorActivity) this.target, view);
                 return;
             case 6:
-                KProperty<Object>[] kPropertyArr3 = AboutFragment.bindingProperties;
                 AboutFragment aboutFragment = (AboutFragment) this.target;
                 aboutFragment.getClass();
                 c_2 navControllerAtDestination = NavigationUtils.navControllerAtDestination(R.id.about_fragment, aboutFragment);
@@ -55,7 +51,6 @@ import reflect.KProperty;
                 }
                 return;
             case 7:
-                KProperty<Object>[] kPropertyArr4 = ChatFragment.propertyDelegates;
                 ChatFragment chatFragment2 = (ChatFragment) this.target;
                 CoroutineHelper.liveData(emptyContext, new IsExitChatCoroutine(chatFragment2.getViewModel(), null)).d(chatFragment2.m(), new ObserverAdapter(new ChatFragmentEventCallback(chatFragment2, 1)));
                 return;

@@ -1,5 +1,7 @@
 package com.renbetra.databinding;
 
+import com.renbetra.R;
+
 import Q1.a_2;
 
 import W1.H_2;
@@ -35,13 +37,13 @@ public final class ChatExitBinding implements a_2 {
     // leaves the block with the id of the first missing view
     int id;
     missingId: {
-      id = 2131361931;
+      id = R.id.btn_continue_exit;
       Button firstButton = (Button) H_2.x(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131362263;
+      id = R.id.exit_title;
       TextView titleText = (TextView) H_2.x(rootView, id);
       if (titleText == null) {
         break missingId;
