@@ -3,7 +3,7 @@ package app.chat
 import timber.log.Timber
 
 import android.media.MediaPlayer
-import app.chat.adapter.AudioViewHolder
+import app.chat.adapter.ActionViewHolder
 import com.renbetra.R
 import com.renbetra.model.Message
 import com.renbetra.ui.chat.ChatFragment
@@ -14,7 +14,7 @@ import com.renbetra.ui.chat.ChatFragment
 class MessageCompletionListener(
     private val message: Message,
     private val fragment: ChatFragment,
-    private val holder: AudioViewHolder
+    private val holder: ActionViewHolder
 ) : MediaPlayer.OnCompletionListener {
     override fun onCompletion(player: MediaPlayer) {
         Timber.d("setOnCompletionListener")

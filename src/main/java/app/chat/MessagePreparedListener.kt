@@ -1,7 +1,7 @@
 package app.chat
 
 import android.media.MediaPlayer
-import app.chat.adapter.AudioViewHolder
+import app.chat.adapter.ActionViewHolder
 import com.renbetra.R
 import com.renbetra.model.Message
 import com.renbetra.ui.chat.ChatFragment
@@ -13,7 +13,7 @@ import com.renbetra.ui.chat.ChatFragment
 class MessagePreparedListener(
     private val message: Message,
     private val fragment: ChatFragment,
-    private val holder: AudioViewHolder
+    private val holder: ActionViewHolder
 ) : MediaPlayer.OnPreparedListener {
     override fun onPrepared(player: MediaPlayer) {
         player.start()

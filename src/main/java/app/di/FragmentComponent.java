@@ -34,7 +34,7 @@ public final class FragmentComponent extends FragmentBase {
     @Override
     public final void inject(app.find2.FindDialogFragment fragment) {
         fragment.audioPlayer = new app.audio.AudioPlayer(dagger.hilt.android.internal.Contexts.getApplication(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.getModule())));
-        fragment.findLifecycle = new app.find2.FindLifecycleObserver();
+        fragment.findLifecycle = new app.find2.ChatLifecycleObserver();
     }
 
     @Override

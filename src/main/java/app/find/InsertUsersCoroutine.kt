@@ -5,16 +5,16 @@ import timber.log.Timber
 import com.renbetra.model.User
 
 suspend fun FindRepository.insertUsersCoroutine(list: List<User>) {
-    var compatibility = 0
+    var encryptionUsers = 0
 
     for (user in list) {
         userRepository.insertUser(user)
 
         // Counts users at version 202 or above; support is enabled only when exactly two qualify.
-        if (user.version >= 202) compatibility += 1
+        if (user.version >= 202) encryptionUsers += 1
     }
 
-    if (compatibility == 2) {
+    if (encryptionUsers == 2) {
         Timber.d("[Find: Message encryption support]")
         this.settingsRepository.setEncryptionSupported(true)
     }

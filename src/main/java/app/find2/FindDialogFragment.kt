@@ -40,7 +40,7 @@ import timber.log.Timber
 class FindDialogFragment : HiltBaseFragment(1) {
     val handler = Handler(Looper.getMainLooper())
     var binding: FindDialogBinding? = null
-    @Inject lateinit var findLifecycle: FindLifecycleObserver
+    @Inject lateinit var findLifecycle: ChatLifecycleObserver
     @Inject lateinit var audioPlayer: AudioPlayer
 
     val viewModel: FindViewModel by viewModels()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job;
 import timber.log.Timber;
 
 import app.find2.FindRepository;
-import app.chat.MaxFileSizeListener;
+import app.chat.MaxDurationListener;
 import app.chat.VoiceRecordTouchHandler;
 import app.ui.ImageCompressor;
 
@@ -75,7 +75,7 @@ public final class DispatchRunnable implements Runnable {
                         } else {
                             mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
                         }
-                        mediaRecorder.setOnInfoListener(new MaxFileSizeListener(voiceRecordTouchHandler));
+                        mediaRecorder.setOnInfoListener(new MaxDurationListener(voiceRecordTouchHandler));
                         mediaRecorder.setOutputFile(String.valueOf(voiceRecordTouchHandler.outputFile));
                         mediaRecorder.prepare();
                         mediaRecorder.start();

@@ -57,7 +57,7 @@ class MessageAdapter(
         }
         if (viewType == AUDIO) {
             val view = ChatItemAudioBinding.inflate(inflater, parent, false).root
-            return AudioViewHolder(view).apply {
+            return ActionViewHolder(view).apply {
                 actions = view
                 card = view.findViewById(R.id.itemCard)
                 content = view.findViewById(R.id.itemLayout)
@@ -97,7 +97,7 @@ class MessageAdapter(
                 Glide.with(holder.image).load(item.content).into(holder.image)
                 bindFile(holder.itemView, holder.time, holder.card, message)
             }
-            is AudioViewHolder -> {
+            is ActionViewHolder -> {
                 holder.fab.setImageResource(if (message.isPlay) R.drawable.ic_pause_fab else R.drawable.ic_play_arrow_fab)
                 holder.fab.setOnClickListener { fragment.playAudio(message, holder) }
                 bindFile(holder.itemView, holder.subtitle, holder.card, message)

@@ -53,7 +53,7 @@ import app.chat.MessageCompletionListener
 import app.chat.MessageMenuListener
 import app.chat.MessagePreparedListener
 import app.room.FragmentMessageHandler
-import app.chat.adapter.AudioViewHolder
+import app.chat.adapter.ActionViewHolder
 import app.home.ChatActionCallback
 import app.init.MainCallback
 import app.chat.removeOldMessages
@@ -715,7 +715,7 @@ class ChatFragment : HiltFragmentBase() {
     }
 
     /** Plays an audio message from its row's button; the listeners turn the button's sign. */
-    fun playAudio(message: Message, holder: AudioViewHolder) {
+    fun playAudio(message: Message, holder: ActionViewHolder) {
         mediaPlayer.reset()
         mediaPlayer.setDataSource(message.content)
         mediaPlayer.setOnPreparedListener(MessagePreparedListener(message, this, holder))

@@ -9,7 +9,7 @@ import timber.log.Timber
  * Maintains the global AppState.isFindVisible flag, which is true only between onResume and
  * onPause of the observed lifecycle.
  */
-class FindLifecycleObserver : DefaultLifecycleObserver {
+class ChatLifecycleObserver : DefaultLifecycleObserver {
     override fun onResume(owner: LifecycleOwner) {
         AppState.isFindVisible = true
     }

@@ -2,10 +2,10 @@ package app.chat;
 
 import android.media.MediaRecorder;
 
-public final class MaxFileSizeListener implements MediaRecorder.OnInfoListener {
+public final class MaxDurationListener implements MediaRecorder.OnInfoListener {
   public final VoiceRecordTouchHandler owner;
 
-  public MaxFileSizeListener(VoiceRecordTouchHandler owner) {
+  public MaxDurationListener(VoiceRecordTouchHandler owner) {
     this.owner = owner;
   }
 

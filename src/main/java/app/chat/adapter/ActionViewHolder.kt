@@ -14,7 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
  * Holder for an audio message row; all views and the fragment are lateinit and must be assigned before
  * any access.
  */
-class AudioViewHolder(
+class ActionViewHolder(
     view: View
 ) : RecyclerView.ViewHolder(view) {
     lateinit var fragment: ChatFragment
