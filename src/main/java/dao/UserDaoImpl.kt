@@ -26,11 +26,11 @@ class UserDaoImpl(val database: AppDatabase_Impl) : UserDao {
         }
     }
 
-    val __deleteAdapterOfUserTableEntry = object : SharedSQLiteStatement(database) {
+    val deleteAllStatement = object : SharedSQLiteStatement(database) {
         override fun createQuery(): String = "DELETE FROM Users"
     }
 
-    val __resetAdapterOfUserTableEntry = object : SharedSQLiteStatement(database) {
+    val resetAutoincrementStatement = object : SharedSQLiteStatement(database) {
         override fun createQuery(): String = "DELETE FROM sqlite_sequence WHERE name = ?"
     }
 
@@ -78,7 +78,7 @@ class UserDaoImpl(val database: AppDatabase_Impl) : UserDao {
 
     override fun deleteAll() {
         database.assertNotMainThread()
-        val acquire: SupportSQLiteStatement = __deleteAdapterOfUserTableEntry.acquire()
+        val acquire: SupportSQLiteStatement = deleteAllStatement.acquire()
         try {
             database.beginTransaction()
             try {
@@ -88,13 +88,13 @@ class UserDaoImpl(val database: AppDatabase_Impl) : UserDao {
                 database.endTransaction()
             }
         } finally {
-            __deleteAdapterOfUserTableEntry.release(acquire)
+            deleteAllStatement.release(acquire)
         }
     }
 
     override fun resetAutoincrement() {
         database.assertNotMainThread()
-        val acquire: SupportSQLiteStatement = __resetAdapterOfUserTableEntry.acquire()
+        val acquire: SupportSQLiteStatement = resetAutoincrementStatement.acquire()
         acquire.bindString(1, "Users")
         try {
             database.beginTransaction()
@@ -105,7 +105,7 @@ class UserDaoImpl(val database: AppDatabase_Impl) : UserDao {
                 database.endTransaction()
             }
         } finally {
-            __resetAdapterOfUserTableEntry.release(acquire)
+            resetAutoincrementStatement.release(acquire)
         }
     }
 }

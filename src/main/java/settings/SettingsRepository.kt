@@ -55,7 +55,7 @@ class SettingsRepository(val sharedPreferences: SharedPreferences) {
         sharedPreferences.edit { putString("active_name_fragment", fragment.name) }
 
     /** The end of an active search, in epoch seconds, or -1. */
-    fun saveTime(time: Long) = sharedPreferences.edit { putLong("expired_find", time) }
+    fun saveExpiredFind(time: Long) = sharedPreferences.edit { putLong("expired_find", time) }
 
     fun setChatId(chatId: String) = sharedPreferences.edit { putString("chat_id", chatId) }
 

@@ -30,7 +30,7 @@ class SettingsRepositoryTest {
         settings.setAcceptRules(true)
         settings.setActiveFragment(Preferences.ActiveNameFragment.CHAT)
         settings.setEncryptionSupported(true)
-        settings.saveTime(1_700_000_060L)
+        settings.saveExpiredFind(1_700_000_060L)
         settings.createChatTime = 1_700_000_000_000L
 
         val again = SettingsRepository(context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE))

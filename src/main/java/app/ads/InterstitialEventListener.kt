@@ -20,8 +20,7 @@ class InterstitialEventListener(
         owner.interstitialAd?.setAdEventListener(null)
         owner.interstitialAd = null
         // Requests a replacement at once; nothing is requested if the owner has no loader.
-        val adRequestConfiguration = AdRequestConfiguration.Builder("R-M-XXXXXXX-1").build()
-        owner.interstitialLoader?.loadAd(adRequestConfiguration)
+        owner.interstitialLoader?.loadAd(AdRequestConfiguration.Builder("R-M-XXXXXXX-1").build())
         // Callers carry on the same way whether the ad was dismissed or failed to show.
         onDismissed.invoke()
     }

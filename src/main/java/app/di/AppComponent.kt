@@ -5,6 +5,7 @@ import timber.log.Timber
 import app.ads.AdNativeRepository
 import app.ads.AdRepository
 import android.content.ContentResolver
+import android.content.Context
 import android.content.SharedPreferences
 import app.chat2.AntiVulgarRepository
 import app.chat2.DatabaseRepository
@@ -163,8 +164,8 @@ class AppComponent(
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.module)
                     val packageName = context.packageName
                     // This is the default preferences file name, so a package a.b gives
-                    // a.b_preferences. Mode 0 is MODE_PRIVATE.
-                    context.getSharedPreferences(packageName + "_preferences", 0)
+                    // a.b_preferences.
+                    context.getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE)
                 }
                 2 -> StompWrapper()
                 3 -> {

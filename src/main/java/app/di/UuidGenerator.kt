@@ -32,7 +32,7 @@ class UuidGenerator(
     @SuppressLint("HardwareIds")
     suspend fun getAndroidOrRandomId(context: Context): String {
         Timber.d("getAndroidOrRandomId")
-        val androidId = Settings.Secure.getString(context.contentResolver, "android_id")
+        val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         // Этот ANDROID_ID общий для многих устройств, поэтому для него берётся идентификатор Firebase Installations
         if ("9774d56d682e549c" != androidId) {
 

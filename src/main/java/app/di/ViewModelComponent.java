@@ -217,8 +217,8 @@ public final class ViewModelComponent extends ViewModelBase {
                 case 13: // com.renbetra.ui.welcome.WelcomeViewModel
                 return (T) new WelcomeViewModel(this.appComponent.createSettingsRepository());
 
-                // Reached only if an id outside 0 to 13 is passed in, which the constructor never
-                // does.
+                // Reached for id 2 (ChatExitEmptyViewModel, which has no case here) and for any id
+                // outside 0 to 13.
                 default: throw new AssertionError(providerId);
             }
         }

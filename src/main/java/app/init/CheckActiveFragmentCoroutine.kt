@@ -25,17 +25,17 @@ class CheckActiveFragmentCoroutine(private val viewModel: MainViewModel) {
             // Times are in seconds, matching the stored expiry.
             val time = System.currentTimeMillis() / 1000
 
-            // 1. Search Cancel ***
+            // Search cancel
             val cancel = time - 60 >= settings.expiredFind
             Timber.d("Cancel old search: ${time - 60 - settings.expiredFind} -> $cancel")
 
             // An expiry of -1 means no search is pending; a fresh time is then saved.
             if (settings.expiredFind > -1 && cancel) {
                 Timber.d("Cancel old search")
-                viewModel.storage.saveTime(-1L)
+                viewModel.storage.saveExpiredFind(-1L)
                 collector.emit(ActiveNameFragment.HOME)
             } else {
-                viewModel.storage.saveTime(time)
+                viewModel.storage.saveExpiredFind(time)
                 collector.emit(ActiveNameFragment.FIND)
             }
         } else if (settings.activeNameFragment == ActiveNameFragment.CHAT || user.chatId != UUID_EMPTY) {

@@ -9,7 +9,7 @@ class PingTopicCollector(private val mainRepository: MainRepository) : FlowColle
 
         // Only a trimmed payload equal to "ok" counts; blank or other replies are ignored.
         if(!value.payload.isNullOrBlank()) {
-            if(value.payload.toString().trim() == "ok") {
+            if(value.payload.trim() == "ok") {
                 mainRepository.okCount++
             }
         }

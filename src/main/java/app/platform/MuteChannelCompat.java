@@ -15,8 +15,8 @@ public final class MuteChannelCompat {
     }
 
     public static AudioFocusRequest.Builder createAudioFocusBuilder(
-            int focusAlert) {
-        return new AudioFocusRequest.Builder(focusAlert);
+            int focusGain) {
+        return new AudioFocusRequest.Builder(focusGain);
     }
 
     public static void setHiddenOnLockscreen(NotificationChannel channel) {

@@ -11,16 +11,16 @@ import java.util.Locale
 object SdkVersions {
     init {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            ExtensionHelper.readExtensionVersion(30)
+            ExtensionHelper.readExtensionVersion(Build.VERSION_CODES.R)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            ExtensionHelper.readExtensionVersion(31)
+            ExtensionHelper.readExtensionVersion(Build.VERSION_CODES.S)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            ExtensionHelper.readExtensionVersion(33)
+            ExtensionHelper.readExtensionVersion(Build.VERSION_CODES.TIRAMISU)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            ExtensionHelper.readExtensionVersion(1_000_000)
+            ExtensionHelper.readExtensionVersion(SdkExtensions.AD_SERVICES)
         }
     }
 

@@ -13,7 +13,7 @@ public final class EmptyCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
+    public final Object[] newArray(int size) {
         return null;
     }
 }

@@ -42,11 +42,11 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public final InvalidationTracker createInvalidationTracker() {
-        HashMap hashMap = new HashMap(0);
-        HashMap hashMap2 = new HashMap(0);
+        HashMap shadowTablesMap = new HashMap(0);
+        HashMap viewTables = new HashMap(0);
         // The names passed here must match the tables created in createAllTables, or changes to
         // that table are not reported to observers.
-        return new InvalidationTracker(this, hashMap, hashMap2, "ChatMessages", "Users");
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "ChatMessages", "Users");
     }
 
     @Override
@@ -127,46 +127,46 @@ public final class AppDatabase_Impl extends AppDatabase {
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportDatabase) {
                 // The fourth Column argument is 1 only for the primary key, and the third mirrors
                 // NOT NULL in the CREATE statement.
-                HashMap hashMap = new HashMap(9);
-                hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                hashMap.put("replyId", new TableInfo.Column("replyId", "INTEGER", true, 0, null, 1));
-                hashMap.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
-                hashMap.put("align", new TableInfo.Column("align", "TEXT", true, 0, null, 1));
-                hashMap.put("content", new TableInfo.Column("content", "TEXT", false, 0, null, 1));
-                hashMap.put("dateTime", new TableInfo.Column("dateTime", "INTEGER", true, 0, null, 1));
-                hashMap.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 0, null, 1));
-                hashMap.put("deliveryStatus", new TableInfo.Column("deliveryStatus", "TEXT", true, 0, null, 1));
-                hashMap.put("fileDeliveryStatus", new TableInfo.Column("fileDeliveryStatus", "TEXT", true, 0, null, 1));
+                HashMap columnsChatMessages = new HashMap(9);
+                columnsChatMessages.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                columnsChatMessages.put("replyId", new TableInfo.Column("replyId", "INTEGER", true, 0, null, 1));
+                columnsChatMessages.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+                columnsChatMessages.put("align", new TableInfo.Column("align", "TEXT", true, 0, null, 1));
+                columnsChatMessages.put("content", new TableInfo.Column("content", "TEXT", false, 0, null, 1));
+                columnsChatMessages.put("dateTime", new TableInfo.Column("dateTime", "INTEGER", true, 0, null, 1));
+                columnsChatMessages.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 0, null, 1));
+                columnsChatMessages.put("deliveryStatus", new TableInfo.Column("deliveryStatus", "TEXT", true, 0, null, 1));
+                columnsChatMessages.put("fileDeliveryStatus", new TableInfo.Column("fileDeliveryStatus", "TEXT", true, 0, null, 1));
                 // Empty because the CREATE statement declares no foreign keys.
-                HashSet hashSet = new HashSet(0);
-                HashSet hashSet2 = new HashSet(3);
-                hashSet2.add(new TableInfo.Index("index_ChatMessages_id", true, Arrays.asList("id"), Arrays.asList("ASC")));
-                hashSet2.add(new TableInfo.Index("index_ChatMessages_replyId", false, Arrays.asList("replyId"), Arrays.asList("ASC")));
-                hashSet2.add(new TableInfo.Index("index_ChatMessages_uuid", false, Arrays.asList("uuid"), Arrays.asList("ASC")));
-                TableInfo tableInfo = new TableInfo("ChatMessages", hashMap, hashSet, hashSet2);
-                TableInfo read = TableInfo.read(supportDatabase, "ChatMessages");
+                HashSet foreignKeysChatMessages = new HashSet(0);
+                HashSet indicesChatMessages = new HashSet(3);
+                indicesChatMessages.add(new TableInfo.Index("index_ChatMessages_id", true, Arrays.asList("id"), Arrays.asList("ASC")));
+                indicesChatMessages.add(new TableInfo.Index("index_ChatMessages_replyId", false, Arrays.asList("replyId"), Arrays.asList("ASC")));
+                indicesChatMessages.add(new TableInfo.Index("index_ChatMessages_uuid", false, Arrays.asList("uuid"), Arrays.asList("ASC")));
+                TableInfo expectedChatMessages = new TableInfo("ChatMessages", columnsChatMessages, foreignKeysChatMessages, indicesChatMessages);
+                TableInfo existingChatMessages = TableInfo.read(supportDatabase, "ChatMessages");
                 // The first mismatch ends validation, so Users is not checked when ChatMessages
                 // differs.
-                if (!tableInfo.equals(read)) {
-                    return new RoomOpenHelper.ValidationResult(false, "ChatMessages(com.renbetra.db.entry.MessageEntry).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
+                if (!expectedChatMessages.equals(existingChatMessages)) {
+                    return new RoomOpenHelper.ValidationResult(false, "ChatMessages(com.renbetra.db.entry.MessageEntry).\n Expected:\n" + expectedChatMessages + "\n Found:\n" + existingChatMessages);
                 }
-                HashMap hashMap2 = new HashMap(4);
+                HashMap columnsUsers = new HashMap(4);
                 // Not-null is false here because the CREATE statement leaves Users.id without NOT
                 // NULL.
-                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
-                hashMap2.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 0, null, 1));
-                hashMap2.put("userName", new TableInfo.Column("userName", "TEXT", false, 0, null, 1));
-                hashMap2.put("score", new TableInfo.Column("score", "INTEGER", true, 0, null, 1));
-                HashSet hashSet3 = new HashSet(0);
-                HashSet hashSet4 = new HashSet(2);
-                hashSet4.add(new TableInfo.Index("index_Users_id", true, Arrays.asList("id"), Arrays.asList("ASC")));
-                hashSet4.add(new TableInfo.Index("index_Users_uuid", false, Arrays.asList("uuid"), Arrays.asList("ASC")));
-                TableInfo tableInfo2 = new TableInfo("Users", hashMap2, hashSet3, hashSet4);
-                TableInfo read2 = TableInfo.read(supportDatabase, "Users");
-                if (tableInfo2.equals(read2)) {
+                columnsUsers.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                columnsUsers.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 0, null, 1));
+                columnsUsers.put("userName", new TableInfo.Column("userName", "TEXT", false, 0, null, 1));
+                columnsUsers.put("score", new TableInfo.Column("score", "INTEGER", true, 0, null, 1));
+                HashSet foreignKeysUsers = new HashSet(0);
+                HashSet indicesUsers = new HashSet(2);
+                indicesUsers.add(new TableInfo.Index("index_Users_id", true, Arrays.asList("id"), Arrays.asList("ASC")));
+                indicesUsers.add(new TableInfo.Index("index_Users_uuid", false, Arrays.asList("uuid"), Arrays.asList("ASC")));
+                TableInfo expectedUsers = new TableInfo("Users", columnsUsers, foreignKeysUsers, indicesUsers);
+                TableInfo existingUsers = TableInfo.read(supportDatabase, "Users");
+                if (expectedUsers.equals(existingUsers)) {
                     return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new RoomOpenHelper.ValidationResult(false, "Users(com.renbetra.db.entry.UserTableEntry).\n Expected:\n" + tableInfo2 + "\n Found:\n" + read2);
+                return new RoomOpenHelper.ValidationResult(false, "Users(com.renbetra.db.entry.UserTableEntry).\n Expected:\n" + expectedUsers + "\n Found:\n" + existingUsers);
             }
         }, "6aa1eadfdccb20e6e05398aee7693e91", "5f2aa1f822aa450ee5a23b4aa1ab8c04");
         Context context = databaseConfiguration.context;
@@ -193,7 +193,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> linkedHashMap) {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No automatic migrations are declared, so this list is always empty.
         return new ArrayList();
     }
@@ -206,10 +206,10 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Both DAOs map to empty lists: neither needs a type converter.
-        HashMap hashMap = new HashMap();
-        hashMap.put(MessageDao.class, Collections.emptyList());
-        hashMap.put(UserDao.class, Collections.emptyList());
-        return hashMap;
+        HashMap typeConverters = new HashMap();
+        typeConverters.put(MessageDao.class, Collections.emptyList());
+        typeConverters.put(UserDao.class, Collections.emptyList());
+        return typeConverters;
     }
 
     // Lazily creates the DAO with double-checked locking
